@@ -1,0 +1,30 @@
+package app.album;
+
+import androidx.lifecycle.Observer;
+
+import com.google.gson.k_2;
+import com.velrivik.locklib.ui.album.AlbumActivity;
+
+import java.util.List;
+
+public final class AlbumObserver implements Observer {
+    public final int action;
+    public final AlbumActivity activity;
+
+    public AlbumObserver(AlbumActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object o) {
+        switch (action) {
+            case 0:
+                AlbumActivity.onListDataChanged(activity, (List) o);
+                break;
+            default:
+                AlbumActivity.onDeleteSuccess(activity, (k_2) o);
+                break;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.messagecenter.wiring;
+
+import android.view.View;
+
+import com.velrivik.base.adapter.BaseRvAdapter;
+import com.velrivik.messagecenter.ui.NewMessageListActivity;
+
+import listener.OnRefreshActionListener;
+import listener.OnUserActionListener;
+import refresh.RefreshLayoutEvent;
+
+/**
+ * One instance can serve as refresh, load-more, item-click and in-item-click callback. Each
+ * forwards its arguments unchanged to the matching static handler.
+ */
+public final class NewMessageAdapterListener
+        implements OnUserActionListener, OnRefreshActionListener, BaseRvAdapter.OnItemClickCallback, BaseRvAdapter.OnViewInItemClickCallback {
+    /**
+     * Strong reference: the activity stays reachable while this listener is registered.
+     */
+    public final NewMessageListActivity activity;
+
+    public NewMessageAdapterListener(NewMessageListActivity newMessageListActivity) {
+        this.activity = newMessageListActivity;
+    }
+
+    @Override
+    public void onRefresh(RefreshLayoutEvent refreshLayoutEvent) {
+        NewMessageListActivity.onRefreshTriggered(this.activity, refreshLayoutEvent);
+    }
+
+    @Override
+    public void onLoadMore(RefreshLayoutEvent refreshLayoutEvent) {
+        NewMessageListActivity.onLoadMoreTriggered(this.activity, refreshLayoutEvent);
+    }
+
+    @Override
+    public void onViewInItemClick(View view, int position) {
+        NewMessageListActivity.onItemViewClicked(this.activity, view, position);
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        NewMessageListActivity.onItemClicked(this.activity, view, position);
+    }
+}

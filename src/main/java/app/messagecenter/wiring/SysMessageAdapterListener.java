@@ -1,0 +1,46 @@
+package app.messagecenter.wiring;
+
+import android.view.View;
+
+import com.velrivik.base.adapter.BaseRvAdapter;
+import com.velrivik.messagecenter.ui.SysMessageListActivity;
+
+import listener.OnRefreshActionListener;
+import listener.OnUserActionListener;
+import refresh.RefreshLayoutEvent;
+
+/**
+ * One instance can serve as refresh, load-more, item-click and in-item-click callback. Each
+ * forwards its arguments unchanged to the matching static handler.
+ */
+public final class SysMessageAdapterListener
+        implements OnUserActionListener, OnRefreshActionListener, BaseRvAdapter.OnItemClickCallback, BaseRvAdapter.OnViewInItemClickCallback {
+    /**
+     * Strong reference: the activity stays reachable while this listener is registered.
+     */
+    public final SysMessageListActivity activity;
+
+    public SysMessageAdapterListener(SysMessageListActivity sysMessageListActivity) {
+        this.activity = sysMessageListActivity;
+    }
+
+    @Override
+    public void onRefresh(RefreshLayoutEvent refreshLayoutEvent) {
+        SysMessageListActivity.onRefreshTriggered(this.activity, refreshLayoutEvent);
+    }
+
+    @Override
+    public void onLoadMore(RefreshLayoutEvent refreshLayoutEvent) {
+        SysMessageListActivity.onLoadMoreTriggered(this.activity, refreshLayoutEvent);
+    }
+
+    @Override
+    public void onViewInItemClick(View view, int position) {
+        SysMessageListActivity.onItemViewClicked(this.activity, view, position);
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        SysMessageListActivity.onItemClicked(this.activity, view, position);
+    }
+}

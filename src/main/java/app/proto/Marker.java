@@ -1,0 +1,7 @@
+package app.proto;
+
+/**
+ * Empty interface; implementing it adds no methods or behaviour.
+ */
+public interface Marker {
+}

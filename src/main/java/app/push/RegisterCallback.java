@@ -1,0 +1,6 @@
+package app.push;
+
+public interface RegisterCallback {
+    void onReady();
+    void register();
+}

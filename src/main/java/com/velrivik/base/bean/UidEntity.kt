@@ -1,0 +1,10 @@
+package com.velrivik.base.bean
+
+import java.io.Serializable
+
+/**
+ * Serializable so it can be stored in a Bundle or Intent extra.
+ */
+data class UidEntity(
+    var uid: String
+) : Serializable

@@ -1,0 +1,8 @@
+package com.velrivik.lib.httplib;
+
+public final class R {
+
+    private R() {
+
+    }
+}

@@ -1,0 +1,6 @@
+package com.velrivik.lib.itv;
+
+public final class R {
+	private R() {
+	}
+}

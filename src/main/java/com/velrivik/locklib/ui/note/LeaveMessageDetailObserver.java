@@ -1,0 +1,32 @@
+package com.velrivik.locklib.ui.note;
+
+import androidx.lifecycle.Observer;
+
+import com.google.gson.k_2;
+import com.velrivik.base.net.entity.LeaveDetailEntity;
+
+// Forwards the observed value to the activity handler selected by kind.
+public final class LeaveMessageDetailObserver implements Observer {
+	public final int kind;
+
+	public final LeaveMessageDetailActivity activity;
+
+	public LeaveMessageDetailObserver(LeaveMessageDetailActivity activity, int kind) {
+		this.kind = kind;
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onChanged(Object obj) {
+		// Kind 0 expects a LeaveDetailEntity; every other kind treats the value as a k_2 delete
+		// result, so other types throw ClassCastException.
+		switch (kind) {
+			case 0:
+				LeaveMessageDetailActivity.onDetailLoaded(activity, (LeaveDetailEntity) obj);
+				break;
+			default:
+				LeaveMessageDetailActivity.onDeleteResult(activity, (k_2) obj);
+				break;
+		}
+	}
+}

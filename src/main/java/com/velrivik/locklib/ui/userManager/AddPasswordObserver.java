@@ -1,0 +1,31 @@
+package com.velrivik.locklib.ui.userManager;
+
+import androidx.lifecycle.Observer;
+
+import com.google.gson.k_2;
+
+// Forwards the observed value to the activity handler selected by kind.
+public final class AddPasswordObserver implements Observer {
+	public final int kind;
+
+	public final AddPasswordActivity activity;
+
+	public AddPasswordObserver(AddPasswordActivity activity, int kind) {
+		this.kind = kind;
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onChanged(Object obj) {
+		// Kind 0 takes a Boolean password state; every other kind casts to k_2, so a wrong value
+		// type throws ClassCastException.
+		switch (kind) {
+			case 0:
+				AddPasswordActivity.onPasswordStateChanged(activity, (Boolean) obj);
+				break;
+			default:
+				AddPasswordActivity.onAddPasswordResult(activity, (k_2) obj);
+				break;
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package com.velrivik.locklib.ui.userManager;
+
+import android.view.View;
+
+import com.velrivik.base.adapter.BaseRvAdapter;
+
+import refreshlayout.RefreshLayoutEvent;
+import refreshlistener.OnUserActionListener;
+
+/**
+ * One instance serves refresh events, whole-item taps and taps on a view inside an item; the inner
+ * view goes to edit, the whole item to onAccountItemClick.
+ */
+public final class LockUserManagerListener implements OnUserActionListener, BaseRvAdapter.OnItemClickCallback, BaseRvAdapter.OnViewInItemClickCallback {
+	public final LockUserManagerActivity activity;
+
+	public LockUserManagerListener(LockUserManagerActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onUserAction(RefreshLayoutEvent event) {
+		LockUserManagerActivity.onRefreshAccountList(activity, event);
+	}
+
+	@Override
+	public void onViewInItemClick(View view, int i) {
+		LockUserManagerActivity.onAccountEditClick(activity, view, i);
+	}
+
+	@Override
+	public void onItemClick(View view, int i) {
+		LockUserManagerActivity.onAccountItemClick(activity, view, i);
+	}
+}

@@ -1,0 +1,11 @@
+package com.velrivik.tsmart.app.vm
+
+import androidx.lifecycle.MutableLiveData
+import com.velrivik.base.HttpUICallback
+import com.velrivik.tsmart.cloud.entity.ProtocolDetailEntity
+
+/**
+ * A separate type, so user-protocol results land only in the LiveData given here.
+ */
+class AppUserProtocolCallback(data: MutableLiveData<List<ProtocolDetailEntity>>) :
+    HttpUICallback<List<ProtocolDetailEntity>>(data)

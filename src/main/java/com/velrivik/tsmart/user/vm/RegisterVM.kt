@@ -1,0 +1,56 @@
+package com.velrivik.tsmart.user.vm
+
+import android.text.TextUtils
+
+import androidx.lifecycle.MutableLiveData
+
+import com.google.gson.k_2
+import com.velrivik.base.BaseViewModel
+import com.velrivik.base.HttpUICallback
+import com.velrivik.base.utils.PreferenceHelper
+import com.velrivik.tsmart.cloud.entity.TBUser
+import com.velrivik.tsmart.interfaces.TSmartApi
+import com.velrivik.tsmart.user.R
+
+import app.util2.CommonUtils
+
+import com.velrivik.lib.httplib.http.IHttpBaseTask
+
+class RegisterVM : BaseViewModel() {
+
+    var registerLiveData:MutableLiveData<k_2> = MutableLiveData()
+    var loginLiveData:MutableLiveData<TBUser> = MutableLiveData()
+    var canClickSureBtn:MutableLiveData<Boolean> = MutableLiveData()
+
+    fun register(account:String,password:String,code:String){
+        showLoading(true)
+        TSmartApi.TSmartUser().register(account,password,code,object : HttpUICallback<k_2>(registerLiveData) {})
+    }
+
+    fun login(account:String,password:String,code:Int?){
+        showLoading(true)
+        // The account is saved only after a successful login, once the base handling has run. A
+        // failed login leaves the saved account unchanged.
+        TSmartApi.TSmartUser().appLogin(account,password,code,object : HttpUICallback<TBUser>(loginLiveData){
+            override fun onSuccess(iHttpBaseTask: IHttpBaseTask, t: TBUser) {
+                super.onSuccess(iHttpBaseTask, t)
+                PreferenceHelper.saveAccount(account)
+            }
+        })
+    }
+
+    /**
+     * 检测按钮状态
+     */
+     fun checkBtnClickable(password:String){
+        if (TextUtils.isEmpty(password)) {
+            showToast(R.string.user_login_password_empty)
+            return
+        }
+
+        // Only true is ever posted here; an empty or invalid password shows a toast and the
+        // previous value stays.
+        if (CommonUtils.isValidPassword(password)) canClickSureBtn.postValue(true)
+        else showToast(R.string.user_psw_format_error)
+    }
+}
