@@ -144,9 +144,9 @@ public class HttpDownloadFileTask implements IHttpFileTask {
             Response response = response(url, downloadSize);
             if (checkResponse(response)) return;
 
-            // This is the length of this response body only. With 400 of 1000 bytes on disk and a
-            // 206 reply, it is 600.
-            totalSize = response.body().contentLength();
+            // The body holds what is not on disk yet: with 400 of 1000 bytes on disk and a 206
+            // reply it is 600, so the total is 400 + 600.
+            totalSize = downloadSize + response.body().contentLength();
             onCallProgress();
             writeFile(mAccessFile, response);
             // Pause and cancel are both reported through onCancel.
@@ -298,7 +298,8 @@ public class HttpDownloadFileTask implements IHttpFileTask {
 
     public boolean isCancelled() {
         return getStatus() == STATUS_ERROR
-                || getStatus() == STATUS_PAUSE;
+                || getStatus() == STATUS_PAUSE
+                || getStatus() == STATUS_CANCEL;
     }
 
     @Override
