@@ -1,0 +1,235 @@
+package stubcloud;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Iterator;
+import java.util.List;
+import java.util.UUID;
+
+import static stubcloud.StubCloudServer.*;
+
+/**
+ * Part of the stand-in for the vendor cloud (see StubCloudServer): accounts, verification codes,
+ * tokens, profile, sub-users, feedback and the protocol documents (TSmartUser's endpoints).
+ */
+final class AccountApi {
+    private final StubCloudServer s;
+    private final List<JsonObject> feedback = new ArrayList<>();
+    private final List<JsonObject> subUsers = new ArrayList<>();
+
+    AccountApi(StubCloudServer s) {
+        this.s = s;
+        s.files.put("agreement.html", document("User agreement"));
+        s.files.put("privacy.html", document("Privacy policy"));
+        s.open("/account/verify/register", this::verifyRegister);
+        s.open("/appLogin/v2/quickLogin/checkV2", this::verifyRegister);
+        s.open("/account/verification/code/send", this::sendCode);
+        s.open("/code/v2/getCode", this::sendCode);
+        s.open("/account/verification/code/verify", this::verifyCode);
+        s.open("/account/register", this::register);
+        s.open("/account/login", this::login);
+        s.open("/account/refresh/token", this::refreshToken);
+        s.open("/account/reset/password", this::resetPassword);
+        s.open("/account/v2/fetchPwd", this::resetPassword);
+        s.open("/protocol/list", this::protocolList);
+        s.user("/account/current", call -> call.user.deepCopy());
+        s.user("/account/v2/isDelete", call -> obj("isDelete", 0));
+        s.user("/account/v2/modifyAccount", this::modifyAccount);
+        s.user("/user/updatePhoneForApp", call -> changeAccount(call, call.need("phone")));
+        s.user("/user/updateEmailForApp", call -> changeAccount(call, call.need("email")));
+        s.user("/user/updateName", this::updateName);
+        s.user("/user/headImg", this::headImg);
+        s.user("/user/upload/token", this::uploadPushToken);
+        s.user("/user/logout", this::logout);
+        s.user("/user/logoutAccount", this::closeAccount);
+        s.user("/user/addUser", this::addSubUser);
+        s.user("/user/deleteSubUser", this::deleteSubUser);
+        s.user("/user/subUserList", this::subUserList);
+        s.user("/feedback/commitFeedbackInfo", this::commitFeedback);
+    }
+
+    private static byte[] document(String title) {
+        return ("<html><head><title>" + title + "</title></head><body><h1>" + title
+                + "</h1><p>Served by the stand-in cloud.</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /** registerStatus 0 = the account is registered, 1 = it is free. */
+    private Object verifyRegister(Call call) {
+        String account = call.need("userName");
+        return obj("registerStatus", s.account(account) != null ? 0 : 1, "userName", account);
+    }
+
+    private Object sendCode(Call call) {
+        s.sendCode(call.need("userName"));
+        return null;
+    }
+
+    private Object verifyCode(Call call) {
+        s.checkCode(call.need("userName"), call.need("code"), false);
+        return null;
+    }
+
+    /** Creates the account with its own family, and a welcome message. */
+    private Object register(Call call) {
+        String account = call.need("userName");
+        String password = call.need("password");
+        if (s.account(account) != null) throw new CloudError(ACCOUNT_REGISTERED, "The account is already registered");
+        s.checkCode(account, call.need("code"), true);
+        String id = s.newId();
+        boolean email = account.contains("@");
+        JsonObject user = obj("id", id, "name", account, "phone", email ? "" : account, "email", email ? account : "",
+                "avatar", "", "loginAccountType", email ? 2 : 1);
+        s.users.put(id, user);
+        s.passwords.put(id, password);
+        String familyId = s.newId();
+        s.families.put(familyId, obj("id", familyId, "familyName", "My home", "ownerId", id));
+        s.members.add(obj("familyId", familyId, "userId", id, "nickName", account, "userType", 1, "memberType", 0, "flag", 0));
+        s.addMessage(id, MSG_SYSTEM, 1, "Welcome", "Your account " + account + " has been created.");
+        return obj("id", id);
+    }
+
+    /** Password login, or code login (no password) with the code last sent to the account. */
+    private Object login(Call call) {
+        String account = call.need("userName");
+        JsonObject user = s.account(account);
+        String password = call.str("password");
+        if (password != null && !password.isEmpty()) {
+            if (user == null || !password.equals(s.passwords.get(text(user, "id")))) {
+                throw new CloudError(FAIL, "Account or password is incorrect");
+            }
+        } else {
+            String code = call.need("code");
+            if (user == null) throw new CloudError(FAIL, "The account is not registered");
+            s.checkCode(account, code, true);
+        }
+        return newSession(text(user, "id"));
+    }
+
+    /** The Authorization header holds the refresh token; the reply is a new token pair. */
+    private Object refreshToken(Call call) {
+        Session old = call.token == null ? null : s.refreshTokens.get(call.token);
+        if (old == null || old.refreshExpires < System.currentTimeMillis() || !s.users.containsKey(old.userId)) {
+            throw new CloudError(TOKEN_INVALID, "Refresh token is invalid or expired");
+        }
+        s.refreshTokens.remove(old.refreshToken);
+        return newSession(old.userId);
+    }
+
+    private JsonObject newSession(String userId) {
+        long now = System.currentTimeMillis();
+        Session session = new Session(userId, UUID.randomUUID().toString().replace("-", ""),
+                UUID.randomUUID().toString().replace("-", ""), now + s.tokenTtlMillis, now + s.refreshTtlMillis);
+        s.tokens.put(session.token, session);
+        s.refreshTokens.put(session.refreshToken, session);
+        return obj("token", session.token, "refresh_token", session.refreshToken,
+                "expires_in", s.tokenTtlMillis / 1000, "refresh_expires_in", s.refreshTtlMillis / 1000);
+    }
+
+    /** Forgotten or changed password: the code last sent to the account sets the new one. */
+    private Object resetPassword(Call call) {
+        String account = call.need("userName");
+        String password = call.need("password");
+        JsonObject user = s.account(account);
+        if (user == null) throw new CloudError(FAIL, "The account is not registered");
+        s.checkCode(account, call.need("code"), true);
+        s.passwords.put(text(user, "id"), password);
+        return null;
+    }
+
+    private Object protocolList(Call call) {
+        JsonArray list = new JsonArray();
+        list.add(obj("id", "1", "type", 1, "title", "User agreement", "url", s.getUrl() + "/files/agreement.html"));
+        list.add(obj("id", "2", "type", 2, "title", "Privacy policy", "url", s.getUrl() + "/files/privacy.html"));
+        return list;
+    }
+
+    /** New phone or email (by "@") under userName, checked with the code sent to it. */
+    private Object modifyAccount(Call call) {
+        return changeAccount(call, call.need("userName"));
+    }
+
+    private Object changeAccount(Call call, String account) {
+        JsonObject other = s.account(account);
+        if (other != null && other != call.user) throw new CloudError(ACCOUNT_USED, "The account is used by another user");
+        s.checkCode(account, call.need("code"), true);
+        call.user.addProperty(account.contains("@") ? "email" : "phone", account);
+        return null;
+    }
+
+    private Object updateName(Call call) {
+        call.user.addProperty("name", call.need("name"));
+        return null;
+    }
+
+    /** Stores the base64 image and answers its url, which this server serves. */
+    private Object headImg(Call call) {
+        byte[] image;
+        try {
+            image = Base64.getMimeDecoder().decode(call.need("avatar"));
+        } catch (IllegalArgumentException e) {
+            throw new CloudError(FAIL, "avatar is not base64");
+        }
+        String name = "avatar-" + call.userId() + "-" + s.newId() + ".png";
+        s.files.put(name, image);
+        String url = s.getUrl() + "/files/" + name;
+        call.user.addProperty("avatar", url);
+        return obj("url", url);
+    }
+
+    private Object uploadPushToken(Call call) {
+        call.user.addProperty("pushToken", call.need("token"));
+        return null;
+    }
+
+    private Object logout(Call call) {
+        Session session = s.tokens.remove(call.token);
+        s.refreshTokens.remove(session.refreshToken);
+        return null;
+    }
+
+    /** Deletes the account: its logins, families it owns, memberships, devices, shares and messages. */
+    private Object closeAccount(Call call) {
+        String id = call.userId();
+        s.users.remove(id);
+        s.passwords.remove(id);
+        s.tokens.values().removeIf(session -> session.userId.equals(id));
+        s.refreshTokens.values().removeIf(session -> session.userId.equals(id));
+        s.families.values().removeIf(family -> is(family, "ownerId", id));
+        s.members.removeIf(row -> is(row, "userId", id) || !s.families.containsKey(text(row, "familyId")));
+        for (Iterator<JsonObject> it = s.devices.values().iterator(); it.hasNext(); ) {
+            JsonObject device = it.next();
+            if (is(device, "ownerId", id)) DeviceApi.forget(s, text(device, "id"), it);
+        }
+        s.shares.removeIf(share -> is(share, "receiver", id));
+        s.messages.removeIf(m -> is(m, "userId", id));
+        return null;
+    }
+
+    private Object addSubUser(Call call) {
+        JsonObject sub = obj("id", s.newId(), "ownerId", call.userId(), "phone", call.need("phone"), "name", call.str("name"));
+        subUsers.add(sub);
+        return null;
+    }
+
+    private Object deleteSubUser(Call call) {
+        String id = call.need("id");
+        if (!subUsers.removeIf(sub -> is(sub, "id", id) && is(sub, "ownerId", call.userId()))) {
+            throw new CloudError(FAIL, "Sub-user not found");
+        }
+        return null;
+    }
+
+    private Object subUserList(Call call) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject sub : subUsers) if (is(sub, "ownerId", call.userId())) mine.add(sub);
+        return page(mine, call).get("rows");
+    }
+
+    private Object commitFeedback(Call call) {
+        feedback.add(obj("userId", call.userId(), "phone", call.str("phone"), "describe", call.need("describe"), "time", now()));
+        return null;
+    }
+}
