@@ -8,8 +8,8 @@ import com.velrivik.base.BaseActivity
 import com.velrivik.base.BaseViewModel
 import com.velrivik.base.bean.XgEvent
 import com.velrivik.base.utils.DialogManager
-import o8.c_2
-import o8.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -28,7 +28,7 @@ abstract class LockFunctionActivity<VM : BaseViewModel> : BaseActivity<VM>() {
      * uninitialized lateinit.
      */
     override fun initData() {
-        c_2.b().k(this)
+        EventBus.getDefault().register(this)
         offlineDialogEntity = DialogConfig().apply {
             val builder = this
           builder.title =getString(R.string.lock_lock_offline)
@@ -46,10 +46,10 @@ abstract class LockFunctionActivity<VM : BaseViewModel> : BaseActivity<VM>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        c_2.b().m(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOfflineEvent(event: XgEvent) {
         // Only this action is handled. strArg carries the uid, and a null uid is ignored.
         if ("com.velrivik.tsmart.base.TAG_FOR_LOCK_ONLINE_CHANGE" == event.action) {

@@ -8,8 +8,8 @@ import com.velrivik.base.adapter.BaseRvAdapter
 import com.velrivik.locklib.R
 import com.velrivik.tsmart.cloud.entity.LockKeyEntity
 import java.text.SimpleDateFormat
-import imagerequest.ImageOptions
-import imageloader.ImageRequestManager
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 
 class LockKeyListAdapter(context: Context, list: MutableList<LockKeyEntity>) :
     BaseRvAdapter<LockKeyEntity>(context, list) {
@@ -45,9 +45,9 @@ class LockKeyListAdapter(context: Context, list: MutableList<LockKeyEntity>) :
             // The placeholder and error images cover the time before the resource loads and any
             // failed load.
             ivLockKeyItemLogo?.let {
-                val requestBuilder = ImageRequestManager.with(context).loadResource(ivDefId)
-                requestBuilder.applyOptions(ImageOptions.placeholderOf(R.drawable.home_equipmentdefault_image1))
-                requestBuilder.applyOptions(ImageOptions.errorOf(R.drawable.home_equipmentdefault_image1))
+                val requestBuilder = Glide.with(context).load(ivDefId)
+                    .apply(RequestOptions.placeholderOf(R.drawable.home_equipmentdefault_image1))
+                    .apply(RequestOptions.errorOf(R.drawable.home_equipmentdefault_image1))
                 requestBuilder.into(it)
             }
         }

@@ -9,8 +9,8 @@ import com.velrivik.base.adapter.BaseRvAdapter
 import com.velrivik.base.net.entity.TempPasswordEntity
 import com.velrivik.locklib.R
 import com.velrivik.locklib.ui.sendPwd.getValidTimeString
-import q0.ImageOptions
-import u.ImageRequestManager
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import java.text.SimpleDateFormat
 
 class LockTempPwdListAdapter(
@@ -33,11 +33,11 @@ class LockTempPwdListAdapter(
      * A null entity leaves the recycled row's views unchanged.
      */
     override fun convert(holder: BaseRvHolder?, entity: TempPasswordEntity?, position: Int) {
-        val tvOverDue = holder?.getView<TextView>(R.id.tv_lock_user_item_over_due)
-        val tvNickName = holder?.getView<TextView>(R.id.tv_lock_user_item_nickname)
-        val tvId = holder?.getView<TextView>(R.id.tv_lock_user_item_id)
-        val tvIndate = holder?.getView<TextView>(R.id.tv_lock_user_item_indate)
-        val ivLogo = holder?.getView<ImageView>(R.id.iv_lock_user_item_logo)
+        val tvOverDue = holder?.getViewById<TextView>(R.id.tv_lock_user_item_over_due)
+        val tvNickName = holder?.getViewById<TextView>(R.id.tv_lock_user_item_nickname)
+        val tvId = holder?.getViewById<TextView>(R.id.tv_lock_user_item_id)
+        val tvIndate = holder?.getViewById<TextView>(R.id.tv_lock_user_item_indate)
+        val ivLogo = holder?.getViewById<ImageView>(R.id.iv_lock_user_item_logo)
         entity?.run {
             tvNickName?.text = nickname
             tvId?.run {
@@ -80,9 +80,9 @@ class LockTempPwdListAdapter(
                 R.drawable.temporary_icon4_nickname
             }
             if (ivLogo != null) {
-                val request = ImageRequestManager.from(context).loadResource(logoRes)
-                request.applyOptions(ImageOptions.placeholderOf(R.drawable.home_equipmentdefault_image1))
-                request.applyOptions(ImageOptions.errorOf(R.drawable.home_equipmentdefault_image1))
+                val request = Glide.with(context).load(logoRes)
+                    .apply(RequestOptions.placeholderOf(R.drawable.home_equipmentdefault_image1))
+                    .apply(RequestOptions.errorOf(R.drawable.home_equipmentdefault_image1))
                 request.into(ivLogo)
             }
         }

@@ -13,9 +13,8 @@ import com.velrivik.base.bean.XgEvent
 import com.velrivik.base.utils.DialogManager
 import com.velrivik.locklib.R
 
-import o8.EventBus
-import o8.Subscribe
-
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 abstract class LockListFunctionActivity<VM : BaseListViewModel<*>, D> : BaseListActivity<VM, D>() {
@@ -23,7 +22,7 @@ abstract class LockListFunctionActivity<VM : BaseListViewModel<*>, D> : BaseList
     var lockUid: String = ""
 
     override fun initData() {
-        EventBus.b().k(this)
+        EventBus.getDefault().register(this)
         offlineDialogEntity = DialogConfig().apply {
             title = getString(R.string.lock_lock_offline)
             message = getString(R.string.lock_lock_offline_tips)
@@ -41,7 +40,7 @@ abstract class LockListFunctionActivity<VM : BaseListViewModel<*>, D> : BaseList
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.b().m(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

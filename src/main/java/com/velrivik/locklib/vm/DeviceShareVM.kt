@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import androidx.lifecycle.MutableLiveData
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import com.velrivik.base.BaseViewModel
 import com.velrivik.base.HttpUICallback
 import com.velrivik.base.net.HttpManager
@@ -20,13 +20,13 @@ class DeviceShareVM : BaseViewModel() {
 
     val TAG = "DeviceShareVM"
     val shareListLiveData: MutableLiveData<List<DeviceShareEntity>?> = MutableLiveData()
-    val deleteShareLiveData: MutableLiveData<k_2> = MutableLiveData()
-    val shareDeviceLiveData: MutableLiveData<k_2> = MutableLiveData()
+    val deleteShareLiveData: MutableLiveData<JsonObject> = MutableLiveData()
+    val shareDeviceLiveData: MutableLiveData<JsonObject> = MutableLiveData()
     val modifyNameLiveData: MutableLiveData<String?> = MutableLiveData()
 
 
     fun deleteShareUser(id: String) {
-        HttpManager.deleteShare(id, object : HttpUICallback<k_2>(deleteShareLiveData) {})
+        HttpManager.deleteShare(id, object : HttpUICallback<JsonObject>(deleteShareLiveData) {})
     }
 
     fun getDeviceShareList(deviceId:String) {
@@ -39,8 +39,8 @@ class DeviceShareVM : BaseViewModel() {
             return
         }
         showLoading(true)
-        HttpManager.resetShareName(uid, id, name, object : HttpFormatCallback<k_2>() {
-            override fun onSuccess(action: IHttpBaseTask?, data: k_2?) {
+        HttpManager.resetShareName(uid, id, name, object : HttpFormatCallback<JsonObject>() {
+            override fun onSuccess(action: IHttpBaseTask?, data: JsonObject?) {
                 showLoading(false)
                 // Posts the new name on success and null on failure, so observers can tell the
                 // outcomes apart.
@@ -76,7 +76,7 @@ class DeviceShareVM : BaseViewModel() {
         // it.
         showLoading(true)
 
-        HttpManager.addShare(deviceId, receiverName, receiver, object : HttpUICallback<k_2>(shareDeviceLiveData) {})
+        HttpManager.addShare(deviceId, receiverName, receiver, object : HttpUICallback<JsonObject>(shareDeviceLiveData) {})
 
     }
 

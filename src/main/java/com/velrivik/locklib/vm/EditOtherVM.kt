@@ -1,7 +1,7 @@
 package com.velrivik.locklib.vm
 
 import androidx.lifecycle.MutableLiveData
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import com.velrivik.base.BaseViewModel
 import com.velrivik.base.HttpUICallback
 import com.velrivik.base.net.HttpManager
@@ -9,12 +9,12 @@ import com.velrivik.locklib.R
 
 class EditOtherVM : BaseViewModel() {
 
-    var updateNameLiveData: MutableLiveData<k_2> = MutableLiveData()
-    var deleteLiveData: MutableLiveData<k_2> = MutableLiveData()
+    var updateNameLiveData: MutableLiveData<JsonObject> = MutableLiveData()
+    var deleteLiveData: MutableLiveData<JsonObject> = MutableLiveData()
 
     fun deleteUserPassword(id: String) {
         showLoading(true)
-        HttpManager.deleteSecret(id, object : HttpUICallback<k_2>(deleteLiveData) {})
+        HttpManager.deleteSecret(id, object : HttpUICallback<JsonObject>(deleteLiveData) {})
     }
 
     /**
@@ -27,6 +27,6 @@ class EditOtherVM : BaseViewModel() {
             return
         }
         showLoading(true)
-        HttpManager.updateSecret(id, secretShortId, name, password, object : HttpUICallback<k_2>(updateNameLiveData) {})
+        HttpManager.updateSecret(id, secretShortId, name, password, object : HttpUICallback<JsonObject>(updateNameLiveData) {})
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import androidx.lifecycle.MutableLiveData
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import com.velrivik.base.HttpPageUICallback
 import com.velrivik.base.HttpUICallback
 import com.velrivik.base.net.HttpManager
@@ -31,15 +31,15 @@ class LockVM : CheckPasswordVM() {
     val lockOpenRecordListLiveData: MutableLiveData<List<LockOpenRecordEntity>> = MutableLiveData()
     val lockAlarmListLiveData: MutableLiveData<List<LockAlarmEntity>> = MutableLiveData()
     val lockVisitorListLiveData: MutableLiveData<List<LockVisitorEntity>> = MutableLiveData()
-    val shareDeviceLiveData: MutableLiveData<k_2> = MutableLiveData()
-    val editShareDeviceLiveData: MutableLiveData<k_2> = MutableLiveData()
-    val addPwdUserLiveData = MutableLiveData<k_2>()
-    val resetPwdUserLiveData = MutableLiveData<k_2>()
+    val shareDeviceLiveData: MutableLiveData<JsonObject> = MutableLiveData()
+    val editShareDeviceLiveData: MutableLiveData<JsonObject> = MutableLiveData()
+    val addPwdUserLiveData = MutableLiveData<JsonObject>()
+    val resetPwdUserLiveData = MutableLiveData<JsonObject>()
     val lockConfigInfoLiveData = MutableLiveData<PhoenixDeviceInfo>()
-    val setLockConfigLiveData = MutableLiveData<k_2>()
+    val setLockConfigLiveData = MutableLiveData<JsonObject>()
     val deleteLockLiveData = MutableLiveData<Int>()
     val renameLockLiveData = MutableLiveData<String>()
-    var deleteLockUserLiveData = MutableLiveData<k_2>()
+    var deleteLockUserLiveData = MutableLiveData<JsonObject>()
     var hijackExitLiveData = MutableLiveData<Boolean>()
 
     fun addLockAccount(uid: String, nickName: String, startTime: String, endTime: String, timeFlag: Boolean) {
@@ -57,14 +57,14 @@ class LockVM : CheckPasswordVM() {
             startTime,
             endTime,
             if (timeFlag) 1 else 2,
-            object : HttpUICallback<k_2>(shareDeviceLiveData) {}
+            object : HttpUICallback<JsonObject>(shareDeviceLiveData) {}
         )
     }
 
     fun addPasswordKey(uid: String, name: String, password: String, secretKind: Int) {
         showLoading(true)
         HttpManager.addPwdSecret(uid, name, secretKind, password,
-            object : HttpUICallback<k_2>(addPwdUserLiveData) {})
+            object : HttpUICallback<JsonObject>(addPwdUserLiveData) {})
     }
 
     fun checkHijackExit(lockUserId: String) {
@@ -82,15 +82,15 @@ class LockVM : CheckPasswordVM() {
                 override fun onSuccess(iHttpBaseTask: IHttpBaseTask, response: List<LockKeyEntity>) {
                     super.onSuccess(iHttpBaseTask, response)
                     showLoading(false)
-                    // true only when exactly one key of kind 3 exists
-                    hijackExitLiveData.postValue(response.singleOrNull { it.secretKind == 3 } != null)
+                    // true when any key is of kind 3
+                    hijackExitLiveData.postValue(response.any { it.secretKind == 3 })
                 }
             })
     }
 
     fun deleteShareUser(id: String) {
         showLoading(true)
-        HttpManager.deleteLockAccount(id, object : HttpUICallback<k_2>(deleteLockUserLiveData) {})
+        HttpManager.deleteLockAccount(id, object : HttpUICallback<JsonObject>(deleteLockUserLiveData) {})
     }
 
     fun editLockAccount(id: String, uid: String, nickName: String) {
@@ -100,7 +100,7 @@ class LockVM : CheckPasswordVM() {
         }
         showLoading(true)
         HttpManager.modifyLockAccount(id, uid, nickName,
-            object : HttpUICallback<k_2>(editShareDeviceLiveData) {})
+            object : HttpUICallback<JsonObject>(editShareDeviceLiveData) {})
     }
 
     fun generatePwd(uid: String, nickName: String) {
@@ -151,7 +151,7 @@ class LockVM : CheckPasswordVM() {
             return
         }
         showLoading(true)
-        HttpManager.setDeviceName(uid, name, object : HttpFormatCallback<k_2> {
+        HttpManager.setDeviceName(uid, name, object : HttpFormatCallback<JsonObject>() {
             override fun onFailure(task: IHttpBaseTask?, errorCode: Int, message: String?) {
                 showLoading(false)
                 // Observers get null on failure and the new name on success, so a null value means
@@ -160,7 +160,7 @@ class LockVM : CheckPasswordVM() {
                 CloudErrorDes.showErrorDes(errorCode, message)
             }
 
-            override fun onSuccess(action: IHttpBaseTask?, data: k_2?) {
+            override fun onSuccess(action: IHttpBaseTask?, data: JsonObject?) {
                 showLoading(false)
                 renameLockLiveData.postValue(name)
             }
@@ -179,7 +179,7 @@ class LockVM : CheckPasswordVM() {
 
     fun unBindLock(uid: String) {
         showLoading(true)
-        HttpManager.unbindDevice(uid, object : HttpFormatCallback<k_2> {
+        HttpManager.unbindDevice(uid, object : HttpFormatCallback<JsonObject>() {
             override fun onFailure(task: IHttpBaseTask?, errorCode: Int, message: String?) {
                 showLoading(false)
                 // A value of 0 signals success; any other value is the cloud error code from the
@@ -188,7 +188,7 @@ class LockVM : CheckPasswordVM() {
                 CloudErrorDes.showErrorDes(errorCode, message)
             }
 
-            override fun onSuccess(action: IHttpBaseTask?, data: k_2?) {
+            override fun onSuccess(action: IHttpBaseTask?, data: JsonObject?) {
                 showLoading(false)
                 deleteLockLiveData.postValue(0)
             }
@@ -202,19 +202,19 @@ class LockVM : CheckPasswordVM() {
         temp[configKey] = configValue
         // The Boolean, Int and multi-value overloads all report to setLockConfigLiveData, so
         // observers cannot tell which update finished. None of them calls showLoading.
-        HttpManager.sendDevicePoint(uid, temp, object : HttpUICallback<k_2>(setLockConfigLiveData) {})
+        HttpManager.sendDevicePoint(uid, temp, object : HttpUICallback<JsonObject>(setLockConfigLiveData) {})
     }
 
     fun updatePassword(id: String, secretShortId: String, password: String, nickName: String) {
         showLoading(true)
         HttpManager.updateSecret(id, secretShortId, nickName, password,
-            object : HttpUICallback<k_2>(resetPwdUserLiveData) {})
+            object : HttpUICallback<JsonObject>(resetPwdUserLiveData) {})
     }
 
     fun updateLockConfigInfo(uid: String, configKey: String, configValue: Int) {
         val temp = HashMap<String, Any>(0)
         temp[configKey] = configValue
-        HttpManager.sendDevicePoint(uid, temp, object : HttpUICallback<k_2>(setLockConfigLiveData) {})
+        HttpManager.sendDevicePoint(uid, temp, object : HttpUICallback<JsonObject>(setLockConfigLiveData) {})
     }
 
     fun updateLockConfigInfo(
@@ -227,6 +227,6 @@ class LockVM : CheckPasswordVM() {
     ) {
         // This sends all five settings in one request instead of building a map.
         HttpManager.sendDevicePoint(uid, volume, hoverDefenseMode, prePry, highSafeMode, norOpenMode,
-            object : HttpUICallback<k_2>(setLockConfigLiveData) {})
+            object : HttpUICallback<JsonObject>(setLockConfigLiveData) {})
     }
 }

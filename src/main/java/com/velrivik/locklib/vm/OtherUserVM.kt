@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
 import androidx.lifecycle.MutableLiveData
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import com.velrivik.base.BaseViewModel
 import com.velrivik.base.HttpUICallback
 import com.velrivik.base.net.HttpManager
@@ -35,7 +35,7 @@ class OtherUserVM : BaseViewModel() {
     var lockAccountListLiveData = MutableLiveData<MutableList<LockAccountEntity>>()
     var addOtherUserLiveData = MutableLiveData<Boolean>()
     var uploadFaceDataLiveData = MutableLiveData<Int>()
-    var addCheckLiveData = MutableLiveData<k_2>()
+    var addCheckLiveData = MutableLiveData<JsonObject>()
     var saveFileResult = MutableLiveData<String>()
     /**
      * Server times arrive in this seconds format, and textDateFormat drops the seconds for
@@ -49,7 +49,7 @@ class OtherUserVM : BaseViewModel() {
     lateinit var mUriTempFile: Uri
 
     fun addCheck(lockUserId: String, typePassword: Int) {
-        HttpManager.addCheck(lockUserId, typePassword, object : HttpUICallback<k_2>(addCheckLiveData) {})
+        HttpManager.addCheck(lockUserId, typePassword, object : HttpUICallback<JsonObject>(addCheckLiveData) {})
     }
 
 
@@ -143,14 +143,14 @@ class OtherUserVM : BaseViewModel() {
      * @param faceImage String 人脸图片
      */
     fun uploadFaceData(userId: String, name: String, faceImage: String) {
-        HttpManager.addFaceSecret(userId, name, faceImage, object : HttpFormatCallback<k_2> {
+        HttpManager.addFaceSecret(userId, name, faceImage, object : HttpFormatCallback<JsonObject>() {
             override fun onFailure(action: IHttpBaseTask?, code: Int, message: String?) {
                 showLoading(false)
                 // Success posts 0, so a failure code of 0 would look like success.
                 uploadFaceDataLiveData.postValue(code)
             }
 
-            override fun onSuccess(action: IHttpBaseTask?, data: k_2?) {
+            override fun onSuccess(action: IHttpBaseTask?, data: JsonObject?) {
                 showLoading(false)
                 uploadFaceDataLiveData.postValue(0)
             }

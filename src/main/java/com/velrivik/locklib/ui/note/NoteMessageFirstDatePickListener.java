@@ -4,7 +4,7 @@ import com.velrivik.locklib.view.datapicker.DatePickerDialog;
 
 import java.util.Date;
 
-import indexpicker.IndexPicker;
+import picker.IndexPicker;
 
 /**
  * One instance serves both pickers: a chosen date goes to the valid-time handler, a chosen index

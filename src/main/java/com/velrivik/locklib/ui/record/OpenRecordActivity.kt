@@ -9,10 +9,10 @@ import com.velrivik.locklib.LockFunctionActivity
 import com.velrivik.locklib.R
 import com.velrivik.locklib.vm.LockVM
 import com.velrivik.tsmart.cloud.entity.LockDeviceBean
-import indicator.IndicatorPageListener
+import paging.IndicatorPageListener
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import adapter.RecordTitleAdapter
+import tabs.TitleAdapter
 
 /**
  * Shows three record tabs for one lock: open, visitor and alarm.
@@ -51,7 +51,7 @@ class OpenRecordActivity : LockFunctionActivity<LockVM>() {
 
         val commonNavigator = CommonNavigator(this)
         commonNavigator.isAdjustMode = true
-        commonNavigator.adapter = RecordTitleAdapter(mRecordTitle, this, mRecordViewPager)
+        commonNavigator.adapter = TitleAdapter(mRecordTitle, this, mRecordViewPager)
         mRecordIndicator.navigator = commonNavigator
         // Keeps the indicator in step when the pager is swiped.
         mRecordViewPager.addOnPageChangeListener(IndicatorPageListener(mRecordIndicator))

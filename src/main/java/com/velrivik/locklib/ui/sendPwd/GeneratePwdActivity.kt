@@ -45,7 +45,7 @@ class GeneratePwdActivity : LockFunctionActivity<LockVM>() {
 		super.initData()
 		// Throws if the "device" extra is missing or not a LockDeviceBean.
 		lockDeviceBean = intent.getSerializableExtra("device") as LockDeviceBean
-		setLockUid(lockDeviceBean.uid)
+		lockUid = lockDeviceBean.uid
 	}
 
 

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.velrivik.base.net.entity.TempPasswordEntity
 import com.velrivik.locklib.LockFunctionActivity
 import com.velrivik.locklib.R
@@ -33,8 +32,8 @@ class LockTempPwdListActivity : LockFunctionActivity<LockTempPwdListVM>() {
 	override fun initData() {
 		super.initData()
 		// A missing "uid" extra becomes the text "null" rather than throwing.
-		setLockUid(intent.getStringExtra("uid").toString())
-		lock_temp_pwd_refreshLayout.h()
+		lockUid = intent.getStringExtra("uid").toString()
+		lock_temp_pwd_refreshLayout.autoRefresh()
 	}
 
 	override fun initUi() {
@@ -44,14 +43,14 @@ class LockTempPwdListActivity : LockFunctionActivity<LockTempPwdListVM>() {
 		// by notifyDataSetChanged.
 		lockTempPwdListAdapter = LockTempPwdListAdapter(this, dataList)
 		recycler_view_temp_pwd.adapter = lockTempPwdListAdapter
-		lock_temp_pwd_refreshLayout.v(true)
-		lock_temp_pwd_refreshLayout.a0_3 = OnRefreshListener {
+		lock_temp_pwd_refreshLayout.setEnableLoadMore(true)
+		lock_temp_pwd_refreshLayout.setOnRefreshListener {
 			isRefresh = true
-			vm.getLockTempPwdList(isRefresh, getLockUid())
+			vm.getLockTempPwdList(isRefresh, lockUid)
 		}
-		lock_temp_pwd_refreshLayout.x {
+		lock_temp_pwd_refreshLayout.setOnLoadMoreListener {
 			isRefresh = false
-			vm.getLockTempPwdList(isRefresh, getLockUid())
+			vm.getLockTempPwdList(isRefresh, lockUid)
 		}
 	}
 
@@ -60,18 +59,18 @@ class LockTempPwdListActivity : LockFunctionActivity<LockTempPwdListVM>() {
 			if (list == null) {
 				//如果获取的对象为空，判断是否是刷新
 				if (isRefresh) {
-					lock_temp_pwd_refreshLayout.n(false)
+					lock_temp_pwd_refreshLayout.finishRefresh(false)
 				} else {
-					lock_temp_pwd_refreshLayout.j(false)
+					lock_temp_pwd_refreshLayout.finishLoadMore(false)
 				}
 			} else {
 				if (isRefresh) {
 					dataList.clear()
 					dataList.addAll(list)
-					lock_temp_pwd_refreshLayout.l()
+					lock_temp_pwd_refreshLayout.finishRefresh()
 				} else {
 					dataList.addAll(list)
-					lock_temp_pwd_refreshLayout.j(true)
+					lock_temp_pwd_refreshLayout.finishLoadMore(true)
 				}
 				lockTempPwdListAdapter.notifyDataSetChanged()
 			}

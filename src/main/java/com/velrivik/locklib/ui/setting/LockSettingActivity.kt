@@ -8,7 +8,7 @@ import event.EventBus
 import picker.IndexPicker
 import stack.ActivityStack
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import com.velrivik.base.bean.XgEvent
 import com.velrivik.base.net.entity.PhoenixDeviceInfo
 import com.velrivik.base.utils.DialogManager
@@ -195,7 +195,7 @@ class LockSettingActivity : LockFunctionActivity<LockVM>(){
             }
         }
     }
-    private fun onSetConfigResult(result: k_2?){
+    private fun onSetConfigResult(result: JsonObject?){
         result?.let {
             playToast(R.string.common_save_success)
         }

@@ -2,7 +2,7 @@ package com.velrivik.locklib.ui.setting;
 
 import androidx.lifecycle.Observer;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 import com.velrivik.base.net.entity.PhoenixDeviceInfo;
 
 // Forwards the observed value to the activity handler selected by kind.
@@ -18,14 +18,14 @@ public final class LockSettingObserver implements Observer {
 
 	@Override
 	public final void onChanged(Object obj) {
-		// Kind 0 and the default take an Integer, 1 a k_2, 2 a PhoenixDeviceInfo, 3 a String. Any
+		// Kind 0 and the default take an Integer, 1 a JsonObject, 2 a PhoenixDeviceInfo, 3 a String. Any
 		// kind above 3 goes to the password check, and a wrong type throws ClassCastException.
 		switch (kind) {
 			case 0:
 				LockSettingActivity.onUnbindResult(activity, (Integer) obj);
 				break;
 			case 1:
-				LockSettingActivity.onSetConfigResult(activity, (k_2) obj);
+				LockSettingActivity.onSetConfigResult(activity, (JsonObject) obj);
 				break;
 			case 2:
 				LockSettingActivity.onDeviceInfoChanged(activity, (PhoenixDeviceInfo) obj);

@@ -2,7 +2,7 @@ package com.velrivik.locklib.ui.setting;
 
 import androidx.lifecycle.Observer;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 
 // Forwards the observed value to the activity handler selected by kind.
 public final class ShareDetailObserver implements Observer {
@@ -17,11 +17,11 @@ public final class ShareDetailObserver implements Observer {
 
 	@Override
 	public final void onChanged(Object obj) {
-		// Kind 0 expects a k_2 delete result; every other kind treats the value as a String name,
+		// Kind 0 expects a JsonObject delete result; every other kind treats the value as a String name,
 		// and other types throw ClassCastException.
 		switch (kind) {
 			case 0:
-				ShareDetailActivity.onDeleteShareResult(activity, (k_2) obj);
+				ShareDetailActivity.onDeleteShareResult(activity, (JsonObject) obj);
 				break;
 			default:
 				ShareDetailActivity.applyNameChange(activity, (String) obj);

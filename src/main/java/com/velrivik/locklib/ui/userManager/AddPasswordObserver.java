@@ -2,7 +2,7 @@ package com.velrivik.locklib.ui.userManager;
 
 import androidx.lifecycle.Observer;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 
 // Forwards the observed value to the activity handler selected by kind.
 public final class AddPasswordObserver implements Observer {
@@ -17,14 +17,14 @@ public final class AddPasswordObserver implements Observer {
 
 	@Override
 	public final void onChanged(Object obj) {
-		// Kind 0 takes a Boolean password state; every other kind casts to k_2, so a wrong value
+		// Kind 0 takes a Boolean password state; every other kind casts to JsonObject, so a wrong value
 		// type throws ClassCastException.
 		switch (kind) {
 			case 0:
 				AddPasswordActivity.onPasswordStateChanged(activity, (Boolean) obj);
 				break;
 			default:
-				AddPasswordActivity.onAddPasswordResult(activity, (k_2) obj);
+				AddPasswordActivity.onAddPasswordResult(activity, (JsonObject) obj);
 				break;
 		}
 	}

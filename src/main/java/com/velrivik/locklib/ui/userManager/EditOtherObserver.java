@@ -2,7 +2,7 @@ package com.velrivik.locklib.ui.userManager;
 
 import androidx.lifecycle.Observer;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 
 // Forwards the observed value to the activity handler selected by kind.
 public final class EditOtherObserver implements Observer {
@@ -17,14 +17,14 @@ public final class EditOtherObserver implements Observer {
 
 	@Override
 	public final void onChanged(Object obj) {
-		// Both branches cast to k_2; kind 0 reports a name update and every other kind a user
+		// Both branches cast to JsonObject; kind 0 reports a name update and every other kind a user
 		// deletion.
 		switch (kind) {
 			case 0:
-				EditOtherActivity.onUpdateNameSuccess(activity, (k_2) obj);
+				EditOtherActivity.onUpdateNameSuccess(activity, (JsonObject) obj);
 				break;
 			default:
-				EditOtherActivity.onDeleteUserSuccess(activity, (k_2) obj);
+				EditOtherActivity.onDeleteUserSuccess(activity, (JsonObject) obj);
 				break;
 		}
 	}

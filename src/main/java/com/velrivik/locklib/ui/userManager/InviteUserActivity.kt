@@ -19,7 +19,8 @@ import com.velrivik.locklib.LockFunctionActivity
 import com.velrivik.locklib.R
 import com.velrivik.locklib.view.datapicker.DatePickerDialog
 import com.velrivik.locklib.vm.LockVM
-import o8.c_2
+import com.google.gson.JsonObject
+import org.greenrobot.eventbus.EventBus
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -31,6 +32,102 @@ class InviteUserActivity : LockFunctionActivity<LockVM>() {
 
     companion object {
         const val REQUEST_CODE_READ_CONTACT = 1000
+
+        @JvmStatic
+        fun onDeleteDialogConfirm(activity: InviteUserActivity, view: View) = with(activity) {
+            //关闭弹窗
+            DialogManager.dismissCurrentDialog()
+            vm.deleteShareUser(accountEntity.id)
+        }
+
+        @JvmStatic
+        fun onStartTimeSelected(activity: InviteUserActivity, date: Date) = with(activity) {
+            // start time may be at most 7 days ahead
+            if (date.time - System.currentTimeMillis() > 604800000L) {
+                playToast(getString(R.string.lock_end_time_limit))
+            } else if (WindowDateUtils.getMinuteDiff(Date(), date) < 0) {
+                playToast(getString(R.string.lock_end_time_limit1))
+            } else {
+                startTime = date
+                findViewById<ItemSettingOption>(R.id.tv_invite_user_start_time_label).rightText =
+                    textDateFormat.format(date)
+            }
+        }
+
+        @JvmStatic
+        fun onEndTimeSelected(activity: InviteUserActivity, date: Date) = with(activity) {
+            if (WindowDateUtils.getMinuteDiff(Date(), date) < 0) {
+                playToast(getString(R.string.lock_end_time_limit2))
+            } else {
+                // 3600000 ms is 60 × 60 × 1000, which is one hour. When the gap is too short,
+                // endTime keeps the new date but the label is left unchanged.
+                endTime = date
+                // end time must be at least one hour after the start time, once one is picked
+                if (startTime != null && endTime!!.time - startTime!!.time < 3600000L) {
+                    playToast(getString(R.string.lock_pwd_1_h_interval))
+                } else {
+                    findViewById<ItemSettingOption>(R.id.tv_invite_user_end_time_label).rightText =
+                        textDateFormat.format(date)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onDeleteLockUserResult(activity: InviteUserActivity, result: JsonObject?) = with(activity) {
+            if (result != null) {
+                playToast(R.string.smart_operate_success)
+                val event = XgEvent()
+                event.action = "com.velrivik.tsmart.base.TAG_FOR_LOCK_USER_LIST_CHANGE"
+                EventBus.getDefault().post(event)
+                finish()
+            }
+        }
+
+        @JvmStatic
+        fun onDeleteUserClick(activity: InviteUserActivity, view: View) = with(activity) {
+            DialogManager.showListDialog(this, deleteDialogEntity)
+        }
+
+        @JvmStatic
+        fun onStartTimeClick(activity: InviteUserActivity, view: View) = with(activity) {
+            // Taps are ignored while the forever switch is on, since the rows are hidden then.
+            if (findViewById<Switch>(R.id.switch_invite_forever).isChecked) return@with
+            datePickerStart.setSelectedDate(
+                simpleDateFormat.format(startTime ?: Date()).trim { it <= ' ' }
+            )
+        }
+
+        @JvmStatic
+        fun onEndTimeClick(activity: InviteUserActivity, view: View) = with(activity) {
+            if (findViewById<Switch>(R.id.switch_invite_forever).isChecked) return@with
+            datePickerEnd.setSelectedDate(
+                simpleDateFormat.format(
+                    endTime ?: Date()
+                ).trim { it <= ' ' }
+            )
+        }
+
+        @JvmStatic
+        fun onShareDeviceResult(activity: InviteUserActivity, result: JsonObject?) = with(activity) {
+            if (result != null) {
+                playToast(R.string.smart_operate_success)
+                val event = XgEvent()
+                event.action = "com.velrivik.tsmart.base.TAG_FOR_LOCK_USER_LIST_CHANGE"
+                EventBus.getDefault().post(event)
+                finish()
+            }
+        }
+
+        @JvmStatic
+        fun onEditShareDeviceResult(activity: InviteUserActivity, result: JsonObject?) = with(activity) {
+            if (result != null) {
+                playToast(R.string.smart_operate_success)
+                val event = XgEvent()
+                event.action = "com.velrivik.tsmart.base.TAG_FOR_LOCK_USER_LIST_CHANGE"
+                EventBus.getDefault().post(event)
+                finish()
+            }
+        }
     }
 
     private lateinit var accountEntity: LockAccountEntity
@@ -94,11 +191,7 @@ class InviteUserActivity : LockFunctionActivity<LockVM>() {
             confirmColor = R.color.color_ff475e
             // The dialog is closed before the delete request is sent; the result arrives through
             // deleteLockUserLiveData.
-            onConfirm = View.OnClickListener {
-                //关闭弹窗
-                DialogManager.dismissCurrentDialog()
-                vm.deleteShareUser(accountEntity.id)
-            }
+            onConfirm = InviteUserClickListener(this@InviteUserActivity, 0)
         }
     }
 
@@ -111,38 +204,12 @@ class InviteUserActivity : LockFunctionActivity<LockVM>() {
         val oneYearLater = simpleDateFormat.format(Date(calendar.timeInMillis))
 
         // 604800000 ms is 7 × 24 × 3600 × 1000, which is seven days.
-        datePickerStart = DatePickerDialog(this, { date ->
-            // start time may be at most 7 days ahead
-            if (date.time - System.currentTimeMillis() > 604800000L) {
-                playToast(getString(R.string.lock_end_time_limit))
-            } else if (WindowDateUtils.getMinuteDiff(Date(), date) < 0) {
-                playToast(getString(R.string.lock_end_time_limit1))
-            } else {
-                startTime = date
-                findViewById<ItemSettingOption>(R.id.tv_invite_user_start_time_label).rightText =
-                    textDateFormat.format(date)
-            }
-        }, now, oneYearLater)
+        datePickerStart = DatePickerDialog(this, InviteUserDatePickListener(this, 0), now, oneYearLater)
         datePickerStart.setShowTime(true)
         datePickerStart.setLoop(false)
         datePickerStart.titleView.text = getString(R.string.lock_select_start_time)
 
-        datePickerEnd = DatePickerDialog(this, { date ->
-            if (WindowDateUtils.getMinuteDiff(Date(), date) < 0) {
-                playToast(getString(R.string.lock_end_time_limit2))
-            } else {
-                // 3600000 ms is 60 × 60 × 1000, which is one hour. When the gap is too short,
-                // endTime keeps the new date but the label is left unchanged.
-                endTime = date
-                // end time must be at least one hour after the start time
-                if (endTime!!.time - startTime!!.time < 3600000L) {
-                    playToast(getString(R.string.lock_pwd_1_h_interval))
-                } else {
-                    findViewById<ItemSettingOption>(R.id.tv_invite_user_end_time_label).rightText =
-                        textDateFormat.format(date)
-                }
-            }
-        }, now, oneYearLater)
+        datePickerEnd = DatePickerDialog(this, InviteUserDatePickListener(this, 1), now, oneYearLater)
         datePickerEnd.setShowTime(true)
         datePickerEnd.setLoop(false)
         datePickerEnd.titleView.text = getString(R.string.lock_select_end_time)
@@ -151,18 +218,8 @@ class InviteUserActivity : LockFunctionActivity<LockVM>() {
     override fun initLiveData() {
         // The delete, add and edit observers share one success path: show a toast, post the
         // lock-user-list-change event, then finish. Null values are ignored.
-        vm.deleteLockUserLiveData.observe(this) {
-            if (it != null) {
-                playToast(R.string.smart_operate_success)
-                val event = XgEvent()
-                event.action = "com.velrivik.tsmart.base.TAG_FOR_LOCK_USER_LIST_CHANGE"
-                c_2.b().g(event)
-                finish()
-            }
-        }
-        findViewById<TextView>(R.id.tv_delete_lock_user).setOnClickListener {
-            DialogManager.showListDialog(this, deleteDialogEntity)
-        }
+        vm.deleteLockUserLiveData.observe(this, InviteUserObserver(this, 0))
+        findViewById<TextView>(R.id.tv_delete_lock_user).setOnClickListener(InviteUserClickListener(this, 1))
         findViewById<Switch>(R.id.switch_invite_forever).setOnCheckedChangeListener { buttonView, isChecked ->
             //永久时 起始 与 截止 时间 隐藏
             findViewById<ItemSettingOption>(R.id.tv_invite_user_start_time_label).visibility =
@@ -170,21 +227,8 @@ class InviteUserActivity : LockFunctionActivity<LockVM>() {
             findViewById<ItemSettingOption>(R.id.tv_invite_user_end_time_label).visibility =
                 if (isChecked) View.GONE else View.VISIBLE
         }
-        findViewById<ItemSettingOption>(R.id.tv_invite_user_start_time_label).setOnClickListener {
-            // Taps are ignored while the forever switch is on, since the rows are hidden then.
-            if (findViewById<Switch>(R.id.switch_invite_forever).isChecked) return@setOnClickListener
-            datePickerStart.setSelectedDate(
-                simpleDateFormat.format(startTime ?: Date()).trim { it <= ' ' }
-            )
-        }
-        findViewById<ItemSettingOption>(R.id.tv_invite_user_end_time_label).setOnClickListener {
-            if (findViewById<Switch>(R.id.switch_invite_forever).isChecked) return@setOnClickListener
-            datePickerEnd.setSelectedDate(
-                simpleDateFormat.format(
-                    endTime ?: Date()
-                ).trim { it <= ' ' }
-            )
-        }
+        findViewById<ItemSettingOption>(R.id.tv_invite_user_start_time_label).setOnClickListener(InviteUserClickListener(this, 2))
+        findViewById<ItemSettingOption>(R.id.tv_invite_user_end_time_label).setOnClickListener(InviteUserClickListener(this, 3))
         findViewById<TextView>(R.id.tv_send_invite).clickDelay {
             //昵称
             val nickName =
@@ -238,24 +282,8 @@ class InviteUserActivity : LockFunctionActivity<LockVM>() {
                 )
             }
         }
-        vm.shareDeviceLiveData.observe(this) {
-            if (it != null) {
-                playToast(R.string.smart_operate_success)
-                val event = XgEvent()
-                event.action = "com.velrivik.tsmart.base.TAG_FOR_LOCK_USER_LIST_CHANGE"
-                c_2.b().g(event)
-                finish()
-            }
-        }
-        vm.editShareDeviceLiveData.observe(this) {
-            if (it != null) {
-                playToast(R.string.smart_operate_success)
-                val event = XgEvent()
-                event.action = "com.velrivik.tsmart.base.TAG_FOR_LOCK_USER_LIST_CHANGE"
-                c_2.b().g(event)
-                finish()
-            }
-        }
+        vm.shareDeviceLiveData.observe(this, InviteUserObserver(this, 2))
+        vm.editShareDeviceLiveData.observe(this, InviteUserObserver(this, 1))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -2,7 +2,7 @@ package com.velrivik.locklib.ui.userManager;
 
 import androidx.lifecycle.Observer;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 
 // Forwards the observed value to the activity handler selected by kind.
 public final class InviteUserObserver implements Observer {
@@ -17,17 +17,17 @@ public final class InviteUserObserver implements Observer {
 
 	@Override
 	public final void onChanged(Object obj) {
-		// Every kind casts to k_2: 0 reports deleting a lock user, 1 editing a share, and every
+		// Every kind casts to JsonObject: 0 reports deleting a lock user, 1 editing a share, and every
 		// other kind the share result.
 		switch (kind) {
 			case 0:
-				InviteUserActivity.onDeleteLockUserResult(activity, (k_2) obj);
+				InviteUserActivity.onDeleteLockUserResult(activity, (JsonObject) obj);
 				break;
 			case 1:
-				InviteUserActivity.onEditShareDeviceResult(activity, (k_2) obj);
+				InviteUserActivity.onEditShareDeviceResult(activity, (JsonObject) obj);
 				break;
 			default:
-				InviteUserActivity.onShareDeviceResult(activity, (k_2) obj);
+				InviteUserActivity.onShareDeviceResult(activity, (JsonObject) obj);
 				break;
 		}
 	}

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.velrivik.base.bean.XgEvent
 import com.velrivik.base.net.entity.LockAccountEntity
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.velrivik.base.utils.Navigator
 import com.velrivik.locklib.LockFunctionActivity
 import com.velrivik.locklib.R
@@ -32,6 +33,36 @@ class LockUserManagerActivity : LockFunctionActivity<OtherUserVM>() {
         // Upper bound on accounts per lock; the add buttons refuse to open the invite page once
         // the list holds this many.
         const val MAX_LOCK_USER = 20
+
+        @JvmStatic
+        fun onRefreshAccountList(activity: LockUserManagerActivity, event: RefreshLayout) = with(activity) {
+            //刷新账号列表
+            vm.getLockAccountList(lockDevice.uid)
+        }
+
+        @JvmStatic
+        fun onAccountItemClick(activity: LockUserManagerActivity, view: View, position: Int) = with(activity) {
+            //点击item，进入密码管理页面
+            val accountEntity = dataList[position]
+            // Entries with validFlag 3 do not respond to taps.
+            if(accountEntity.validFlag == 3){
+                return@with
+            }
+            startActivity(Intent(this, KeyManagerActivity::class.java).apply {
+                putExtra("lockAccount", accountEntity)
+            })
+        }
+
+        @JvmStatic
+        fun onAccountEditClick(activity: LockUserManagerActivity, view: View, position: Int) = with(activity) {
+            //点击item里面的编辑按钮
+            if(dataList[position].validFlag ==3){
+                return@with
+            }
+            // true opens the invite page in edit mode for this entry.
+            Navigator.getInstance()
+                .navigateToInviteUser(this, lockDevice.uid, true, dataList[position])
+        }
     }
 
     /**
@@ -57,14 +88,14 @@ class LockUserManagerActivity : LockFunctionActivity<OtherUserVM>() {
         super.initData()
         //获取设备，刷新一次数据
         lockDevice = intent.getSerializableExtra("device") as LockDeviceBean
-        this.setLockUid(lockDevice.uid)
+        this.lockUid = lockDevice.uid
         srl_lock_user_manager.autoRefresh()
     }
 
 
     override fun initLiveData() {
         //某个用户的账号列表
-        getVm().getLockAccountListLiveData().observe(this) {
+        vm.lockAccountListLiveData.observe(this) {
             //停止刷新
             srl_lock_user_manager.finishRefresh()
 
@@ -92,36 +123,13 @@ class LockUserManagerActivity : LockFunctionActivity<OtherUserVM>() {
         srl_lock_user_manager.setEnableLoadMore(false) //不使能上拉加载更多
 
         //监听
-        srl_lock_user_manager.setOnRefreshListener {
-            //刷新账号列表
-            getVm().getLockAccountList(lockDevice.uid)
-        }
+        val listener = LockUserManagerListener(this)
+        srl_lock_user_manager.setOnRefreshListener(listener)
 
 
         userManagerAdapter = UserManagerAdapter(this, dataList) //适配器
-        userManagerAdapter!!.setOnRvItemClickListener { _, position ->
-            //点击item，进入密码管理页面
-            val accountEntity = dataList[position]
-            // Entries with validFlag 3 do not respond to taps.
-            if(accountEntity.validFlag == 3){
-                return@setOnRvItemClickListener
-            }
-            startActivity(Intent(this, KeyManagerActivity::class.java).apply {
-                putExtra("lockAccount", accountEntity)
-            })
-        }
-        userManagerAdapter!!.setOnRvViewInItemClickListener(
-            { _, position ->
-                //点击item里面的编辑按钮
-                if(dataList[position].validFlag ==3){
-                    return@setOnRvViewInItemClickListener
-                }
-                // true opens the invite page in edit mode for this entry.
-                Navigator.getInstance()
-                    .navigateToInviteUser(this, lockDevice.uid, true, dataList[position])
-            },
-            R.id.iv_user_manage_item_edit
-        )
+        userManagerAdapter!!.setOnRvItemClickListener(listener)
+        userManagerAdapter!!.setOnRvViewInItemClickListener(listener, R.id.iv_user_manage_item_edit)
 
         rv_lock_user_manager.layoutManager = LinearLayoutManager(this)
         rv_lock_user_manager.adapter = userManagerAdapter

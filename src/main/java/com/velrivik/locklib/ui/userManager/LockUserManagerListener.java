@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.velrivik.base.adapter.BaseRvAdapter;
 
-import refreshlayout.RefreshLayoutEvent;
-import refreshlistener.OnUserActionListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * One instance serves refresh events, whole-item taps and taps on a view inside an item; the inner
  * view goes to edit, the whole item to onAccountItemClick.
  */
-public final class LockUserManagerListener implements OnUserActionListener, BaseRvAdapter.OnItemClickCallback, BaseRvAdapter.OnViewInItemClickCallback {
+public final class LockUserManagerListener implements OnRefreshListener, BaseRvAdapter.OnItemClickCallback, BaseRvAdapter.OnViewInItemClickCallback {
 	public final LockUserManagerActivity activity;
 
 	public LockUserManagerListener(LockUserManagerActivity activity) {
@@ -19,7 +19,7 @@ public final class LockUserManagerListener implements OnUserActionListener, Base
 	}
 
 	@Override
-	public void onUserAction(RefreshLayoutEvent event) {
+	public void onRefresh(RefreshLayout event) {
 		LockUserManagerActivity.onRefreshAccountList(activity, event);
 	}
 
