@@ -21,9 +21,8 @@ import com.velrivik.tsmart.cloud.entity.LockKeyEntity
 
 import java.util.ArrayList
 
-import eventbus.EventBus
-import eventbus.MainThreadSubscribe
-
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class OtherUserFragment : BaseFragment<OtherUserVM>() {
@@ -212,7 +211,7 @@ class OtherUserFragment : BaseFragment<OtherUserVM>() {
         }
     }
 
-    @MainThreadSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(xgEvent: XgEvent) {
         // Other actions are ignored. autoRefresh fires the refresh listener, which reloads the key
         // list.

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.dialog.DialogConfig
-import event.EventBus
+import org.greenrobot.eventbus.EventBus
 import picker.IndexPicker
 import stack.ActivityStack
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -33,6 +33,143 @@ class LockSettingActivity : LockFunctionActivity<LockVM>(){
         const val Pre_Pry = "Pre_Pry"
         const val Bind_Rand = "Bind_Rand"
         const val Hover_Defense_Mode = "Hover_Defense_Mode"
+
+        @JvmStatic
+        fun onUnbindConfirmClick(activity: LockSettingActivity, v: View) = with(activity) {
+            DialogManager.dismissCurrentDialog()
+            // -1 marks the unbind flow for onCheckPasswordResult. It must be set before the password
+            // dialog can report back.
+            targetPage = -1
+            if (vm.needCheckPassword(targetPage)) {
+                DialogManager.showSelectDialog(this, verifyPwdDialogEntity)
+            } else {
+                vm.unBindLock(lockDeviceBean.uid)
+            }
+        }
+
+        @JvmStatic
+        fun onCheckPasswordResult(activity: LockSettingActivity, integer: Int?) = with(activity) {
+            // 0 means the password was accepted and 1 means it was wrong. Any other value or null
+            // leaves the dialog open with no message.
+            if (integer == 0) {
+                DialogManager.dismissCurrentDialog()
+                if (targetPage == -1) {
+                    vm.unBindLock(lockDeviceBean.uid)
+                } else {
+                    val intent = Intent(this, ShareUserListActivity::class.java)
+                    intent.putExtra("device", lockDeviceBean)
+                    startActivity(intent)
+                }
+            } else if (integer == 1) {
+                playToast(R.string.user_psw_error)
+            }
+        }
+
+        @JvmStatic
+        fun onRenameResult(activity: LockSettingActivity, str: String?) = with(activity) {
+            // A blank result is ignored, so the rename dialog stays open.
+            if (str.isNullOrBlank().not()) {
+                tv_lock_setting_device_rename.rightText = str!!.trim()
+                playToast(R.string.common_save_success)
+                DialogManager.dismissCurrentDialog()
+                val xgEvent = XgEvent()
+                // Posting this event lets lock list screens observing the bus pick up the new name.
+                xgEvent.action = "com.velrivik.tsmart.base.EVENT_ACTION_FOR_USER_LOCK_LIST_CHANGE"
+                EventBus.getDefault().post(xgEvent)
+            }
+        }
+
+        @JvmStatic
+        fun onDeviceInfoChanged(activity: LockSettingActivity, info: PhoenixDeviceInfo?) = with(activity) {
+            info?.let {
+                val pointList = info.pointList
+                // The Volume point's value is used as an index into volumeArr. If the point is
+                // missing, or appears more than once (singleOrNull gives null), index 0 is used. A
+                // value outside the array's range throws.
+                tv_lock_setting_device_volume.rightText = volumeArr[pointList.singleOrNull { it.pointName == Volume.toString() }?.value?.toInt() ?: 0]
+                // A boolean point counts as on only when its value is exactly "true". A missing or
+                // duplicated point shows as off.
+                tv_lock_setting_device_open_status.rightChecked = (pointList.singleOrNull { it.pointName == Nor_Open_Mode.toString() }?.value ?: "false") == "true"
+                tv_lock_setting_device_safe_mode.rightChecked = (pointList.singleOrNull { it.pointName == High_Safe_Mode.toString() }?.value ?: "false") == "true"
+                tv_lock_setting_device_alum_mode.rightChecked = (pointList.singleOrNull { it.pointName == Pre_Pry.toString() }?.value ?: "false") == "true"
+                sw_lock_wander_alum.rightChecked = (pointList.singleOrNull { it.pointName == Hover_Defense_Mode.toString() }?.value ?: "false") == "true"
+
+                if (info.softwareVersion.isNotEmpty()) {
+                    val value = info.softwareVersion.toInt()
+                    val versionIntArr = mutableListOf(
+                        value and 0xFF,
+                        value shr 8 and 0xFF,
+                        value shr 16 and 0xFF,
+                        value shr 24 and 0xFF
+                    )
+                    sw_lock_device_update.rightText = "${versionIntArr[3]}.${versionIntArr[2]}.${versionIntArr[1]}.${versionIntArr[0]}"
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onSetConfigResult(activity: LockSettingActivity, result: JsonObject?) = with(activity) {
+            result?.let {
+                playToast(R.string.common_save_success)
+            }
+            // The config is fetched again even when the result is null, so switches toggled locally
+            // fall back to whatever state is stored.
+            vm.getLockConfigInfo(lockDeviceBean.uid)
+        }
+
+        @JvmStatic
+        fun onUnbindResult(activity: LockSettingActivity, integer: Int?) = with(activity) {
+            if (integer != null && integer == 0) {
+                playToast(getString(R.string.lock_unbind_success))
+                EventBus.getDefault().post(XgEvent().apply { action = "com.velrivik.tsmart.base.TAG_FOR_DEVICE_LIST_CHANGE" })
+                // The details screen for this lock is closed as well, so the user does not land back
+                // on a device that is no longer bound.
+                ActivityStack.getInstance().finishActivity(LockDetailsActivity::class.java)
+                finish()
+            }
+        }
+
+        @JvmStatic
+        fun toggleOpenStatus(activity: LockSettingActivity, view: View) = with(activity) {
+            if (NetworkUtils.isNetworkAvailable(this@with).not()) {
+                playToast(getString(R.string.error_259))
+                return@with
+            }
+            // The switch is flipped locally first, because sendDataPoint() reads its new state
+            // from the view.
+            tv_lock_setting_device_open_status.rightChecked = !tv_lock_setting_device_open_status.rightChecked
+            sendDataPoint()
+        }
+
+        @JvmStatic
+        fun toggleSafeMode(activity: LockSettingActivity, view: View) = with(activity) {
+            if (NetworkUtils.isNetworkAvailable(this@with).not()) {
+                playToast(getString(R.string.error_259))
+                return@with
+            }
+            tv_lock_setting_device_safe_mode.rightChecked = !tv_lock_setting_device_safe_mode.rightChecked
+            sendDataPoint()
+        }
+
+        @JvmStatic
+        fun toggleAlumMode(activity: LockSettingActivity, view: View) = with(activity) {
+            if (NetworkUtils.isNetworkAvailable(this@with).not()) {
+                playToast(getString(R.string.error_259))
+                return@with
+            }
+            tv_lock_setting_device_alum_mode.rightChecked = !tv_lock_setting_device_alum_mode.rightChecked
+            sendDataPoint()
+        }
+
+        @JvmStatic
+        fun toggleWanderAlum(activity: LockSettingActivity, view: View) = with(activity) {
+            if (NetworkUtils.isNetworkAvailable(this@with).not()) {
+                playToast(getString(R.string.error_259))
+                return@with
+            }
+            sw_lock_wander_alum.rightChecked = !sw_lock_wander_alum.rightChecked
+            sendDataPoint()
+        }
     }
     private lateinit var mEditLockNameEntity: DialogConfig
     private lateinit var volumeDialog: IndexPicker
@@ -107,7 +244,7 @@ class LockSettingActivity : LockFunctionActivity<LockVM>(){
         unbindLockEntity.contentText2 = getString(R.string.lock_delete_device_confirm)
         unbindLockEntity.contentColor2 = ContextCompat.getColor(this, R.color.color_text_red)
         unbindLockEntity.cancelColor = ContextCompat.getColor(this, R.color.color_text_normal)
-        unbindLockEntity.contentClick2 = View.OnClickListener(::onUnbindConfirmClick)
+        unbindLockEntity.contentClick2 = LockSettingClickListener(this, 0)
         unbindLockEntity.cancelClick = View.OnClickListener { DialogManager.dismissCurrentDialog() }
 
         // The config request starts here, and its reply fills the switches and version through
@@ -117,101 +254,18 @@ class LockSettingActivity : LockFunctionActivity<LockVM>(){
         sw_lock_share_device.visibility = if (lockDeviceBean.bindType == 1) View.VISIBLE else View.GONE
         tv_lock_setting_unbind.visibility = if (lockDeviceBean.bindType == 1) View.VISIBLE else View.GONE
     }
-    private fun onUnbindConfirmClick(v: View){
-        DialogManager.dismissCurrentDialog()
-        // -1 marks the unbind flow for onCheckPasswordResult. It must be set before the password
-        // dialog can report back.
-        targetPage = -1
-        if (vm.needCheckPassword(targetPage)) {
-            DialogManager.showSelectDialog(this, verifyPwdDialogEntity)
-        } else {
-            vm.unBindLock(lockDeviceBean.uid)
-        }
-    }
     override fun initLiveData() {
-        vm.deleteLockLiveData.observe(this, ::onUnbindResult)
-        vm.setLockConfigLiveData.observe(this, ::onSetConfigResult)
-        vm.lockConfigInfoLiveData.observe(this, ::onDeviceInfoChanged)
+        vm.deleteLockLiveData.observe(this, LockSettingObserver(this, 0))
+        vm.setLockConfigLiveData.observe(this, LockSettingObserver(this, 1))
+        vm.lockConfigInfoLiveData.observe(this, LockSettingObserver(this, 2))
         // The label must be updated before sendDataPoint(), because sendDataPoint() reads the
         // volume back from this text.
         volumeDialog.onItemSelected = { index ->
             tv_lock_setting_device_volume.rightText = volumeArr[index]
             sendDataPoint()
         }
-        vm.renameLockLiveData.observe(this, ::onRenameResult)
-        vm.checkPasswordLiveData.observe(this, ::onCheckPasswordResult)
-    }
-    private fun onCheckPasswordResult(integer: Int?){
-        // 0 means the password was accepted and 1 means it was wrong. Any other value or null
-        // leaves the dialog open with no message.
-        if (integer == 0) {
-            DialogManager.dismissCurrentDialog()
-            if (targetPage == -1) {
-                vm.unBindLock(lockDeviceBean.uid)
-            } else {
-                val intent = Intent(this, ShareUserListActivity::class.java)
-                intent.putExtra("device", lockDeviceBean)
-                startActivity(intent)
-            }
-        } else if (integer == 1) {
-            playToast(R.string.user_psw_error)
-        }
-    }
-    private fun onRenameResult(str: String?){
-        // A blank result is ignored, so the rename dialog stays open.
-        if (str.isNullOrBlank().not()) {
-            tv_lock_setting_device_rename.rightText = str!!.trim()
-            playToast(R.string.common_save_success)
-            DialogManager.dismissCurrentDialog()
-            val xgEvent = XgEvent()
-            // Posting this event lets lock list screens observing the bus pick up the new name.
-            xgEvent.action = "com.velrivik.tsmart.base.EVENT_ACTION_FOR_USER_LOCK_LIST_CHANGE"
-            EventBus.getDefault().post(xgEvent)
-        }
-    }
-    private fun onDeviceInfoChanged(info: PhoenixDeviceInfo?){
-        info?.let {
-            val pointList = info.pointList
-            // The Volume point's value is used as an index into volumeArr. If the point is
-            // missing, or appears more than once (singleOrNull gives null), index 0 is used. A
-            // value outside the array's range throws.
-            tv_lock_setting_device_volume.rightText = volumeArr[pointList.singleOrNull { it.pointName == Volume.toString() }?.value?.toInt() ?: 0]
-            // A boolean point counts as on only when its value is exactly "true". A missing or
-            // duplicated point shows as off.
-            tv_lock_setting_device_open_status.rightChecked = (pointList.singleOrNull { it.pointName == Nor_Open_Mode.toString() }?.value ?: "false") == "true"
-            tv_lock_setting_device_safe_mode.rightChecked = (pointList.singleOrNull { it.pointName == High_Safe_Mode.toString() }?.value ?: "false") == "true"
-            tv_lock_setting_device_alum_mode.rightChecked = (pointList.singleOrNull { it.pointName == Pre_Pry.toString() }?.value ?: "false") == "true"
-            sw_lock_wander_alum.rightChecked = (pointList.singleOrNull { it.pointName == Hover_Defense_Mode.toString() }?.value ?: "false") == "true"
-
-            if (info.softwareVersion.isNotEmpty()) {
-                val value = info.softwareVersion.toInt()
-                val versionIntArr = mutableListOf(
-                    value and 0xFF,
-                    value shr 8 and 0xFF,
-                    value shr 16 and 0xFF,
-                    value shr 24 and 0xFF
-                )
-                sw_lock_device_update.rightText = "${versionIntArr[3]}.${versionIntArr[2]}.${versionIntArr[1]}.${versionIntArr[0]}"
-            }
-        }
-    }
-    private fun onSetConfigResult(result: JsonObject?){
-        result?.let {
-            playToast(R.string.common_save_success)
-        }
-        // The config is fetched again even when the result is null, so switches toggled locally
-        // fall back to whatever state is stored.
-        vm.getLockConfigInfo(lockDeviceBean.uid)
-    }
-    private fun onUnbindResult(integer: Int?){
-        if (integer != null && integer == 0) {
-            playToast(getString(R.string.lock_unbind_success))
-            EventBus.getDefault().post(XgEvent().apply { action = "com.velrivik.tsmart.base.TAG_FOR_DEVICE_LIST_CHANGE" })
-            // The details screen for this lock is closed as well, so the user does not land back
-            // on a device that is no longer bound.
-            ActivityStack.getInstance().finishActivity(LockDetailsActivity::class.java)
-            finish()
-        }
+        vm.renameLockLiveData.observe(this, LockSettingObserver(this, 3))
+        vm.checkPasswordLiveData.observe(this, LockSettingObserver(this, 4))
     }
 
     override fun initUi() {
@@ -223,44 +277,14 @@ class LockSettingActivity : LockFunctionActivity<LockVM>(){
 
         // The switch itself is not clickable. Toggling goes through the row click, so the network
         // check below runs before any state changes.
-        tv_lock_setting_device_open_status.rightSwitchClickAble = false
-        tv_lock_setting_device_open_status.setOnClickListener {
-            if (NetworkUtils.isNetworkAvailable(this@LockSettingActivity).not()) {
-                playToast(getString(R.string.error_259))
-                return@setOnClickListener
-            }
-            // The switch is flipped locally first, because sendDataPoint() reads its new state
-            // from the view.
-            tv_lock_setting_device_open_status.rightChecked = !tv_lock_setting_device_open_status.rightChecked
-            sendDataPoint()
-        }
-        tv_lock_setting_device_safe_mode.rightSwitchClickAble = false
-        tv_lock_setting_device_safe_mode.setOnClickListener {
-            if (NetworkUtils.isNetworkAvailable(this@LockSettingActivity).not()) {
-                playToast(getString(R.string.error_259))
-                return@setOnClickListener
-            }
-            tv_lock_setting_device_safe_mode.rightChecked = !tv_lock_setting_device_safe_mode.rightChecked
-            sendDataPoint()
-        }
-        tv_lock_setting_device_alum_mode.rightSwitchClickAble = false
-        tv_lock_setting_device_alum_mode.setOnClickListener {
-            if (NetworkUtils.isNetworkAvailable(this@LockSettingActivity).not()) {
-                playToast(getString(R.string.error_259))
-                return@setOnClickListener
-            }
-            tv_lock_setting_device_alum_mode.rightChecked = !tv_lock_setting_device_alum_mode.rightChecked
-            sendDataPoint()
-        }
-        sw_lock_wander_alum.rightSwitchClickAble = false
-        sw_lock_wander_alum.setOnClickListener {
-            if (NetworkUtils.isNetworkAvailable(this@LockSettingActivity).not()) {
-                playToast(getString(R.string.error_259))
-                return@setOnClickListener
-            }
-            sw_lock_wander_alum.rightChecked = !sw_lock_wander_alum.rightChecked
-            sendDataPoint()
-        }
+        tv_lock_setting_device_open_status.setRightSwitchClickAble(false)
+        tv_lock_setting_device_open_status.setOnClickListener(LockSettingClickListener(this, 1))
+        tv_lock_setting_device_safe_mode.setRightSwitchClickAble(false)
+        tv_lock_setting_device_safe_mode.setOnClickListener(LockSettingClickListener(this, 2))
+        tv_lock_setting_device_alum_mode.setRightSwitchClickAble(false)
+        tv_lock_setting_device_alum_mode.setOnClickListener(LockSettingClickListener(this, 3))
+        sw_lock_wander_alum.setRightSwitchClickAble(false)
+        sw_lock_wander_alum.setOnClickListener(LockSettingClickListener(this, 4))
     }
     // Every call sends the whole config, built from what the UI currently shows, not only the
     // field that changed. The volume index comes from matching the displayed text against

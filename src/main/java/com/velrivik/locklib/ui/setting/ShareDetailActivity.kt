@@ -17,7 +17,8 @@ import com.velrivik.locklib.R
 import com.velrivik.locklib.vm.DeviceShareVM
 import com.velrivik.tsmart.cloud.entity.LockDeviceBean
 
-import event.EventBus
+import com.google.gson.JsonObject
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 共享详情页
@@ -29,6 +30,38 @@ class ShareDetailActivity : LockFunctionActivity<DeviceShareVM>() {
     private lateinit var deviceEntity: LockDeviceBean
 
     private lateinit var mEditNameEntity: DialogConfig
+
+    companion object {
+        @JvmStatic
+        fun onDeleteShareResult(activity: ShareDetailActivity, result: JsonObject?) = with(activity) {
+            // A null result is ignored, so only a non-null value counts as a successful delete.
+            if (result != null) {
+                playToast(R.string.smart_operate_success)
+                val event = XgEvent()
+                // Same action as after a rename, so listeners refresh their share lists on either
+                // change.
+                event.setAction("com.velrivik.tsmart.base.EVENT_ACTION_FOR_LOCK_SHARE_CHANGE")
+                EventBus.getDefault().post(event)
+                // The share no longer exists, so the detail page closes.
+                finish()
+            }
+        }
+
+        @JvmStatic
+        fun applyNameChange(activity: ShareDetailActivity, name: String?) = with(activity) {
+            if (name != null) {
+                playToast(R.string.common_save_success)
+                findViewById<ItemSettingOption>(R.id.iso_share_detail_name).setRightText(name)
+                // The entity is replaced with a copy so later reads, such as the dialog prefill,
+                // see the saved name.
+                shareEntity = shareEntity.copy(receiverName = name)
+                mEditNameEntity?.content = shareEntity.receiverName
+                val event = XgEvent()
+                event.setAction("com.velrivik.tsmart.base.EVENT_ACTION_FOR_LOCK_SHARE_CHANGE")
+                EventBus.getDefault().post(event)
+            }
+        }
+    }
 
     override fun getCenterLayoutId(): Int {
         return R.layout.activity_share_cancel
@@ -43,7 +76,7 @@ class ShareDetailActivity : LockFunctionActivity<DeviceShareVM>() {
 
         deviceEntity = intent.getSerializableExtra("device") as LockDeviceBean
 
-        setLockUid(deviceEntity.uid)
+        lockUid = deviceEntity.uid
 
         val isoShareName: ItemSettingOption = findViewById(R.id.iso_share_detail_name)
         isoShareName.setRightText(shareEntity.receiverName)
@@ -79,7 +112,7 @@ class ShareDetailActivity : LockFunctionActivity<DeviceShareVM>() {
             override fun onRight(data: Any?) {
                 DialogManager.dismissCurrentDialog()
                 vm.renameShare(
-                    shareEntity.receiver,
+                    shareEntity.id,
                     data.toString().trim(),
                     deviceEntity.uid
                 )
@@ -88,32 +121,8 @@ class ShareDetailActivity : LockFunctionActivity<DeviceShareVM>() {
     }
 
     override fun initLiveData() {
-        vm.deleteShareLiveData.observe(this) {
-            // A null result is ignored, so only a non-null value counts as a successful delete.
-            if (it != null) {
-                playToast(R.string.smart_operate_success)
-                val event = XgEvent()
-                // Same action as after a rename, so listeners refresh their share lists on either
-                // change.
-                event.setAction("com.velrivik.tsmart.base.EVENT_ACTION_FOR_LOCK_SHARE_CHANGE")
-                EventBus.getInstance().post(event)
-                // The share no longer exists, so the detail page closes.
-                finish()
-            }
-        }
-        vm.modifyNameLiveData.observe(this) {
-            if (it != null) {
-                playToast(R.string.common_save_success)
-                findViewById<ItemSettingOption>(R.id.iso_share_detail_name).setRightText(it)
-                // The entity is replaced with a copy so later reads, such as the dialog prefill,
-                // see the saved name.
-                shareEntity = shareEntity.copy(receiverName = it)
-                mEditNameEntity?.content = shareEntity.receiverName
-                val event = XgEvent()
-                event.setAction("com.velrivik.tsmart.base.EVENT_ACTION_FOR_LOCK_SHARE_CHANGE")
-                EventBus.getInstance().post(event)
-            }
-        }
+        vm.deleteShareLiveData.observe(this, ShareDetailObserver(this, 0))
+        vm.modifyNameLiveData.observe(this, ShareDetailObserver(this, 1))
     }
 
     override fun initUi() {
@@ -125,7 +134,7 @@ class ShareDetailActivity : LockFunctionActivity<DeviceShareVM>() {
 
         // Indices 0 and 1 mark the part of the tip drawn in the first color; the remaining text
         // uses the second.
-        val sp = TextHelper.buildColorSpan(getString(R.string.lock_share_detail_tips),
+        val sp = TextHelper.buildTwoColorSpan(getString(R.string.lock_share_detail_tips),
             0,
             1,
             ContextCompat.getColor(this, R.color.color_ff4d4d),

@@ -23,7 +23,7 @@ import com.velrivik.locklib.vm.DeviceShareVM
 import com.velrivik.tsmart.cloud.entity.LockDeviceBean
 import com.velrivik.tsmart.cloud.entity.LockUserBean
 import kotlinx.android.synthetic.main.activity_share_device.*
-import o8.c_2
+import org.greenrobot.eventbus.EventBus
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -65,12 +65,7 @@ class ShareDeviceActivity : LockFunctionActivity<DeviceShareVM>() {
             rightButtonText = getString(R.string.list_text_delete)
             leftButtonColor = R.color.color_a4a9b3
             rightButtonColor = R.color.color_ff475e
-            rightClickListener = View.OnClickListener { v ->
-                DialogManager.dismissCurrentDialog()
-                // Reads inviteUser, so inviteUser must be assigned before this button can be
-                // clicked, or the lateinit access throws.
-                vm.deleteShareUser(inviteUser.id)
-            }
+            rightClickListener = ShareDeviceClickListener(this@ShareDeviceActivity, 0)
         }
 
         readContactPermissionEntity = DialogConfig().apply {
@@ -87,15 +82,7 @@ class ShareDeviceActivity : LockFunctionActivity<DeviceShareVM>() {
             )
             leftButtonText = getString(R.string.user_agree)
             leftButtonColor = R.color.color_text_garnet
-            leftClickListener = View.OnClickListener {
-                // The permission request goes out before this dialog is dismissed. The result
-                // comes back through onPermissionsSuccess or onPermissionsFailure with the same
-                // request code.
-                requestPermissions(
-                    REQUEST_CODE_READ_CONTACT
-                )
-                DialogManager.dismissCurrentDialog()
-            }
+            leftClickListener = ShareDeviceClickListener(this@ShareDeviceActivity, 1)
         }
 
         // 权限申请失败
@@ -118,10 +105,7 @@ class ShareDeviceActivity : LockFunctionActivity<DeviceShareVM>() {
             leftClickListener = View.OnClickListener {
                 DialogManager.dismissCurrentDialog()
             }
-            rightClickListener = View.OnClickListener {
-                vm.starAppSetting(this@ShareDeviceActivity)
-                DialogManager.dismissCurrentDialog()
-            }
+            rightClickListener = ShareDeviceClickListener(this@ShareDeviceActivity, 2)
         }
     }
 
@@ -138,10 +122,10 @@ class ShareDeviceActivity : LockFunctionActivity<DeviceShareVM>() {
             // A null result is not treated as success, and the screen stays open.
             if (it != null) {
                 playToast(getString(R.string.lock_send_success))
-                // The share-change event is built and passed to c_2 before finish().
+                // The share-change event is built and posted before finish().
                 val event = XgEvent()
                 event.action = "com.velrivik.tsmart.base.EVENT_ACTION_FOR_LOCK_SHARE_CHANGE"
-                c_2.b().g(event)
+                EventBus.getDefault().post(event)
                 finish()
             }
         }
@@ -149,9 +133,7 @@ class ShareDeviceActivity : LockFunctionActivity<DeviceShareVM>() {
 
     override fun initUi() {
         // 访问通讯录
-        iv_visit_address_list.setOnClickListener {
-            checkPermissions()
-        }
+        iv_visit_address_list.setOnClickListener(ShareDeviceClickListener(this, 3))
     }
 
     private fun checkPermissions() {
@@ -288,5 +270,33 @@ class ShareDeviceActivity : LockFunctionActivity<DeviceShareVM>() {
          * the permission callbacks each check it separately.
          */
         const val REQUEST_CODE_READ_CONTACT = 1000
+
+        @JvmStatic
+        fun onDeleteInviteUserClick(activity: ShareDeviceActivity, v: View) = with(activity) {
+            DialogManager.dismissCurrentDialog()
+            // Reads inviteUser, so inviteUser must be assigned before this button can be
+            // clicked, or the lateinit access throws.
+            vm.deleteShareUser(inviteUser.id)
+        }
+
+        @JvmStatic
+        fun onRequestContactsPermissionClick(activity: ShareDeviceActivity, v: View) = with(activity) {
+            // The permission request goes out before this dialog is dismissed. The result
+            // comes back through onPermissionsSuccess or onPermissionsFailure with the same
+            // request code.
+            requestPermissions(
+                REQUEST_CODE_READ_CONTACT
+            )
+            DialogManager.dismissCurrentDialog()
+        }
+
+        @JvmStatic
+        fun onStarAppSettingClick(activity: ShareDeviceActivity, v: View) = with(activity) {
+            vm.starAppSetting(this)
+            DialogManager.dismissCurrentDialog()
+        }
+
+        @JvmStatic
+        fun onVisitAddressListClick(activity: ShareDeviceActivity, v: View) = activity.checkPermissions()
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.velrivik.base.bean.XgEvent
 import com.velrivik.base.net.entity.DeviceShareEntity
 import com.velrivik.locklib.LockFunctionActivity
@@ -14,7 +15,7 @@ import com.velrivik.locklib.adapter.DeviceShareAdapter
 import com.velrivik.locklib.vm.DeviceShareVM
 import com.velrivik.tsmart.cloud.entity.LockDeviceBean
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
-import o8.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -42,16 +43,16 @@ class ShareUserListActivity : LockFunctionActivity<DeviceShareVM>() {
         // lateinit, and the refresh listener and click handlers read it later.
         lockDeviceBean = intent.getSerializableExtra(KEY_DEVICE) as LockDeviceBean
         lockUid = lockDeviceBean.uid
-        findViewById<SmartRefreshLayout>(R.id.srl_lock_share).h()
+        findViewById<SmartRefreshLayout>(R.id.srl_lock_share).autoRefresh()
     }
 
     override fun initLiveData() {
         vm.shareListLiveData.observe(this) {
             // A null result leaves the list and both groups as they were.
             if (it == null) {
-                findViewById<SmartRefreshLayout>(R.id.srl_lock_share).n(false)
+                findViewById<SmartRefreshLayout>(R.id.srl_lock_share).finishRefresh(false)
             } else {
-                findViewById<SmartRefreshLayout>(R.id.srl_lock_share).n(true)
+                findViewById<SmartRefreshLayout>(R.id.srl_lock_share).finishRefresh(true)
                 // The adapter was built on this same list object, so it is refilled in place and
                 // then notified rather than replaced.
                 dataList.clear()
@@ -69,21 +70,14 @@ class ShareUserListActivity : LockFunctionActivity<DeviceShareVM>() {
         mTitleBar.setTitleText(R.string.lock_share_device)
         findViewById<TextView>(R.id.btn_lock_share_add).setOnClickListener(this)
         findViewById<View>(R.id.v_bottom_add).setOnClickListener(this)
-        findViewById<SmartRefreshLayout>(R.id.srl_lock_share).v(false)
+        findViewById<SmartRefreshLayout>(R.id.srl_lock_share).setEnableLoadMore(false)
         // A pull to refresh fetches the share list again for this lock's uid.
-        findViewById<SmartRefreshLayout>(R.id.srl_lock_share).setOnRefreshListener { vm.getDeviceShareList(lockDeviceBean.getUid()) }
+        val listener = ShareUserListListener(this)
+        findViewById<SmartRefreshLayout>(R.id.srl_lock_share).setOnRefreshListener(listener)
         findViewById<SwipeRecyclerView>(R.id.rv_lock_share_user).layoutManager = LinearLayoutManager(this)
         deviceShareAdapter = DeviceShareAdapter(this, dataList)
         findViewById<SwipeRecyclerView>(R.id.rv_lock_share_user).adapter = deviceShareAdapter
-        deviceShareAdapter.setOnRvItemClickListener { _, position ->
-            Intent(this, ShareDetailActivity::class.java).run {
-                // The position indexes dataList, which is the adapter's own list, so the two stay
-                // aligned.
-                putExtra(KEY_SHARE_INFO, dataList[position])
-                putExtra(KEY_DEVICE, lockDeviceBean)
-                startActivity(this)
-            }
-        }
+        deviceShareAdapter.setOnRvItemClickListener(listener)
         // The add group stays hidden until the first non-null list arrives.
         findViewById<Group>(R.id.group_lock_user_add).visibility = View.GONE
     }
@@ -111,6 +105,22 @@ class ShareUserListActivity : LockFunctionActivity<DeviceShareVM>() {
         private const val KEY_DEVICE = "device"
         private const val KEY_SHARE_INFO = "shareInfo"
 
+        @JvmStatic
+        fun onRefreshUserList(activity: ShareUserListActivity, event: RefreshLayout) = with(activity) {
+            vm.getDeviceShareList(lockDeviceBean.uid)
+        }
+
+        @JvmStatic
+        fun onUserItemClick(activity: ShareUserListActivity, view: View, position: Int) = with(activity) {
+            Intent(this, ShareDetailActivity::class.java).run {
+                // The position indexes dataList, which is the adapter's own list, so the two stay
+                // aligned.
+                putExtra(KEY_SHARE_INFO, dataList[position])
+                putExtra(KEY_DEVICE, lockDeviceBean)
+                startActivity(this)
+            }
+        }
+
     }
 
     /**
@@ -125,7 +135,7 @@ class ShareUserListActivity : LockFunctionActivity<DeviceShareVM>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: XgEvent) {
         when (event.action) {
-            "com.velrivik.tsmart.base.EVENT_ACTION_FOR_LOCK_SHARE_CHANGE" -> findViewById<SmartRefreshLayout>(R.id.srl_lock_share).h()
+            "com.velrivik.tsmart.base.EVENT_ACTION_FOR_LOCK_SHARE_CHANGE" -> findViewById<SmartRefreshLayout>(R.id.srl_lock_share).autoRefresh()
         }
     }
 }

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.velrivik.base.adapter.BaseRvAdapter;
 
-import refreshlayout.RefreshLayoutEvent;
-import refreshlistener.OnUserActionListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * One instance handles both refresh events and user-list taps; the tapped view and position are
  * passed on unchanged.
  */
-public final class ShareUserListListener implements OnUserActionListener, BaseRvAdapter.OnItemClickCallback {
+public final class ShareUserListListener implements OnRefreshListener, BaseRvAdapter.OnItemClickCallback {
 	public final ShareUserListActivity activity;
 
 	public ShareUserListListener(ShareUserListActivity activity) {
@@ -19,7 +19,7 @@ public final class ShareUserListListener implements OnUserActionListener, BaseRv
 	}
 
 	@Override
-	public void onUserAction(RefreshLayoutEvent event) {
+	public void onRefresh(RefreshLayout event) {
 		ShareUserListActivity.onRefreshUserList(activity, event);
 	}
 

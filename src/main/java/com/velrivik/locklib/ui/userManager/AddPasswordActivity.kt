@@ -14,7 +14,8 @@ import com.velrivik.base.view.TBEditTextLayoutView
 import com.velrivik.locklib.LockFunctionActivity
 import com.velrivik.locklib.R
 import com.velrivik.locklib.vm.LockVM
-import o8.EventBus
+import com.google.gson.JsonObject
+import org.greenrobot.eventbus.EventBus
 
 /**
  * @description 邀请用户-创建密码
@@ -29,6 +30,24 @@ class AddPasswordActivity : LockFunctionActivity<LockVM>() {
     companion object {
         const val KEY_PASSWORD_TYPE_COMMON = 1
         const val KEY_PASSWORD_TYPE_HIJACK = 3
+
+        @JvmStatic
+        fun onPasswordStateChanged(activity: AddPasswordActivity, it: Boolean) = with(activity) {
+            findViewById<RadioButton>(R.id.rb_add_pwd_type_hijack).visibility = if (it) View.GONE else View.VISIBLE
+        }
+
+        @JvmStatic
+        fun onAddPasswordResult(activity: AddPasswordActivity, result: JsonObject?) = with(activity) {
+            // A null result is ignored and the screen stays open. On success, the list-change
+            // event is posted before finish().
+            result?.apply {
+                playToast(R.string.smart_operate_success)
+                val event = XgEvent()
+                event.action = "com.velrivik.tsmart.base.TAG_FOR_LOCK_OTHER_USER_LIST_CHANGE"
+                EventBus.getDefault().post(event)
+                finish()
+            }
+        }
     }
 
     override fun getCenterLayoutId(): Int {
@@ -56,9 +75,7 @@ class AddPasswordActivity : LockFunctionActivity<LockVM>() {
     }
 
     override fun initLiveData() {
-        vm.hijackExitLiveData.observe(this) {
-            findViewById<RadioButton>(R.id.rb_add_pwd_type_hijack).visibility = if (it) View.GONE else View.VISIBLE
-        }
+        vm.hijackExitLiveData.observe(this, AddPasswordObserver(this, 0))
 
         findViewById<TextView>(R.id.tv_invite_add_pwd).setOnClickListener {
             var pwd1 = findViewById<TBEditTextLayoutView>(R.id.tv_invite_input_password2).text.toString()
@@ -105,17 +122,7 @@ class AddPasswordActivity : LockFunctionActivity<LockVM>() {
             vm.addPasswordKey(lockUserId, nickName, pwd1, keyType)
         }
 
-        vm.addPwdUserLiveData.observe(this) {
-            // A null result is ignored and the screen stays open. On success, the list-change
-            // event is posted before finish().
-            it?.apply {
-                playToast(R.string.smart_operate_success)
-                val event = XgEvent()
-                event.action = "com.velrivik.tsmart.base.TAG_FOR_LOCK_OTHER_USER_LIST_CHANGE"
-                EventBus.b().g(event)
-                finish()
-            }
-        }
+        vm.addPwdUserLiveData.observe(this, AddPasswordObserver(this, 1))
     }
 
 

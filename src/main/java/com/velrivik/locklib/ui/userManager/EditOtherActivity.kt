@@ -7,7 +7,6 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.Observer
 import app.dialog.DialogConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.velrivik.base.bean.XgEvent
@@ -19,13 +18,68 @@ import com.velrivik.locklib.LockFunctionActivity
 import com.velrivik.locklib.R
 import com.velrivik.locklib.vm.EditOtherVM
 import com.velrivik.tsmart.cloud.entity.LockKeyEntity
-import event.EventDispatcher
+import com.google.gson.JsonObject
+import org.greenrobot.eventbus.EventBus
 
 @Route(path = "/lock/EditOtherActivity")
 class EditOtherActivity : LockFunctionActivity<EditOtherVM>() {
     private lateinit var deleteDialogEntity: DialogConfig
 
     lateinit var lockKeyEntity: LockKeyEntity
+
+    companion object {
+        @JvmStatic
+        fun onConfirmDeleteUser(activity: EditOtherActivity, view: View) = with(activity) {
+            DialogManager.dismissCurrentDialog()
+            vm.deleteUserPassword(lockKeyEntity.id)
+        }
+
+        @JvmStatic
+        fun onDeleteLockUserClick(activity: EditOtherActivity, view: View) = with(activity) {
+            when (lockKeyEntity.secretType) {
+                21 -> {
+                    deleteDialogEntity.title = getString(R.string.lock_delete_pwd_account_tittle)
+                    deleteDialogEntity.message = getString(R.string.lock_lock_delete_pwd_account_tips)
+                }
+                23 -> {
+                    deleteDialogEntity.title = getString(R.string.lock_delete_finger_tittle)
+                    deleteDialogEntity.message = getString(R.string.lock_lock_delete_finger_account_tips)
+                }
+                22 -> {
+                    deleteDialogEntity.title = getString(R.string.lock_delete_card_user)
+                    deleteDialogEntity.message = getString(R.string.lock_delete_card_user_tips)
+                }
+                28 -> {
+                    deleteDialogEntity.title = getString(R.string.lock_delete_face_user)
+                    deleteDialogEntity.message = getString(R.string.lock_delete_face_user_tips)
+                }
+            }
+            DialogManager.showListDialog(this, deleteDialogEntity)
+        }
+
+        @JvmStatic
+        fun onUpdateNameSuccess(activity: EditOtherActivity, result: JsonObject?) = with(activity) {
+            // Null emissions are ignored, so no toast, broadcast or finish happens for them.
+            if (result == null) return@with
+            playToast(R.string.smart_operate_success)
+            val xgEvent = XgEvent()
+            // Other screens listen for this action to reload the user list before this screen
+            // closes.
+            xgEvent.action = "com.velrivik.tsmart.base.TAG_FOR_LOCK_OTHER_USER_LIST_CHANGE"
+            EventBus.getDefault().post(xgEvent)
+            finish()
+        }
+
+        @JvmStatic
+        fun onDeleteUserSuccess(activity: EditOtherActivity, result: JsonObject?) = with(activity) {
+            if (result == null) return@with
+            val xgEvent = XgEvent()
+            xgEvent.action = "com.velrivik.tsmart.base.TAG_FOR_LOCK_OTHER_USER_LIST_CHANGE"
+            EventBus.getDefault().post(xgEvent)
+            playToast(R.string.smart_operate_success)
+            finish()
+        }
+    }
 
     override fun getCenterLayoutId(): Int {
         return R.layout.activity_edit_other
@@ -97,54 +151,14 @@ class EditOtherActivity : LockFunctionActivity<EditOtherVM>() {
         deleteDialogEntity.confirmTextColor = R.color.color_ff475e
         // The dialog is dismissed before the delete request starts. The request uses the entity
         // id, not the short id.
-        deleteDialogEntity.confirmListener = View.OnClickListener {
-            DialogManager.dismissDialog()
-            vm.deleteUserPassword(lockKeyEntity.id)
-        }
+        deleteDialogEntity.confirmListener = EditOtherClickListener(this, 0)
     }
 
     override fun initLiveData() {
         // This reads lockKeyEntity, so the click only works after initData has set it.
-        findViewById<TextView>(R.id.tv_delete_lock_user).setOnClickListener {
-            when (lockKeyEntity.secretType) {
-                21 -> {
-                    deleteDialogEntity.title = getString(R.string.lock_delete_pwd_account_tittle)
-                    deleteDialogEntity.message = getString(R.string.lock_lock_delete_pwd_account_tips)
-                }
-                23 -> {
-                    deleteDialogEntity.title = getString(R.string.lock_delete_finger_tittle)
-                    deleteDialogEntity.message = getString(R.string.lock_lock_delete_finger_account_tips)
-                }
-                22 -> {
-                    deleteDialogEntity.title = getString(R.string.lock_delete_card_user)
-                    deleteDialogEntity.message = getString(R.string.lock_delete_card_user_tips)
-                }
-                28 -> {
-                    deleteDialogEntity.title = getString(R.string.lock_delete_face_user)
-                    deleteDialogEntity.message = getString(R.string.lock_delete_face_user_tips)
-                }
-            }
-            DialogManager.showListDialog(this, deleteDialogEntity)
-        }
-        vm.updateNameLiveData.observe(this, Observer {
-            // Null emissions are ignored, so no toast, broadcast or finish happens for them.
-            if (it == null) return@Observer
-            playToast(R.string.smart_operate_success)
-            val xgEvent = XgEvent()
-            // Other screens listen for this action to reload the user list before this screen
-            // closes.
-            xgEvent.action = "com.velrivik.tsmart.base.TAG_FOR_LOCK_OTHER_USER_LIST_CHANGE"
-            EventDispatcher.getInstance().post(xgEvent)
-            finish()
-        })
-        vm.deleteLiveData.observe(this, Observer {
-            if (it == null) return@Observer
-            val xgEvent = XgEvent()
-            xgEvent.action = "com.velrivik.tsmart.base.TAG_FOR_LOCK_OTHER_USER_LIST_CHANGE"
-            EventDispatcher.getInstance().post(xgEvent)
-            playToast(R.string.smart_operate_success)
-            finish()
-        })
+        findViewById<TextView>(R.id.tv_delete_lock_user).setOnClickListener(EditOtherClickListener(this, 1))
+        vm.updateNameLiveData.observe(this, EditOtherObserver(this, 0))
+        vm.deleteLiveData.observe(this, EditOtherObserver(this, 1))
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.velrivik.locklib.ui.userManager
 
-import androidx.recyclerview.widget.MiscHelper
+import androidx.recyclerview.widget.a_2
 import com.velrivik.locklib.LockFunctionActivity
 import com.velrivik.locklib.R
 import com.velrivik.locklib.vm.LockVM
@@ -25,7 +25,7 @@ class ResetPasswordActivity : LockFunctionActivity<LockVM>() {
         super.initData()
         // The "lockKey" extra is required; a missing extra makes this cast throw.
         lockKeyEntity = intent.getSerializableExtra("lockKey") as LockKeyEntity
-        this.setLockUid(lockKeyEntity.uid)
+        this.lockUid = lockKeyEntity.uid
     }
 
     override fun initLiveData() {
@@ -66,12 +66,12 @@ class ResetPasswordActivity : LockFunctionActivity<LockVM>() {
 
             // The key's id, secretShortId and nickname are sent unchanged; only the password is
             // new.
-            getVm().updatePassword(lockKeyEntity.id, lockKeyEntity.secretShortId, newPassword, lockKeyEntity.nickname)
+            vm.updatePassword(lockKeyEntity.id, lockKeyEntity.secretShortId, newPassword, lockKeyEntity.nickname)
         }
-        getVm().getResetPwdUserLiveData().observe(this) {
+        vm.resetPwdUserLiveData.observe(this) {
             if (it != null) {
                 // Tells the other-user list to refresh before this page closes.
-                val eventBus = MiscHelper.createActionEvent("com.velrivik.tsmart.base.TAG_FOR_LOCK_OTHER_USER_LIST_CHANGE")
+                val eventBus = a_2.h("com.velrivik.tsmart.base.TAG_FOR_LOCK_OTHER_USER_LIST_CHANGE")
                 EventBus.getDefault().post(eventBus)
                 playToast(R.string.smart_operate_success)
                 //杀掉降的这个页面
