@@ -6,7 +6,6 @@ import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.NumberPicker
 import android.widget.TextView
-import com.velrivik.locklib.R
 
 /**
  * Wheel dialog over a list of labels. Confirm stores the wheel's index in selectedIndex and
@@ -42,7 +41,7 @@ class IndexPicker(context: Context, items: List<String>) : Dialog(context) {
         wheelView.displayedValues = items.toTypedArray()
         titleView.gravity = Gravity.CENTER
         val confirm = TextView(context).apply {
-            setText(R.string.common_text_confirm)
+            setText(android.R.string.ok)
             gravity = Gravity.CENTER
             setOnClickListener {
                 selectedIndex = wheelView.value

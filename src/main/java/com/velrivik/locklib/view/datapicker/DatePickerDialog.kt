@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.NumberPicker
 import android.widget.TextView
-import com.velrivik.locklib.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -52,7 +51,7 @@ class DatePickerDialog(
         minuteWheel.minValue = 0
         minuteWheel.maxValue = 59
         val confirm = TextView(context).apply {
-            setText(R.string.common_text_confirm)
+            setText(android.R.string.ok)
             gravity = Gravity.CENTER
             setOnClickListener {
                 dismiss()
