@@ -198,6 +198,7 @@ public class StubCloudServer {
         new AccountApi(this);
         new FamilyApi(this);
         new DeviceApi(this);
+        new LockApi(this);
         new MessageApi(this);
         new SceneApi(this);
     }
