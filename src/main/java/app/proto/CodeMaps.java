@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import com.velrivik.locklib.view.datapicker.DatePickerDialog;
 import com.xujiaji.happybubble.BubbleLayout;
 
-import arrays.IntArrayFactory;
+import util.IntArrayFactory;
 import logging.Logger2;
 import push.util.PushUtils;
 
@@ -257,17 +257,6 @@ public final class CodeMaps {
             case 5: return "dnd";
         }
         throw null;
-    }
-
-    /**
-     * size is only the initial capacity. If k1 equals k2, v2 overwrites v1 and the map holds one
-     * entry.
-     */
-    public static HashMap buildPairMap(int size, String k1, String v1, String k2, String v2) {
-        HashMap map = new HashMap(size);
-        map.put(k1, v1);
-        map.put(k2, v2);
-        return map;
     }
 
     /**

@@ -99,6 +99,7 @@ import proto.SubscriptionResultAction;
 import proto.UnsubscriptionAction;
 import proto.StatsUploader;
 import app.proto.CodeMaps;
+import com.velrivik.tsmart.utils.MD5;
 import proto.SubscriptionAction;
 import proto.ActionType;
 import proto.PayloadCodec;
@@ -601,26 +602,6 @@ public class CommonUtils implements n_2 {
         }
     }
 
-    public static String md5(String str) {
-        MessageDigest messageDigest;
-        try {
-            messageDigest = MessageDigest.getInstance("MD5");
-        } catch (NoSuchAlgorithmException e) {
-            return null;
-        }
-        StringBuffer stringBuffer = new StringBuffer();
-        messageDigest.update(str.getBytes(), 0, str.length());
-        byte[] digest = messageDigest.digest();
-        for (int i = 0; i < digest.length; i++) {
-            int value = digest[i];
-            if (value < 0) {
-                value += 256;
-            }
-            stringBuffer.append("" + (value < 16 ? "0" : "") + Integer.toHexString(value).toLowerCase());
-        }
-        return stringBuffer.toString();
-    }
-
     public static void writeParcelable(Parcel parcel, int i, Parcelable parcelable, int flags, boolean writeNull) {
         if (parcelable != null) {
             int beginVariableHeader = beginVariableHeader(parcel, i);
@@ -926,7 +907,7 @@ public class CommonUtils implements n_2 {
     }
 
     public static String md5Half(String str) {
-        return md5(str).subSequence(8, 24).toString();
+        return MD5.encryptMD5(str).subSequence(8, 24).toString();
     }
 
     public static String toKeyString(PerfRecord dao) {

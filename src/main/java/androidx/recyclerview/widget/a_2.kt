@@ -95,7 +95,7 @@ public object a_2 {
     }
 
     @JvmStatic
-    public fun i(requestBuilder: StringBuilder, path: String?, device: TSmartDevice, body: HashMap<String, Any>, callback: HttpFormatCallback?): HttpTask? {
+    public fun i(requestBuilder: StringBuilder, path: String?, device: TSmartDevice, body: HashMap<String, Any>, callback: HttpFormatCallback<*>?): HttpTask? {
         // Nothing clears requestBuilder first, so any text already in it ends up in front of the
         // device base URL.
         requestBuilder.append(TSmartEnvironment.getDeviceURL())
@@ -105,7 +105,7 @@ public object a_2 {
     }
 
     @JvmStatic
-    public fun j(requestBuilder: StringBuilder, path: String?, family: TSmartFamily, body: HashMap<String, Any>, callback: HttpFormatCallback?): HttpTask? {
+    public fun j(requestBuilder: StringBuilder, path: String?, family: TSmartFamily, body: HashMap<String, Any>, callback: HttpFormatCallback<*>?): HttpTask? {
         // Family requests use the user base URL, not the device one.
         requestBuilder.append(TSmartEnvironment.getUserURL())
         requestBuilder.append(path)
@@ -114,7 +114,7 @@ public object a_2 {
     }
 
     @JvmStatic
-    public fun k(requestBuilder: StringBuilder, path: String?, sceneLinkage: TSmartSceneLinkage, body: HashMap<String, Any>, callback: HttpFormatCallback?): HttpTask? {
+    public fun k(requestBuilder: StringBuilder, path: String?, sceneLinkage: TSmartSceneLinkage, body: HashMap<String, Any>, callback: HttpFormatCallback<*>?): HttpTask? {
         requestBuilder.append(TSmartEnvironment.getDeviceURL())
         requestBuilder.append(path)
         val url = requestBuilder.toString()
@@ -155,23 +155,23 @@ public object a_2 {
     }
 
     @JvmStatic
-    public fun r(map: HashMap<String?, String?>, key: String?, value: String?): StringBuilder {
+    public fun r(map: HashMap<String?, Any?>, key: String?, value: String?): StringBuilder {
         // The returned builder is new and empty and has no link to map.
         map.put(key, value)
         return StringBuilder()
     }
 
     @JvmStatic
-    public fun s(key: Int, value: String?, entryKey: String?): HashMap<String?, String?> {
+    public fun s(key: Int, value: String?, entryKey: String?): HashMap<String?, Any?> {
         // key is the initial capacity, not an entry key; a negative value throws
         // IllegalArgumentException.
-        val map = HashMap<String?, String?>(key)
+        val map = HashMap<String?, Any?>(key)
         map.put(value, entryKey)
         return map
     }
 
     @JvmStatic
-    public fun t(key: String?, firstField: String?, callback: HttpFormatCallback?, callbackField: String?, size: Int, entryKey: String?, entryValue: String?): HashMap<String?, String?> {
+    public fun t(key: String?, firstField: String?, callback: HttpFormatCallback<*>?, callbackField: String?, size: Int, entryKey: String?, entryValue: String?): HashMap<String?, String?> {
         // key is checked before callback; if either is null it throws, and no map is built.
         Intrinsics.checkNotNullParameter(key, firstField)
         Intrinsics.checkNotNullParameter(callback, callbackField)

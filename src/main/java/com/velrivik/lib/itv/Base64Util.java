@@ -1,5 +1,6 @@
 package com.velrivik.lib.itv;
 
+import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -117,6 +118,12 @@ public class Base64Util {
             closeStream(gzip, in, out);
         }
 	}
+
+    public static String bitmap2Base64(Bitmap bitmap) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        return encodeToString(out.toByteArray());
+    }
 
     public static String file2Base64(String imgFile){
 

@@ -3,7 +3,7 @@ package com.velrivik.tsmart.cloud;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 import com.velrivik.lib.httplib.base.HttpCallback;
 import com.velrivik.lib.httplib.http.IHttpBaseTask;
 import com.velrivik.lib.httplib.http.impl.HttpTask;
@@ -42,7 +42,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONObject;
 
@@ -403,15 +403,15 @@ public class TSmartDevice extends BaseApi implements ITSmartDevice {
     }
 
     @Override
-    public HttpTask modifyDeviceName(String familyId, final String deviceId, final String deviceName, final HttpFormatCallback<k_2> callback) {
+    public HttpTask modifyDeviceName(String familyId, final String deviceId, final String deviceName, final HttpFormatCallback<JsonObject> callback) {
         Map<String, Object> param = new HashMap<String, Object>(0);
         param.put(HttpBaseParam.PARAM_FAMILY_ID, familyId);
         param.put(HttpBaseParam.PARAM_DEVICE_ID, deviceId);
         param.put(HttpBaseParam.PARAM_DEVICE_NAME, deviceName);
         String url = TSmartEnvironment.getDeviceURL() + "/device/name/modify";
-        return doJsonPostWithObject(url, param, new HttpFormatCallback<k_2>() {
+        return doJsonPostWithObject(url, param, new HttpFormatCallback<JsonObject>() {
             @Override
-            public void onSuccess(IHttpBaseTask task, k_2 o) {
+            public void onSuccess(IHttpBaseTask task, JsonObject o) {
                 // Only the local name changes, and only after the server accepted it. No observers
                 // are notified here, unlike the detail refresh.
                 TBDevice device = getDeviceByDeviceId(deviceId);
@@ -456,7 +456,7 @@ public class TSmartDevice extends BaseApi implements ITSmartDevice {
 
     @Override
     public HttpTask firmwareUpdate(final String deviceId, final String taskId,
-                                   HttpFormatCallback<k_2> callback) {
+                                   HttpFormatCallback<JsonObject> callback) {
         Map<String, Object> param = new HashMap<String, Object>(0);
         param.put(HttpBaseParam.PARAM_DEVICE_ID, deviceId);
         param.put("taskId", taskId);
@@ -468,7 +468,7 @@ public class TSmartDevice extends BaseApi implements ITSmartDevice {
      * Leaves mDevices and the stored cache unchanged.
      */
     @Override
-    public HttpTask deviceUnbind(String familyId, final String deviceUid, final HttpFormatCallback<k_2> callback) {
+    public HttpTask deviceUnbind(String familyId, final String deviceUid, final HttpFormatCallback<JsonObject> callback) {
         Map<String, Object> param = new HashMap<String, Object>(0);
         param.put(HttpBaseParam.PARAM_FAMILY_ID, familyId);
         param.put(HttpBaseParam.PARAM_DEVICE_UID, deviceUid);
@@ -477,7 +477,7 @@ public class TSmartDevice extends BaseApi implements ITSmartDevice {
     }
 
     @Override
-    public HttpTask familyDeviceBind(String familyId, String romoId, String deviceUID, Double longitude, Double latitude, Integer checkOnline, HttpFormatCallback<k_2> callback) {
+    public HttpTask familyDeviceBind(String familyId, String romoId, String deviceUID, Double longitude, Double latitude, Integer checkOnline, HttpFormatCallback<JsonObject> callback) {
         Map params = new HashMap(0);
         params.put(HttpBaseParam.PARAM_FAMILY_ID, familyId);
         // romoId is sent as roomId. Null coordinates or a null checkOnline are passed through as
@@ -540,7 +540,7 @@ public class TSmartDevice extends BaseApi implements ITSmartDevice {
 
 
     @Override
-    public HttpTask bluetoothMeshUploadVersion(String productId, String deviceId, String mac, int cmd, List<UploadVersionEntity> versionList, HttpFormatCallback<k_2> callback) {
+    public HttpTask bluetoothMeshUploadVersion(String productId, String deviceId, String mac, int cmd, List<UploadVersionEntity> versionList, HttpFormatCallback<JsonObject> callback) {
         Map params = new HashMap(0);
         params.put(HttpBaseParam.PARAM_PRODUCT_ID, productId);
         params.put(HttpBaseParam.PARAM_DEVICE_ID, deviceId);
@@ -552,7 +552,7 @@ public class TSmartDevice extends BaseApi implements ITSmartDevice {
     }
 
     @Override
-    public HttpTask bluetoothUploadPointData(String productId, String deviceId, String mac, String cmd, List<TBAttribute> attributeList, HttpFormatCallback<k_2> callback) {
+    public HttpTask bluetoothUploadPointData(String productId, String deviceId, String mac, String cmd, List<TBAttribute> attributeList, HttpFormatCallback<JsonObject> callback) {
         Map params = new HashMap(0);
         params.put(HttpBaseParam.PARAM_PRODUCT_ID, productId);
         // The deviceId argument goes under the device-uid key here, while
@@ -566,7 +566,7 @@ public class TSmartDevice extends BaseApi implements ITSmartDevice {
     }
 
     @Override
-    public HttpTask bluetoothUploadVersion(String productId, String deviceId, String mac, String cmd, List<UploadVersionEntity> versionList, HttpFormatCallback<k_2> callback) {
+    public HttpTask bluetoothUploadVersion(String productId, String deviceId, String mac, String cmd, List<UploadVersionEntity> versionList, HttpFormatCallback<JsonObject> callback) {
         Map params = new HashMap(0);
         params.put(HttpBaseParam.PARAM_PRODUCT_ID, productId);
         params.put(HttpBaseParam.PARAM_DEVICE_UID, deviceId);
@@ -585,7 +585,7 @@ public class TSmartDevice extends BaseApi implements ITSmartDevice {
     }
 
     @Override
-    public HttpTask deviceMoveToNewRoom(String familyId, String roomName, String deviceIds, HttpFormatCallback<k_2> callback) {
+    public HttpTask deviceMoveToNewRoom(String familyId, String roomName, String deviceIds, HttpFormatCallback<JsonObject> callback) {
         Map param = new HashMap(0);
         param.put(HttpBaseParam.PARAM_FAMILY_ID, familyId);
         param.put("roomName", roomName);
@@ -613,7 +613,7 @@ public class TSmartDevice extends BaseApi implements ITSmartDevice {
     }
 
     @Override
-    public HttpTask familyRoomDeviceAdd(String familyId, String roomId, String deviceIds, HttpFormatCallback<k_2> callback) {
+    public HttpTask familyRoomDeviceAdd(String familyId, String roomId, String deviceIds, HttpFormatCallback<JsonObject> callback) {
         Map param = new HashMap(0);
         param.put(HttpBaseParam.PARAM_FAMILY_ID, familyId);
         param.put("roomId", roomId);
@@ -623,7 +623,7 @@ public class TSmartDevice extends BaseApi implements ITSmartDevice {
     }
 
     @Override
-    public HttpTask familyRoomDeviceRemove(String familyId, String roomId, String deviceIds, HttpFormatCallback<k_2> callback) {
+    public HttpTask familyRoomDeviceRemove(String familyId, String roomId, String deviceIds, HttpFormatCallback<JsonObject> callback) {
         Map param = new HashMap(0);
         param.put(HttpBaseParam.PARAM_FAMILY_ID, familyId);
         param.put("roomId", roomId);
@@ -651,7 +651,7 @@ public class TSmartDevice extends BaseApi implements ITSmartDevice {
     }
 
     @Override
-    public HttpTask deviceTaskDelete(String taskId, HttpFormatCallback<k_2> callback) {
+    public HttpTask deviceTaskDelete(String taskId, HttpFormatCallback<JsonObject> callback) {
         Map param = new HashMap(0);
         param.put(HttpBaseParam.PARAM_RECORD_ID, taskId);
         String url = TSmartEnvironment.getDeviceURL() + "/device/task/delete";
@@ -659,7 +659,7 @@ public class TSmartDevice extends BaseApi implements ITSmartDevice {
     }
 
     @Override
-    public HttpTask deviceTaskEdit(String templateId, String deviceName, String productName, Integer shownEnable, HttpFormatCallback<k_2> callback) {
+    public HttpTask deviceTaskEdit(String templateId, String deviceName, String productName, Integer shownEnable, HttpFormatCallback<JsonObject> callback) {
         Map param = new HashMap(0);
         // The parameter names do not match the keys: deviceName is sent as cron, productName as
         // command and shownEnable as enable.
@@ -672,7 +672,7 @@ public class TSmartDevice extends BaseApi implements ITSmartDevice {
     }
 
     @Override
-    public HttpTask deviceTaskSave(String deviceId, String deviceName, String productName, Integer shownEnable, HttpFormatCallback<k_2> callback) {
+    public HttpTask deviceTaskSave(String deviceId, String deviceName, String productName, Integer shownEnable, HttpFormatCallback<JsonObject> callback) {
         Map param = new HashMap(0);
         // Same key mapping as deviceTaskEdit, but keyed by device id instead of a record id.
         param.put(HttpBaseParam.PARAM_DEVICE_ID, deviceId);
@@ -785,7 +785,7 @@ public class TSmartDevice extends BaseApi implements ITSmartDevice {
     }
 
     @Override
-    public HttpTask firmwareUpgradeStatus(String deviceId, String taskId, int type, int realType, int status, HttpFormatCallback<k_2> callback) {
+    public HttpTask firmwareUpgradeStatus(String deviceId, String taskId, int type, int realType, int status, HttpFormatCallback<JsonObject> callback) {
         Map<String, Object> param = new HashMap<>();
         param.put(HttpBaseParam.PARAM_DEVICE_ID, deviceId);
         param.put("taskId", taskId);

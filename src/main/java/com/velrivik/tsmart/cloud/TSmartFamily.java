@@ -2,7 +2,7 @@ package com.velrivik.tsmart.cloud;
 
 import android.text.TextUtils;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 import com.velrivik.lib.httplib.http.IHttpBaseTask;
 import com.velrivik.lib.httplib.http.impl.HttpTask;
 import com.velrivik.tsmart.cloud.db.DaoManager;
@@ -42,7 +42,7 @@ public class TSmartFamily extends BaseApi implements ITSmartFamily {
 
 
     @Override
-    public HttpTask accountAddMember(String familyId, String account, String memberName, int memberType, HttpFormatCallback<k_2> callback) {
+    public HttpTask accountAddMember(String familyId, String account, String memberName, int memberType, HttpFormatCallback<JsonObject> callback) {
         HashMap<String, Object> params = new HashMap<>(0);
         params.put("familyId", familyId);
         params.put("accNumber", account);
@@ -52,7 +52,7 @@ public class TSmartFamily extends BaseApi implements ITSmartFamily {
     }
 
     @Override
-    public HttpTask addFamily(String familyName, String[] roomNames, HttpFormatCallback<k_2> callback) {
+    public HttpTask addFamily(String familyName, String[] roomNames, HttpFormatCallback<JsonObject> callback) {
         HashMap<String, Object> params = new HashMap<>(0);
         params.put("familyName", familyName);
         params.put("roomNames", roomNames);
@@ -60,7 +60,7 @@ public class TSmartFamily extends BaseApi implements ITSmartFamily {
     }
 
     @Override
-    public HttpTask addFamily221(String familyName, List<Room> rooms, HttpFormatCallback<k_2> callback) {
+    public HttpTask addFamily221(String familyName, List<Room> rooms, HttpFormatCallback<JsonObject> callback) {
         HashMap<String, Object> params = new HashMap<>(0);
         params.put("familyName", familyName);
         params.put("rooms", rooms);
@@ -68,7 +68,7 @@ public class TSmartFamily extends BaseApi implements ITSmartFamily {
     }
 
     @Override
-    public HttpTask addRoom(String[] roomNames, String familyId, HttpFormatCallback<k_2> callback) {
+    public HttpTask addRoom(String[] roomNames, String familyId, HttpFormatCallback<JsonObject> callback) {
         HashMap<String, Object> params = new HashMap<>(0);
         params.put("roomNames", roomNames);
         params.put("familyId", familyId);
@@ -76,7 +76,7 @@ public class TSmartFamily extends BaseApi implements ITSmartFamily {
     }
 
     @Override
-    public HttpTask addRoom221(String roomName, String familyId, String roomImage, HttpFormatCallback<k_2> callback) {
+    public HttpTask addRoom221(String roomName, String familyId, String roomImage, HttpFormatCallback<JsonObject> callback) {
         HashMap<String, Object> params = new HashMap<>(0);
         // The single name is wrapped in a one-element array so the request reuses the "roomNames"
         // field shape and endpoint of addRoom.
@@ -87,27 +87,27 @@ public class TSmartFamily extends BaseApi implements ITSmartFamily {
     }
 
     @Override
-    public HttpTask deleteRoom(String roomId, HttpFormatCallback<k_2> callback) {
+    public HttpTask deleteRoom(String roomId, HttpFormatCallback<JsonObject> callback) {
         HashMap<String, Object> params = new HashMap<>(0);
         params.put("roomId", roomId);
         return doJsonPostWithObject(TSmartEnvironment.getUserURL() + "/family/deleteRoom", params, callback);
     }
 
     @Override
-    public HttpTask editFamilyName(final String familyName, final String familyId, final HttpFormatCallback<k_2> callback) {
+    public HttpTask editFamilyName(final String familyName, final String familyId, final HttpFormatCallback<JsonObject> callback) {
         HashMap<String, Object> params = new HashMap<>(0);
         params.put("familyName", familyName);
         params.put("familyId", familyId);
         // The caller's callback is wrapped so the cache is updated before the caller hears about
         // success.
-        return doJsonPostWithObject(TSmartEnvironment.getUserURL() + "/family/editFamilyName", params, new HttpFormatCallback<k_2>() {
+        return doJsonPostWithObject(TSmartEnvironment.getUserURL() + "/family/editFamilyName", params, new HttpFormatCallback<JsonObject>() {
             @Override
             public void onFailure(IHttpBaseTask task, int httpCode, String errMsg) {
                 callback.onFailure(task, httpCode, errMsg);
             }
 
             @Override
-            public void onSuccess(IHttpBaseTask task, k_2 jsonObject) {
+            public void onSuccess(IHttpBaseTask task, JsonObject jsonObject) {
                 // The current family and the matching list entry are updated separately because
                 // they can be different objects. When they are the same object, the name is simply
                 // set twice.
@@ -127,7 +127,7 @@ public class TSmartFamily extends BaseApi implements ITSmartFamily {
     }
 
     @Override
-    public HttpTask editMemberName(String nickname, String familyId, String userId, final int userType, HttpFormatCallback<k_2> callback) {
+    public HttpTask editMemberName(String nickname, String familyId, String userId, final int userType, HttpFormatCallback<JsonObject> callback) {
         HashMap<String, Object> params = new HashMap<>(0);
         params.put("memberName", nickname);
         params.put("familyId", familyId);
@@ -137,7 +137,7 @@ public class TSmartFamily extends BaseApi implements ITSmartFamily {
     }
 
     @Override
-    public HttpTask editRoomName(String roomName, String roomId, HttpFormatCallback<k_2> callback) {
+    public HttpTask editRoomName(String roomName, String roomId, HttpFormatCallback<JsonObject> callback) {
         HashMap<String, Object> params = new HashMap<>(0);
         params.put("roomName", roomName);
         params.put("roomId", roomId);
@@ -145,7 +145,7 @@ public class TSmartFamily extends BaseApi implements ITSmartFamily {
     }
 
     @Override
-    public HttpTask familyInviteAccept(String inviteId, int accept, HttpFormatCallback<k_2> callback) {
+    public HttpTask familyInviteAccept(String inviteId, int accept, HttpFormatCallback<JsonObject> callback) {
         HashMap<String, Object> params = new HashMap<>(0);
         params.put("inviteId", inviteId);
         params.put("status", accept);
@@ -153,7 +153,7 @@ public class TSmartFamily extends BaseApi implements ITSmartFamily {
     }
 
     @Override
-    public HttpTask familyQrCodeAddMember(String familyId, String content, HttpFormatCallback<k_2> callback) {
+    public HttpTask familyQrCodeAddMember(String familyId, String content, HttpFormatCallback<JsonObject> callback) {
         HashMap<String, Object> params = new HashMap<>(0);
         params.put("id", familyId);
         params.put("userId", content);
@@ -174,7 +174,7 @@ public class TSmartFamily extends BaseApi implements ITSmartFamily {
                                       final String latitude,
                                       String country,
                                       String city,
-                                      final HttpFormatCallback<k_2> callback) {
+                                      final HttpFormatCallback<JsonObject> callback) {
         HashMap<String, Object> params = new HashMap<>(0);
         params.put("id", familyId);
         params.put("longitude", longitude);
@@ -182,7 +182,7 @@ public class TSmartFamily extends BaseApi implements ITSmartFamily {
         params.put("country", country);
         params.put("city", city);
         return doJsonPostWithObject(TSmartEnvironment.getUserURL() + "/family/set/location",
-                params, new HttpFormatCallback<k_2>() {
+                params, new HttpFormatCallback<JsonObject>() {
                     @Override
                     public void onFailure(IHttpBaseTask task, int httpCode, String errMsg) {
                         // A failure leaves every cached coordinate untouched.
@@ -190,7 +190,7 @@ public class TSmartFamily extends BaseApi implements ITSmartFamily {
                     }
 
                     @Override
-                    public void onSuccess(IHttpBaseTask task, k_2 jsonObject) {
+                    public void onSuccess(IHttpBaseTask task, JsonObject jsonObject) {
                         // The coordinates stored here are the strings sent in the request, not
                         // values read back from the response.
                         if (mCurrentFamily.getId().equals(familyId)) {
@@ -209,7 +209,7 @@ public class TSmartFamily extends BaseApi implements ITSmartFamily {
     }
 
     @Override
-    public HttpTask familySetLocationId(String familyId, String adc, HttpFormatCallback<k_2> callback) {
+    public HttpTask familySetLocationId(String familyId, String adc, HttpFormatCallback<JsonObject> callback) {
         HashMap<String, Object> params = new HashMap<>(0);
         params.put("id", familyId);
         params.put("locationId", adc);
@@ -326,7 +326,7 @@ public class TSmartFamily extends BaseApi implements ITSmartFamily {
     }
 
     @Override
-    public HttpTask getFamilyRoomSetting(String familyId, String roomId, String roomName, String roomImage, HttpFormatCallback<k_2> callback) {
+    public HttpTask getFamilyRoomSetting(String familyId, String roomId, String roomName, String roomImage, HttpFormatCallback<JsonObject> callback) {
         HashMap<String, Object> params = new HashMap<>(0);
         params.put("id", familyId);
         params.put("familyId", roomId);
@@ -351,7 +351,7 @@ public class TSmartFamily extends BaseApi implements ITSmartFamily {
     }
 
     @Override
-    public HttpTask leaveFamily(String familyId, HttpFormatCallback<k_2> callback) {
+    public HttpTask leaveFamily(String familyId, HttpFormatCallback<JsonObject> callback) {
         HashMap<String, Object> params = new HashMap<>(0);
         params.put("familyId", familyId);
         return doJsonPostWithObject(TSmartEnvironment.getUserURL() + "/family/leave", params, callback);
@@ -370,7 +370,7 @@ public class TSmartFamily extends BaseApi implements ITSmartFamily {
     }
 
     @Override
-    public HttpTask removeMember(String familyId, String userId, int nickname, HttpFormatCallback<k_2> callback) {
+    public HttpTask removeMember(String familyId, String userId, int nickname, HttpFormatCallback<JsonObject> callback) {
         HashMap<String, Object> params = new HashMap<>(0);
         params.put("familyId", familyId);
         params.put("userId", userId);
@@ -461,7 +461,7 @@ public class TSmartFamily extends BaseApi implements ITSmartFamily {
     }
 
     @Override
-    public HttpTask setUserType(String userId, String familyId, final int userType, int memberType, HttpFormatCallback<k_2> callback) {
+    public HttpTask setUserType(String userId, String familyId, final int userType, int memberType, HttpFormatCallback<JsonObject> callback) {
         HashMap<String, Object> params = new HashMap<>(0);
         params.put("userId", userId);
         params.put("familyId", familyId);

@@ -2,7 +2,7 @@ package com.velrivik.tsmart.cloud;
 
 import android.text.TextUtils;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 import com.velrivik.lib.httplib.http.IHttpBaseTask;
 import com.velrivik.lib.httplib.http.impl.HttpTask;
 import com.velrivik.tsmart.cloud.entity.GroupDeviceAddrListEntity;
@@ -62,7 +62,7 @@ public class TSmartGroup extends BaseApi implements ITSmartGroup {
     }
 
     @Override
-    public HttpTask groupCreateOrUpdate(String id, String groupName, String familyId, List<String> deviceId, String abstractId, HttpFormatCallback<k_2> callback) {
+    public HttpTask groupCreateOrUpdate(String id, String groupName, String familyId, List<String> deviceId, String abstractId, HttpFormatCallback<JsonObject> callback) {
         HashMap<String, Object> params = new HashMap<>(0);
         params.put("id", id);
         params.put("groupName", groupName);
@@ -110,7 +110,7 @@ public class TSmartGroup extends BaseApi implements ITSmartGroup {
     }
 
     @Override
-    public HttpTask groupDeviceControl(String groupId, Map<String, Object> params, HttpFormatCallback<k_2> callback) {
+    public HttpTask groupDeviceControl(String groupId, Map<String, Object> params, HttpFormatCallback<JsonObject> callback) {
         HashMap<String, Object> param = new HashMap<>(0);
         param.put("id", groupId);
         param.put("attributes", params);
@@ -118,7 +118,7 @@ public class TSmartGroup extends BaseApi implements ITSmartGroup {
     }
 
     @Override
-    public HttpTask groupDissolve(String id, HttpFormatCallback<k_2> callback) {
+    public HttpTask groupDissolve(String id, HttpFormatCallback<JsonObject> callback) {
         HashMap<String, Object> params = new HashMap<>(0);
         params.put("id", id);
         return doJsonPostWithObject(TSmartEnvironment.getDeviceURL() + "/group/dissolve", params, callback);
@@ -148,7 +148,7 @@ public class TSmartGroup extends BaseApi implements ITSmartGroup {
     }
 
     @Override
-    public HttpTask groupNameEdit(String id, String groupName, HttpFormatCallback<k_2> callback) {
+    public HttpTask groupNameEdit(String id, String groupName, HttpFormatCallback<JsonObject> callback) {
         HashMap<String, Object> params = new HashMap<>(0);
         params.put("id", id);
         params.put("groupName", groupName);
@@ -156,7 +156,7 @@ public class TSmartGroup extends BaseApi implements ITSmartGroup {
     }
 
     @Override
-    public HttpTask groupShortcutOnoff(String id, Boolean onoff, HttpFormatCallback<k_2> callback) {
+    public HttpTask groupShortcutOnoff(String id, Boolean onoff, HttpFormatCallback<JsonObject> callback) {
         HashMap<String, Object> params = new HashMap<>(0);
         params.put("id", id);
         params.put("onoff", onoff);
@@ -173,7 +173,7 @@ public class TSmartGroup extends BaseApi implements ITSmartGroup {
      * overload never sends.
      */
     @Override
-    public HttpTask groupDeviceControl(String id, Map<String, Object> params, int meshSend, HttpFormatCallback<k_2> callback) {
+    public HttpTask groupDeviceControl(String id, Map<String, Object> params, int meshSend, HttpFormatCallback<JsonObject> callback) {
         HashMap<String, Object> param = new HashMap<>(0);
         param.put("id", id);
         param.put("attributes", params);
@@ -186,7 +186,7 @@ public class TSmartGroup extends BaseApi implements ITSmartGroup {
      * request.
      */
     @Override
-    public HttpTask groupCreateOrUpdate(String id, String groupName, String familyId, List<String> deviceIds, String abstractId, String meshId, String meshGroupAddr, HttpFormatCallback<k_2> callback) {
+    public HttpTask groupCreateOrUpdate(String id, String groupName, String familyId, List<String> deviceIds, String abstractId, String meshId, String meshGroupAddr, HttpFormatCallback<JsonObject> callback) {
         HashMap<String, Object> params = new HashMap<>(0);
         params.put("id", id);
         params.put("groupName", groupName);

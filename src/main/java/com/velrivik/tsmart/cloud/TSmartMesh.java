@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.a_2;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 import com.velrivik.lib.httplib.http.impl.HttpTask;
 import com.velrivik.tsmart.cloud.entity.MeshEntity;
 import com.velrivik.tsmart.interfaces.HttpFormatCallback;
@@ -14,7 +14,7 @@ import com.velrivik.tsmart.utils.PhoneUuidUtil;
 
 import java.util.HashMap;
 
-import app.proto.CodeMaps;
+import util.MapUtils;
 
 /**
  * Mesh endpoints, all posted as JSON to the device URL. Only meshCreateOrGet depends on init
@@ -38,7 +38,7 @@ public class TSmartMesh extends BaseApi implements ITSmartMesh {
 
     @Override
     public HttpTask meshCreateOrGet(String familyId, String meshName, HttpFormatCallback<MeshEntity> callback) {
-        HashMap<String, Object> map = CodeMaps.buildPairMap(0, "familyId", familyId, "meshName", meshName);
+        HashMap<String, Object> map = MapUtils.mapOf(0, "familyId", familyId, "meshName", meshName);
         // Before init the context is still null, so no request is sent. The callback gets
         // onFailure(null, 1, "") on the calling thread and null is returned, so callers must
         // null-check the task.
@@ -55,7 +55,7 @@ public class TSmartMesh extends BaseApi implements ITSmartMesh {
 
     @Override
     public HttpTask meshGatewayAdd(String uid, String meshId, String mac, String productId, String familyId, String unicastAddr, HttpFormatCallback<String> callback) {
-        HashMap<String, Object> map = CodeMaps.buildPairMap(0, "uid", uid, "meshId", meshId);
+        HashMap<String, Object> map = MapUtils.mapOf(0, "uid", uid, "meshId", meshId);
         map.put("mac", mac);
         map.put("productId", productId);
         map.put("familyId", familyId);
@@ -64,16 +64,16 @@ public class TSmartMesh extends BaseApi implements ITSmartMesh {
     }
 
     @Override
-    public HttpTask meshGatewayRemove(String meshId, String uid, String familyId, HttpFormatCallback<k_2> callback) {
-        HashMap<String, Object> map = CodeMaps.buildPairMap(0, "meshId", meshId, "uid", uid);
+    public HttpTask meshGatewayRemove(String meshId, String uid, String familyId, HttpFormatCallback<JsonObject> callback) {
+        HashMap<String, Object> map = MapUtils.mapOf(0, "meshId", meshId, "uid", uid);
         // a_2.r puts familyId into the map and starts the URL builder
         return doJsonPostWithObject(a_2.r(map, "familyId", familyId).append(TSmartEnvironment.getDeviceURL())
                 .append("/bluetooth/mesh/gateway/remove").toString(), map, callback);
     }
 
     @Override
-    public HttpTask addMeshNode(String productId, String mac, String meshId, String unicastAddr, String roomId, String deviceKey, String deviceUuid, int num, HttpFormatCallback<k_2> callback) {
-        HashMap<String, Object> map = CodeMaps.buildPairMap(0, "productId", productId, "mac", mac);
+    public HttpTask addMeshNode(String productId, String mac, String meshId, String unicastAddr, String roomId, String deviceKey, String deviceUuid, int num, HttpFormatCallback<JsonObject> callback) {
+        HashMap<String, Object> map = MapUtils.mapOf(0, "productId", productId, "mac", mac);
         map.put("meshId", meshId);
         map.put("unicastAddr", unicastAddr);
         map.put("roomId", roomId);
@@ -84,7 +84,7 @@ public class TSmartMesh extends BaseApi implements ITSmartMesh {
     }
 
     @Override
-    public HttpTask deleteMeshNode(String deviceId, HttpFormatCallback<k_2> callback) {
+    public HttpTask deleteMeshNode(String deviceId, HttpFormatCallback<JsonObject> callback) {
         HashMap<String, Object> map = a_2.s(0, "deviceId", deviceId);
         return doJsonPostWithObject(TSmartEnvironment.getDeviceURL() + "/bluetooth/meshNode/delete", map, callback);
     }

@@ -2,7 +2,7 @@ package com.velrivik.tsmart.cloud;
 
 import androidx.recyclerview.widget.a_2;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 import com.velrivik.lib.httplib.http.impl.HttpTask;
 import com.velrivik.tsmart.cloud.entity.MessageEntity;
 import com.velrivik.tsmart.interfaces.HttpFormatCallback;
@@ -18,13 +18,13 @@ import java.util.Map;
  */
 public class TSmartMessage extends BaseApi implements ITSmartMessage {
     @Override
-    public HttpTask deviceMessageAllReaded(String deviceId, HttpFormatCallback<k_2> callback) {
+    public HttpTask deviceMessageAllReaded(String deviceId, HttpFormatCallback<JsonObject> callback) {
         HashMap<String, Object> map = a_2.s(0, "deviceId", deviceId);
         return doJsonPostWithObject(TSmartEnvironment.getDeviceURL() + "/device/message/all/readed", map, callback);
     }
 
     @Override
-    public HttpTask deviceMessageDelete(String ids, HttpFormatCallback<k_2> callback) {
+    public HttpTask deviceMessageDelete(String ids, HttpFormatCallback<JsonObject> callback) {
         // ids is a single String here, while systemMessageDelete sends a String[]. The two delete
         // endpoints take different shapes, so do not unify the parameter types.
         HashMap<String, Object> map = a_2.s(0, "ids", ids);
@@ -57,13 +57,13 @@ public class TSmartMessage extends BaseApi implements ITSmartMessage {
     }
 
     @Override
-    public HttpTask familyMessageAllReaded(String familyId, HttpFormatCallback<k_2> callback) {
+    public HttpTask familyMessageAllReaded(String familyId, HttpFormatCallback<JsonObject> callback) {
         HashMap<String, Object> map = a_2.s(0, "familyId", familyId);
         return doJsonPostWithObject(TSmartEnvironment.getUserURL() + "/family/message/all/readed", map, callback);
     }
 
     @Override
-    public HttpTask familyMessageDelete(String ids, HttpFormatCallback<k_2> callback) {
+    public HttpTask familyMessageDelete(String ids, HttpFormatCallback<JsonObject> callback) {
         HashMap<String, Object> map = a_2.s(0, "ids", ids);
         return doJsonPostWithObject(TSmartEnvironment.getUserURL() + "/family/message/delete", map, callback);
     }
@@ -87,7 +87,7 @@ public class TSmartMessage extends BaseApi implements ITSmartMessage {
     }
 
     @Override
-    public HttpTask setMessageSwitch(int type, int status, HttpFormatCallback<k_2> callback) {
+    public HttpTask setMessageSwitch(int type, int status, HttpFormatCallback<JsonObject> callback) {
         HashMap<String, Object> map = new HashMap<>(0);
         // type and status are forwarded unchecked, so valid values are decided by the server.
         map.put("type", type);
@@ -96,13 +96,13 @@ public class TSmartMessage extends BaseApi implements ITSmartMessage {
     }
 
     @Override
-    public HttpTask systemMessageAllRead(HttpFormatCallback<k_2> callback) {
+    public HttpTask systemMessageAllRead(HttpFormatCallback<JsonObject> callback) {
         HashMap<String, Object> map = new HashMap<>(0);
         return doJsonPostWithObject(TSmartEnvironment.getUserURL() + "/systemMessage/allRead", map, callback);
     }
 
     @Override
-    public HttpTask systemMessageDelete(String[] ids, HttpFormatCallback<k_2> callback) {
+    public HttpTask systemMessageDelete(String[] ids, HttpFormatCallback<JsonObject> callback) {
         HashMap<String, Object> map = new HashMap<>(0);
         map.put("ids", ids);
         return doJsonPostWithObject(TSmartEnvironment.getUserURL() + "/systemMessage/delete", map, callback);

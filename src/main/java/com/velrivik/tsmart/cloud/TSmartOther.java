@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.recyclerview.widget.a_2;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 import com.velrivik.lib.httplib.http.impl.HttpTask;
 import com.velrivik.tsmart.cloud.entity.DistrictWeatherEntity;
 import com.velrivik.tsmart.cloud.entity.RepairBillEntity;
@@ -18,7 +18,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
-import app.proto.CodeMaps;
+import util.MapUtils;
 
 /**
  * Feedback, weather and repair-bill calls. Only the two repair-bill calls that carry files use
@@ -26,7 +26,7 @@ import app.proto.CodeMaps;
  */
 public class TSmartOther extends BaseApi implements ITSmartOther {
     @Override
-    public HttpTask appUserFeedback(int type, String deviceId, String link, String describe, HttpFormatCallback<k_2> callback) {
+    public HttpTask appUserFeedback(int type, String deviceId, String link, String describe, HttpFormatCallback<JsonObject> callback) {
         HashMap<String, Object> map = new HashMap<>(0);
         map.put("type", type);
         // TextUtils.isEmpty is true for both null and "", so deviceId is left out entirely in
@@ -48,8 +48,8 @@ public class TSmartOther extends BaseApi implements ITSmartOther {
     }
 
     @Override
-    public HttpTask repairBillCreate(String linkman, String phone, String addr, String addrDetail, String deviceId, String faultDesc, String notes, List<File> files, HttpFormatCallback<k_2> callback) {
-        HashMap<String, Object> map = CodeMaps.buildPairMap(0, "linkman", linkman, "phone", phone);
+    public HttpTask repairBillCreate(String linkman, String phone, String addr, String addrDetail, String deviceId, String faultDesc, String notes, List<File> files, HttpFormatCallback<JsonObject> callback) {
+        HashMap<String, Object> map = MapUtils.mapOf(0, "linkman", linkman, "phone", phone);
         map.put("addr", addr);
         map.put("addrDetail", addrDetail);
         map.put("deviceId", deviceId);
@@ -78,8 +78,8 @@ public class TSmartOther extends BaseApi implements ITSmartOther {
     }
 
     @Override
-    public HttpTask repairBillModify(String id, String linkman, String phone, String addr, String addrDetail, String deviceId, String faultDesc, String notes, List<File> files, List<String> deleteImageIds, HttpFormatCallback<k_2> callback) {
-        HashMap<String, Object> map = CodeMaps.buildPairMap(0, "id", id, "linkman", linkman);
+    public HttpTask repairBillModify(String id, String linkman, String phone, String addr, String addrDetail, String deviceId, String faultDesc, String notes, List<File> files, List<String> deleteImageIds, HttpFormatCallback<JsonObject> callback) {
+        HashMap<String, Object> map = MapUtils.mapOf(0, "id", id, "linkman", linkman);
         map.put("phone", phone);
         map.put("addr", addr);
         map.put("addrDetail", addrDetail);

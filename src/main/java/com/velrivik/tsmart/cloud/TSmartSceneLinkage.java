@@ -1,6 +1,6 @@
 package com.velrivik.tsmart.cloud;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 import com.velrivik.lib.httplib.http.impl.HttpTask;
 import com.velrivik.tsmart.cloud.entity.CustomSceneEntity;
 import com.velrivik.tsmart.cloud.entity.DeviceSceneLinkageIdListEntity;
@@ -37,7 +37,7 @@ public class TSmartSceneLinkage extends BaseApi implements ITSmartSceneLinkage {
     }
 
     @Override
-    public HttpTask addLinkage(String familyId, String name, String pic, Integer conditionType, String inputIds, String actionIds, HttpFormatCallback<k_2> cb) {
+    public HttpTask addLinkage(String familyId, String name, String pic, Integer conditionType, String inputIds, String actionIds, HttpFormatCallback<JsonObject> cb) {
         // The name argument is sent under "linkageName".
         HashMap<String, Object> params = MapUtils.mapOf(0, "familyId", familyId, "linkageName", name);
         // HashMap accepts null values, so a null pic, conditionType, inputIds or actionIds still
@@ -50,7 +50,7 @@ public class TSmartSceneLinkage extends BaseApi implements ITSmartSceneLinkage {
     }
 
     @Override
-    public HttpTask editLinkage(String familyId, String id, String name, String pic, Integer conditionType, String inputIds, String actionIds, HttpFormatCallback<k_2> cb) {
+    public HttpTask editLinkage(String familyId, String id, String name, String pic, Integer conditionType, String inputIds, String actionIds, HttpFormatCallback<JsonObject> cb) {
         // Edit sends the same fields as addLinkage, plus "id" to pick the linkage.
         HashMap<String, Object> params = MapUtils.mapOf(0, "familyId", familyId, "id", id);
         params.put("linkageName", name);
@@ -62,7 +62,7 @@ public class TSmartSceneLinkage extends BaseApi implements ITSmartSceneLinkage {
     }
 
     @Override
-    public HttpTask deleteLinkage(String familyId, String id, HttpFormatCallback<k_2> cb) {
+    public HttpTask deleteLinkage(String familyId, String id, HttpFormatCallback<JsonObject> cb) {
         HashMap<String, Object> params = MapUtils.mapOf(0, "familyId", familyId, "id", id);
         return a_2.k(new StringBuilder(), "/scene_linkage/linkage/delete", this, params, cb);
     }
@@ -86,7 +86,7 @@ public class TSmartSceneLinkage extends BaseApi implements ITSmartSceneLinkage {
     }
 
     @Override
-    public HttpTask editLinkageCondition(String familyId, String id, Integer inputType, Integer compareType, Integer inputIndex, String inputValue, String indexInfo, HttpFormatCallback<k_2> cb) {
+    public HttpTask editLinkageCondition(String familyId, String id, Integer inputType, Integer compareType, Integer inputIndex, String inputValue, String indexInfo, HttpFormatCallback<JsonObject> cb) {
         HashMap<String, Object> params = MapUtils.mapOf(0, "familyId", familyId, "id", id);
         params.put("inputType", inputType);
         params.put("compareType", compareType);
@@ -97,7 +97,7 @@ public class TSmartSceneLinkage extends BaseApi implements ITSmartSceneLinkage {
     }
 
     @Override
-    public HttpTask deleteLinkageCondition(String familyId, String ids, HttpFormatCallback<k_2> cb) {
+    public HttpTask deleteLinkageCondition(String familyId, String ids, HttpFormatCallback<JsonObject> cb) {
         // Several conditions go out as one "ids" string, as given, in a single request.
         HashMap<String, Object> params = MapUtils.mapOf(0, "familyId", familyId, "ids", ids);
         return a_2.k(new StringBuilder(), "/scene_linkage/linkage/condition/delete", this, params, cb);
@@ -117,7 +117,7 @@ public class TSmartSceneLinkage extends BaseApi implements ITSmartSceneLinkage {
     }
 
     @Override
-    public HttpTask editLinkageAction(String familyId, Integer actionType, String id, String command, Integer delay, String sceneId, HttpFormatCallback<k_2> cb) {
+    public HttpTask editLinkageAction(String familyId, Integer actionType, String id, String command, Integer delay, String sceneId, HttpFormatCallback<JsonObject> cb) {
         HashMap<String, Object> params = new HashMap<>(0);
         params.put("familyId", familyId);
         params.put("actionType", actionType);
@@ -129,13 +129,13 @@ public class TSmartSceneLinkage extends BaseApi implements ITSmartSceneLinkage {
     }
 
     @Override
-    public HttpTask deleteLinkageAction(String familyId, String ids, HttpFormatCallback<k_2> cb) {
+    public HttpTask deleteLinkageAction(String familyId, String ids, HttpFormatCallback<JsonObject> cb) {
         HashMap<String, Object> params = MapUtils.mapOf(0, "familyId", familyId, "ids", ids);
         return a_2.k(new StringBuilder(), "/scene_linkage/linkage/action/delete", this, params, cb);
     }
 
     @Override
-    public HttpTask linkageExecute(String familyId, String id, Integer enable, HttpFormatCallback<k_2> cb) {
+    public HttpTask linkageExecute(String familyId, String id, Integer enable, HttpFormatCallback<JsonObject> cb) {
         HashMap<String, Object> params = MapUtils.mapOf(0, "familyId", familyId, "id", id);
         params.put("enable", enable);
         return a_2.k(new StringBuilder(), "/scene_linkage/linkage/on-off", this, params, cb);
@@ -151,7 +151,7 @@ public class TSmartSceneLinkage extends BaseApi implements ITSmartSceneLinkage {
     }
 
     @Override
-    public HttpTask addScene(String familyId, String name, String pic, int isLink, String actionIds, HttpFormatCallback<k_2> cb) {
+    public HttpTask addScene(String familyId, String name, String pic, int isLink, String actionIds, HttpFormatCallback<JsonObject> cb) {
         HashMap<String, Object> params = MapUtils.mapOf(0, "familyId", familyId, "sceneName", name);
         params.put("pic", pic);
         params.put("isLink", isLink);
@@ -160,7 +160,7 @@ public class TSmartSceneLinkage extends BaseApi implements ITSmartSceneLinkage {
     }
 
     @Override
-    public HttpTask editScene(String familyId, String id, String name, String pic, int isLink, String actionIds, HttpFormatCallback<k_2> cb) {
+    public HttpTask editScene(String familyId, String id, String name, String pic, int isLink, String actionIds, HttpFormatCallback<JsonObject> cb) {
         HashMap<String, Object> params = MapUtils.mapOf(0, "familyId", familyId, "id", id);
         params.put("sceneName", name);
         params.put("pic", pic);
@@ -169,7 +169,7 @@ public class TSmartSceneLinkage extends BaseApi implements ITSmartSceneLinkage {
     }
 
     @Override
-    public HttpTask deleteScene(String familyId, String id, HttpFormatCallback<k_2> cb) {
+    public HttpTask deleteScene(String familyId, String id, HttpFormatCallback<JsonObject> cb) {
         HashMap<String, Object> params = MapUtils.mapOf(0, "familyId", familyId, "id", id);
         return a_2.k(new StringBuilder(), "/scene_linkage/scene/delete", this, params, cb);
     }
@@ -183,7 +183,7 @@ public class TSmartSceneLinkage extends BaseApi implements ITSmartSceneLinkage {
     }
 
     @Override
-    public HttpTask editSceneAction(String familyId, String id, String command, Integer delay, HttpFormatCallback<k_2> cb) {
+    public HttpTask editSceneAction(String familyId, String id, String command, Integer delay, HttpFormatCallback<JsonObject> cb) {
         HashMap<String, Object> params = MapUtils.mapOf(0, "familyId", familyId, "id", id);
         params.put("command", command);
         params.put("delay", delay);
@@ -191,7 +191,7 @@ public class TSmartSceneLinkage extends BaseApi implements ITSmartSceneLinkage {
     }
 
     @Override
-    public HttpTask deleteSceneAction(String familyId, String ids, HttpFormatCallback<k_2> cb) {
+    public HttpTask deleteSceneAction(String familyId, String ids, HttpFormatCallback<JsonObject> cb) {
         // As with the other delete calls, several ids go out as one "ids" string in a single
         // request.
         HashMap<String, Object> params = MapUtils.mapOf(0, "familyId", familyId, "ids", ids);
@@ -205,14 +205,14 @@ public class TSmartSceneLinkage extends BaseApi implements ITSmartSceneLinkage {
     }
 
     @Override
-    public HttpTask sceneExecute(String id , int meshSend , HttpFormatCallback<k_2> cb) {
+    public HttpTask sceneExecute(String id , int meshSend , HttpFormatCallback<JsonObject> cb) {
         HashMap<String, Object> params = a_2.s(0, "id", id);
         params.put("meshSend", meshSend);
         return a_2.k(new StringBuilder(), "/scene_linkage/scene/execute", this, params, cb);
     }
 
     @Override
-    public HttpTask customSceneAddOrEdit(String id, String familyId, String sceneName, String actions, String deviceId, Integer type, String picture, HttpFormatCallback<k_2> cb) {
+    public HttpTask customSceneAddOrEdit(String id, String familyId, String sceneName, String actions, String deviceId, Integer type, String picture, HttpFormatCallback<JsonObject> cb) {
         HashMap<String, Object> params = MapUtils.mapOf(0, "id", id, "familyId", familyId);
         params.put("sceneName", sceneName);
         params.put("actions", actions);
@@ -264,13 +264,13 @@ public class TSmartSceneLinkage extends BaseApi implements ITSmartSceneLinkage {
     }
 
     @Override
-    public HttpTask sceneExecute(String id, HttpFormatCallback<k_2> cb) {
+    public HttpTask sceneExecute(String id, HttpFormatCallback<JsonObject> cb) {
         HashMap<String, Object> params = a_2.s(0, "id", id);
         return a_2.k(new StringBuilder(), "/scene_linkage/scene/execute", this, params, cb);
     }
 
     @Override
-    public HttpTask addScene(String familyId, String sceneName, String sceneLink, int type, String meshId, String meshSceneId, List<SceneActionRec> actionList, HttpFormatCallback<k_2> cb) {
+    public HttpTask addScene(String familyId, String sceneName, String sceneLink, int type, String meshId, String meshSceneId, List<SceneActionRec> actionList, HttpFormatCallback<JsonObject> cb) {
         HashMap<String, Object> params = MapUtils.mapOf(0, "familyId", familyId, "sceneName", sceneName);
         params.put("pic", sceneLink);
         params.put("isLink", type);
@@ -281,7 +281,7 @@ public class TSmartSceneLinkage extends BaseApi implements ITSmartSceneLinkage {
     }
 
     @Override
-    public HttpTask editScene(String familyId, String idString, String sceneName, String sceneLink, int type, String meshId, String sceneId, List<SceneActionRec> actionList, HttpFormatCallback<k_2> cb) {
+    public HttpTask editScene(String familyId, String idString, String sceneName, String sceneLink, int type, String meshId, String sceneId, List<SceneActionRec> actionList, HttpFormatCallback<JsonObject> cb) {
         HashMap<String, Object> params = MapUtils.mapOf(0, "familyId", familyId, "id", idString);
         params.put("sceneName", sceneName);
         params.put("pic", sceneLink);

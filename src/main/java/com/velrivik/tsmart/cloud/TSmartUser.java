@@ -6,10 +6,9 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.internal.LinkedTreeMap;
 import com.velrivik.lib.httplib.http.IHttpBaseTask;
+import com.velrivik.lib.itv.Base64Util;
 import com.velrivik.lib.httplib.http.impl.HttpClient;
 import com.velrivik.lib.httplib.http.impl.HttpTask;
 import com.velrivik.tsmart.cloud.db.DaoManager;
@@ -32,7 +31,6 @@ import com.velrivik.tsmart.interfaces.ITBUser;
 import com.velrivik.tsmart.interfaces.ITSmartUser;
 import com.velrivik.tsmart.interfaces.TSmartApi;
 import com.velrivik.tsmart.interfaces.TSmartEnvironment;
-import com.velrivik.tsmart.utils.Base64Util;
 import com.velrivik.tsmart.utils.HttpToken;
 import com.velrivik.tsmart.utils.MD5;
 import com.velrivik.tsmart.utils.PhoneUuidUtil;
@@ -383,7 +381,7 @@ public class TSmartUser extends BaseApi implements ITSmartUser {
 
     @Override
     public boolean hasLogin() {
-        return isLogining;
+        return isHttpLogin;
     }
 
     public void init(Context context) {
@@ -476,8 +474,7 @@ public class TSmartUser extends BaseApi implements ITSmartUser {
                     @Override
                     public void onSuccess(IHttpBaseTask iHttpBaseTask, JsonObject result) {
                         // 取返回的 "url" 字段
-                        LinkedTreeMap.Node urlNode = result.a.e("url");
-                        final String avatarPath = ((JsonElement) (urlNode != null ? urlNode.g : null)).b();
+                        final String avatarPath = result.get("url").getAsString();
                         tbUser.avatar = avatarPath;
                         saveLoginData();
                         if (callback != null) {

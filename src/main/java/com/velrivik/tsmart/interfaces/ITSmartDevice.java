@@ -1,6 +1,6 @@
 package com.velrivik.tsmart.interfaces;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 import com.velrivik.lib.httplib.http.impl.HttpTask;
 import com.velrivik.lib.itv.TBAttribute;
 import com.velrivik.tsmart.cloud.entity.DataPointDetailEntity;
@@ -39,28 +39,28 @@ public interface ITSmartDevice extends ICloudDeviceManager {
      * @param rec      回调
      * @return HttpTask
      */
-    HttpTask deviceMoveToNewRoom(String familyId, String devId, String roomId, HttpFormatCallback<k_2> rec);
+    HttpTask deviceMoveToNewRoom(String familyId, String devId, String roomId, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 修改设备名称
      *
-     * @param devId  设备id
-     * @param name   设备名称
-     * @param roomId 房间id
-     * @param rec    回调
+     * @param familyId 家庭id
+     * @param devId    设备id
+     * @param name     设备名称
+     * @param rec      回调
      * @return HttpTask
      */
-    HttpTask modifyDeviceName(String devId, String name, String roomId, HttpFormatCallback<k_2> rec);
+    HttpTask modifyDeviceName(String familyId, String devId, String name, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 解绑设备
      *
-     * @param devId    设备id
      * @param familyId 家庭id
+     * @param devUid   设备uid
      * @param rec      回调
      * @return HttpTask
      */
-    HttpTask deviceUnbind(String devId, String familyId, HttpFormatCallback<k_2> rec);
+    HttpTask deviceUnbind(String familyId, String devUid, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 获取设备属性
@@ -101,7 +101,7 @@ public interface ITSmartDevice extends ICloudDeviceManager {
      * @param rec        回调
      * @return HttpTask
      */
-    HttpTask familyDeviceBind(String familyId, String roomId, String token, Double ownerLat, Double ownerLon, Integer ownerRadio, HttpFormatCallback<k_2> rec);
+    HttpTask familyDeviceBind(String familyId, String roomId, String token, Double ownerLat, Double ownerLon, Integer ownerRadio, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 移除房间设备
@@ -112,7 +112,7 @@ public interface ITSmartDevice extends ICloudDeviceManager {
      * @param rec      回调
      * @return HttpTask
      */
-    HttpTask familyRoomDeviceRemove(String familyId, String roomId, String deviceId, HttpFormatCallback<k_2> rec);
+    HttpTask familyRoomDeviceRemove(String familyId, String roomId, String deviceId, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 添加房间设备
@@ -123,7 +123,7 @@ public interface ITSmartDevice extends ICloudDeviceManager {
      * @param rec      回调
      * @return HttpTask
      */
-    HttpTask familyRoomDeviceAdd(String familyId, String roomId, String deviceId, HttpFormatCallback<k_2> rec);
+    HttpTask familyRoomDeviceAdd(String familyId, String roomId, String deviceId, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 获取家庭设备列表
@@ -160,7 +160,7 @@ public interface ITSmartDevice extends ICloudDeviceManager {
      * @param rec    回调
      * @return HttpTask
      */
-    HttpTask deviceTaskEdit(String taskId, String task, String time, Integer status, HttpFormatCallback<k_2> rec);
+    HttpTask deviceTaskEdit(String taskId, String task, String time, Integer status, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 设备定时任务创建
@@ -172,7 +172,7 @@ public interface ITSmartDevice extends ICloudDeviceManager {
      * @param rec    回调
      * @return HttpTask
      */
-    HttpTask deviceTaskSave(String devId, String task, String time, Integer status, HttpFormatCallback<k_2> rec);
+    HttpTask deviceTaskSave(String devId, String task, String time, Integer status, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 设备定时任务删除
@@ -181,7 +181,7 @@ public interface ITSmartDevice extends ICloudDeviceManager {
      * @param rec    回调
      * @return HttpTask
      */
-    HttpTask deviceTaskDelete(String taskId, HttpFormatCallback<k_2> rec);
+    HttpTask deviceTaskDelete(String taskId, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 根据设备id获取设备信息
@@ -335,14 +335,14 @@ public interface ITSmartDevice extends ICloudDeviceManager {
      * The firmware id comes first and the device id second, the reverse of checkFirmwareVersion,
      * which starts with deviceId. Both are Strings, so swapped arguments still compile.
      */
-    HttpTask firmwareUpdate(String firmwareId, String devId, HttpFormatCallback<k_2> rec);
+    HttpTask firmwareUpdate(String firmwareId, String devId, HttpFormatCallback<JsonObject> rec);
 
 
     /**
      * type, status and progress are three adjacent ints, so the compiler cannot catch them being
      * passed in the wrong order. The same holds for upgradeId and uid, which are both Strings.
      */
-    HttpTask firmwareUpgradeStatus(String upgradeId, String uid, int type, int status, int progress, HttpFormatCallback<k_2> rec);
+    HttpTask firmwareUpgradeStatus(String upgradeId, String uid, int type, int status, int progress, HttpFormatCallback<JsonObject> rec);
 
 
     /**
@@ -382,7 +382,7 @@ public interface ITSmartDevice extends ICloudDeviceManager {
      * @param callback 回调
      * @return HttpTask
      */
-    HttpTask bluetoothUploadVersion(String devId, String code, String pid, String version, List<UploadVersionEntity> rec, HttpFormatCallback<k_2> callback);
+    HttpTask bluetoothUploadVersion(String devId, String code, String pid, String version, List<UploadVersionEntity> rec, HttpFormatCallback<JsonObject> callback);
 
     /**
      * Mesh设备智能上报版本信息
@@ -395,12 +395,12 @@ public interface ITSmartDevice extends ICloudDeviceManager {
      * @param rec      回调
      * @return HttpTask
      */
-    HttpTask bluetoothMeshUploadVersion(String familyId, String code, String devId, int version, List<UploadVersionEntity> groupId, HttpFormatCallback<k_2> rec);
+    HttpTask bluetoothMeshUploadVersion(String familyId, String code, String devId, int version, List<UploadVersionEntity> groupId, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 功能点上报
      */
-    HttpTask bluetoothUploadPointData(String familyId, String code, String devId, String subDevId, List<TBAttribute> customAttrs, HttpFormatCallback<k_2> rec);
+    HttpTask bluetoothUploadPointData(String familyId, String code, String devId, String subDevId, List<TBAttribute> customAttrs, HttpFormatCallback<JsonObject> rec);
 
     /**
      * type is a String here, while firmwareUpgradeStatus takes its type as an int. The result is a

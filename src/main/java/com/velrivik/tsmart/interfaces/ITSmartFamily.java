@@ -1,6 +1,6 @@
 package com.velrivik.tsmart.interfaces;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 import com.velrivik.lib.httplib.http.impl.HttpTask;
 import com.velrivik.tsmart.cloud.entity.FamilyEntity;
 import com.velrivik.tsmart.cloud.entity.FamilyLocation;
@@ -76,7 +76,7 @@ public interface ITSmartFamily {
      * @param rec       回调
      * @return HttpTask
      */
-    HttpTask getFamilyRoomSetting(String familyId, String roomId, String settingId, String statusId, HttpFormatCallback<k_2> rec);
+    HttpTask getFamilyRoomSetting(String familyId, String roomId, String settingId, String statusId, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 获取家庭可统计的房间
@@ -95,7 +95,7 @@ public interface ITSmartFamily {
      * @param rec        回调
      * @return HttpTask
      */
-    HttpTask familySetLocationId(String familyId, String locationId, HttpFormatCallback<k_2> rec);
+    HttpTask familySetLocationId(String familyId, String locationId, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 设置家庭位置信息
@@ -108,7 +108,7 @@ public interface ITSmartFamily {
      * @param rec      回调
      * @return HttpTask
      */
-    HttpTask familySetLocation(String familyId, String province, String city, String district, String address, HttpFormatCallback<k_2> rec);
+    HttpTask familySetLocation(String familyId, String province, String city, String district, String address, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 设置用户角色
@@ -120,7 +120,7 @@ public interface ITSmartFamily {
      * @param rec      回调
      * @return HttpTask
      */
-    HttpTask setUserType(String familyId, String memberId, int type, int status, HttpFormatCallback<k_2> rec);
+    HttpTask setUserType(String familyId, String memberId, int type, int status, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 退出家庭
@@ -129,7 +129,7 @@ public interface ITSmartFamily {
      * @param rec 回调
      * @return HttpTask
      */
-    HttpTask leaveFamily(String id, HttpFormatCallback<k_2> rec);
+    HttpTask leaveFamily(String id, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 移除家庭成员
@@ -140,7 +140,7 @@ public interface ITSmartFamily {
      * @param rec      回调
      * @return HttpTask
      */
-    HttpTask removeMember(String familyId, String memberId, int unionId, HttpFormatCallback<k_2> rec);
+    HttpTask removeMember(String familyId, String memberId, int unionId, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 设置用户显示名称
@@ -151,7 +151,7 @@ public interface ITSmartFamily {
      * @param rec      回调
      * @return HttpTask
      */
-    HttpTask editMemberName(String familyId, String memberId, String name, int unionId, HttpFormatCallback<k_2> rec);
+    HttpTask editMemberName(String familyId, String memberId, String name, int unionId, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 获取最近的一个消息外联事件所关联的用户的信息。
@@ -169,7 +169,7 @@ public interface ITSmartFamily {
      * @param rec      回调
      * @return HttpTask
      */
-    HttpTask familyQrCodeAddMember(String familyId, String code, HttpFormatCallback<k_2> rec);
+    HttpTask familyQrCodeAddMember(String familyId, String code, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 获取告诉Id
@@ -189,7 +189,7 @@ public interface ITSmartFamily {
      * @param rec      回调
      * @return HttpTask
      */
-    HttpTask familyInviteAccept(String inviteId, int code, HttpFormatCallback<k_2> rec);
+    HttpTask familyInviteAccept(String inviteId, int code, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 账号邀请成员
@@ -200,7 +200,7 @@ public interface ITSmartFamily {
      * @param rec      回调
      * @return HttpTask
      */
-    HttpTask accountAddMember(String familyId, String account, String memberId, int unionId, HttpFormatCallback<k_2> rec);
+    HttpTask accountAddMember(String familyId, String account, String memberId, int unionId, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 家庭用户列表
@@ -228,7 +228,7 @@ public interface ITSmartFamily {
      * @param rec    回调
      * @return HttpTask
      */
-    HttpTask editRoomName(String roomId, String name, HttpFormatCallback<k_2> rec);
+    HttpTask editRoomName(String roomId, String name, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 删除房间
@@ -237,7 +237,7 @@ public interface ITSmartFamily {
      * @param rec    回调
      * @return HttpTask
      */
-    HttpTask deleteRoom(String roomId, HttpFormatCallback<k_2> rec);
+    HttpTask deleteRoom(String roomId, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 设置家庭名称
@@ -247,7 +247,7 @@ public interface ITSmartFamily {
      * @param rec      回调
      * @return HttpTask
      */
-    HttpTask editFamilyName(String familyId, String name, HttpFormatCallback<k_2> rec);
+    HttpTask editFamilyName(String familyId, String name, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 新端端创建家庭并设置位置信息
@@ -257,13 +257,13 @@ public interface ITSmartFamily {
      * @param rec        回调
      * @return HttpTask
      */
-    HttpTask addFamily221(String name, List<Room> roomDeques, HttpFormatCallback<k_2> rec);
+    HttpTask addFamily221(String name, List<Room> roomDeques, HttpFormatCallback<JsonObject> rec);
 
     /**
      * Array form of addFamily221. Here rooms are plain Strings, while addFamily221 takes a List of
-     * Room objects; both deliver k_2 through the callback.
+     * Room objects; both deliver JsonObject through the callback.
      */
-    HttpTask addFamily(String name, String[] roomDeques, HttpFormatCallback<k_2> rec);
+    HttpTask addFamily(String name, String[] roomDeques, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 添加单个房间
@@ -273,7 +273,7 @@ public interface ITSmartFamily {
      * @param rec      回调
      * @return HttpTask
      */
-    HttpTask addRoom221(String name, String caty, String roomName, HttpFormatCallback<k_2> rec);
+    HttpTask addRoom221(String name, String caty, String roomName, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 添加房间
@@ -283,7 +283,7 @@ public interface ITSmartFamily {
      * @param rec        回调
      * @return HttpTask
      */
-    HttpTask addRoom(String[] roomDeques, String familyId, HttpFormatCallback<k_2> rec);
+    HttpTask addRoom(String[] roomDeques, String familyId, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 获取当前家庭

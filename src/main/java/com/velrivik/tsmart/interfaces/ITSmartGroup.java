@@ -1,6 +1,6 @@
 package com.velrivik.tsmart.interfaces;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 import com.velrivik.lib.httplib.http.impl.HttpTask;
 import com.velrivik.tsmart.cloud.entity.GroupDeviceAddrListEntity;
 import com.velrivik.tsmart.cloud.entity.TBGroup;
@@ -34,7 +34,7 @@ public interface ITSmartGroup {
      * @param rec       回调
      * @return HttpTask
      */
-    HttpTask groupCreateOrUpdate(String familyId, String groupName, final String groupId, List<String> deviceIds, String icon, final String iconColor, String roomId, HttpFormatCallback<k_2> rec);
+    HttpTask groupCreateOrUpdate(String familyId, String groupName, final String groupId, List<String> deviceIds, String icon, final String iconColor, String roomId, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 解散分组
@@ -43,7 +43,7 @@ public interface ITSmartGroup {
      * @param rec     回调
      * @return HttpTask
      */
-    HttpTask groupDissolve(String groupId, HttpFormatCallback<k_2> rec);
+    HttpTask groupDissolve(String groupId, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 组播分组列表
@@ -71,7 +71,7 @@ public interface ITSmartGroup {
      * @param rec      回调
      * @return HttpTask
      */
-    HttpTask groupDeviceControl(String groupId, Map<String, Object> commands, HttpFormatCallback<k_2> rec);
+    HttpTask groupDeviceControl(String groupId, Map<String, Object> commands, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 组控制
@@ -82,7 +82,7 @@ public interface ITSmartGroup {
      * @param rec      回调
      * @return HttpTask
      */
-    HttpTask groupDeviceControl(String groupId, Map<String, Object> commands, int subDevId, HttpFormatCallback<k_2> rec);
+    HttpTask groupDeviceControl(String groupId, Map<String, Object> commands, int subDevId, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 设备组是否设置为场景快捷分组
@@ -91,7 +91,7 @@ public interface ITSmartGroup {
      * @param rec     回调
      * @return HttpTask
      */
-    HttpTask groupShortcutOnoff(String groupId, Boolean onoff, HttpFormatCallback<k_2> rec);
+    HttpTask groupShortcutOnoff(String groupId, Boolean onoff, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 修改分组名称
@@ -101,7 +101,7 @@ public interface ITSmartGroup {
      * @param deviceId 设备uuid
      * @return HttpTask
      */
-    HttpTask groupNameEdit(String groupId, String deviceId, HttpFormatCallback<k_2> rec);
+    HttpTask groupNameEdit(String groupId, String deviceId, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 设备分组或组播创建或者更新
@@ -114,7 +114,7 @@ public interface ITSmartGroup {
      * @param rec      回调
      * @return HttpTask
      */
-    HttpTask groupCreateOrUpdate(String famId, String groupId, String grpName, List<String> devAddrs, String icon, HttpFormatCallback<k_2> rec);
+    HttpTask groupCreateOrUpdate(String famId, String groupId, String grpName, List<String> devAddrs, String icon, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 获取所有的分享组或者获组详情

@@ -1,6 +1,6 @@
 package com.velrivik.tsmart.interfaces;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 import com.velrivik.lib.httplib.http.impl.HttpTask;
 import com.velrivik.tsmart.cloud.entity.MeshEntity;
 
@@ -8,7 +8,7 @@ import com.velrivik.tsmart.cloud.entity.MeshEntity;
  * Mesh network calls. Unlike the device, family and group interfaces, this one declares no
  * release(). Every method is asynchronous, returning an HttpTask and reporting through an
  * HttpFormatCallback. meshGatewayAdd and getUnicastAddress deliver a String, meshCreateOrGet a
- * MeshEntity, and the rest k_2. addMeshNode takes seven Strings before nodeType, starting with
+ * MeshEntity, and the rest JsonObject. addMeshNode takes seven Strings before nodeType, starting with
  * familyId and then netId, so argument order must follow the signature exactly.
  */
 public interface ITSmartMesh {
@@ -25,7 +25,7 @@ public interface ITSmartMesh {
      * @param rec      回调
      * @return HttpTask
      */
-    HttpTask addMeshNode(String familyId, String netId, String devId, String unicast, String pid, String hexVid, String hexMac, int nodeType, HttpFormatCallback<k_2> rec);
+    HttpTask addMeshNode(String familyId, String netId, String devId, String unicast, String pid, String hexVid, String hexMac, int nodeType, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 移除mesh节点
@@ -34,7 +34,7 @@ public interface ITSmartMesh {
      * @param rec 回调
      * @return HttpTask
      */
-    HttpTask deleteMeshNode(String id, HttpFormatCallback<k_2> rec);
+    HttpTask deleteMeshNode(String id, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 分配mesh节点地址
@@ -69,7 +69,7 @@ public interface ITSmartMesh {
      * @param rec      回调
      * @return HttpTask
      */
-    HttpTask meshGatewayRemove(String familyId, String deviceId, String code, HttpFormatCallback<k_2> rec);
+    HttpTask meshGatewayRemove(String familyId, String deviceId, String code, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 新增或获取网络

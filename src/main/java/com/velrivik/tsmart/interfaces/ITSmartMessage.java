@@ -1,6 +1,6 @@
 package com.velrivik.tsmart.interfaces;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 import com.velrivik.lib.httplib.http.impl.HttpTask;
 import com.velrivik.tsmart.cloud.entity.MessageEntity;
 
@@ -47,7 +47,7 @@ public interface ITSmartMessage {
      * @param rec   回调
      * @return HttpTask
      */
-    HttpTask systemMessageDelete(final String[] array, HttpFormatCallback<k_2> rec);
+    HttpTask systemMessageDelete(final String[] array, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 所有系统消息已读
@@ -55,7 +55,7 @@ public interface ITSmartMessage {
      * @param rec 回调
      * @return HttpTask
      */
-    HttpTask systemMessageAllRead(HttpFormatCallback<k_2> rec);
+    HttpTask systemMessageAllRead(HttpFormatCallback<JsonObject> rec);
 
     /**
      * 查询家庭消息列表
@@ -76,7 +76,7 @@ public interface ITSmartMessage {
      * @param rec       回调
      * @return HttpTask
      */
-    HttpTask familyMessageDelete(String messageId, HttpFormatCallback<k_2> rec);
+    HttpTask familyMessageDelete(String messageId, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 家庭消息已读
@@ -85,7 +85,7 @@ public interface ITSmartMessage {
      * @param rec      回调
      * @return HttpTask
      */
-    HttpTask familyMessageAllReaded(String familyId, HttpFormatCallback<k_2> rec);
+    HttpTask familyMessageAllReaded(String familyId, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 设备消息列表
@@ -105,7 +105,7 @@ public interface ITSmartMessage {
      * @param rec   回调
      * @return HttpTask
      */
-    HttpTask deviceMessageDelete(String msgId, HttpFormatCallback<k_2> rec);
+    HttpTask deviceMessageDelete(String msgId, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 确认所有设备消息已读
@@ -114,7 +114,7 @@ public interface ITSmartMessage {
      * @param rec   回调
      * @return HttpTask
      */
-    HttpTask deviceMessageAllReaded(String devId, HttpFormatCallback<k_2> rec);
+    HttpTask deviceMessageAllReaded(String devId, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 设备消息列表
@@ -136,7 +136,7 @@ public interface ITSmartMessage {
      * @param rec     回调
      * @return HttpTask
      */
-    HttpTask setMessageSwitch(int type, int onAlert, HttpFormatCallback<k_2> rec);
+    HttpTask setMessageSwitch(int type, int onAlert, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 获取设置开关状态

@@ -1,6 +1,6 @@
 package com.velrivik.tsmart.interfaces;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 import com.velrivik.lib.httplib.http.impl.HttpTask;
 import com.velrivik.tsmart.cloud.entity.DistrictWeatherEntity;
 import com.velrivik.tsmart.cloud.entity.RepairBillEntity;
@@ -34,7 +34,7 @@ public interface ITSmartOther {
      * @param rec          回调
      * @return HttpTask
      */
-    HttpTask appUserFeedback(int feedbackType, String message, String contact, String remark, HttpFormatCallback<k_2> rec);
+    HttpTask appUserFeedback(int feedbackType, String message, String contact, String remark, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 保修新增
@@ -49,7 +49,7 @@ public interface ITSmartOther {
      * @param rec      回调
      * @return HttpTask
      */
-    HttpTask repairBillCreate(String catId, String devId, String model, String address, String extra, String filePath, String method, List<File> files, HttpFormatCallback<k_2> rec);
+    HttpTask repairBillCreate(String catId, String devId, String model, String address, String extra, String filePath, String method, List<File> files, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 保修单列表
@@ -85,7 +85,7 @@ public interface ITSmartOther {
      * @param rec        回调
      * @return HttpTask
      */
-    HttpTask repairBillModify(String eBillId, String model, String catId, String extra, String filePath, String images, String backBillId, String categoryId, List<File> files, List<String> imageList, HttpFormatCallback<k_2> rec);
+    HttpTask repairBillModify(String eBillId, String model, String catId, String extra, String filePath, String images, String backBillId, String categoryId, List<File> files, List<String> imageList, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 是否存在服务单

@@ -1,6 +1,6 @@
 package com.velrivik.tsmart.interfaces;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 import com.velrivik.lib.httplib.http.impl.HttpTask;
 import com.velrivik.tsmart.cloud.entity.CustomSceneEntity;
 import com.velrivik.tsmart.cloud.entity.DeviceSceneLinkageIdListEntity;
@@ -14,7 +14,7 @@ import java.util.List;
  * Scene and linkage calls, with no release() declared. addLinkage and editLinkage take the Integer
  * type before conditionExpression and actionExpression, so follow the signature order. The add
  * calls for linkage conditions, linkage actions and scene actions deliver a String, while their
- * edit and delete calls deliver k_2. customSceneList takes type as a String, while
+ * edit and delete calls deliver JsonObject. customSceneList takes type as a String, while
  * customSceneAddOrEdit takes it as an Integer.
  */
 public interface ITSmartSceneLinkage {
@@ -48,7 +48,7 @@ public interface ITSmartSceneLinkage {
      * @param rec                 回调
      * @return HttpTask
      */
-    HttpTask addLinkage(String familyId, String name, String icon, Integer type, String conditionExpression, String actionExpression, HttpFormatCallback<k_2> rec);
+    HttpTask addLinkage(String familyId, String name, String icon, Integer type, String conditionExpression, String actionExpression, HttpFormatCallback<JsonObject> rec);
 
     /**
      * Delivers a String for a linkage id. getSceneId below is the scene counterpart with the same
@@ -95,7 +95,7 @@ public interface ITSmartSceneLinkage {
      * @param rec                 回调
      * @return HttpTask
      */
-    HttpTask editLinkage(String linkageId, String familyId, String name, String icon, Integer type, String conditionExpression, String actionExpression, HttpFormatCallback<k_2> rec);
+    HttpTask editLinkage(String linkageId, String familyId, String name, String icon, Integer type, String conditionExpression, String actionExpression, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 删除联动
@@ -105,7 +105,7 @@ public interface ITSmartSceneLinkage {
      * @param rec       回调
      * @return HttpTask
      */
-    HttpTask deleteLinkage(String linkageId, String familyId, HttpFormatCallback<k_2> rec);
+    HttpTask deleteLinkage(String linkageId, String familyId, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 联动启动&停止&取消定时启动
@@ -116,7 +116,7 @@ public interface ITSmartSceneLinkage {
      * @param rec       回调
      * @return HttpTask
      */
-    HttpTask linkageExecute(String linkageId, String familyId, Integer type, HttpFormatCallback<k_2> rec);
+    HttpTask linkageExecute(String linkageId, String familyId, Integer type, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 新增联动条件
@@ -144,7 +144,7 @@ public interface ITSmartSceneLinkage {
      * @param rec        回调
      * @return HttpTask
      */
-    HttpTask editLinkageCondition(String linkCId, String eId, Integer exprType, Integer expression, Integer entityType, String extra, String unit, HttpFormatCallback<k_2> rec);
+    HttpTask editLinkageCondition(String linkCId, String eId, Integer exprType, Integer expression, Integer entityType, String extra, String unit, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 联动条件删除
@@ -154,7 +154,7 @@ public interface ITSmartSceneLinkage {
      * @param rec     回调
      * @return HttpTask
      */
-    HttpTask deleteLinkageCondition(String linkCId, String linkId, HttpFormatCallback<k_2> rec);
+    HttpTask deleteLinkageCondition(String linkCId, String linkId, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 新增联动动作
@@ -181,7 +181,7 @@ public interface ITSmartSceneLinkage {
      * @param rec         回调
      * @return HttpTask
      */
-    HttpTask editLinkageAction(String cid, Integer expressType, String eId, String expression, Integer worksheetId, String extra, HttpFormatCallback<k_2> rec);
+    HttpTask editLinkageAction(String cid, Integer expressType, String eId, String expression, Integer worksheetId, String extra, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 联动动作删除
@@ -191,7 +191,7 @@ public interface ITSmartSceneLinkage {
      * @param rec 回调
      * @return HttpTask
      */
-    HttpTask deleteLinkageAction(String cid, String eid, HttpFormatCallback<k_2> rec);
+    HttpTask deleteLinkageAction(String cid, String eid, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 情景新增
@@ -203,13 +203,13 @@ public interface ITSmartSceneLinkage {
      * @param rec    回调
      * @return HttpTask
      */
-    HttpTask addScene(String type, String name, String conP, int conType, String param3, HttpFormatCallback<k_2> rec);
+    HttpTask addScene(String type, String name, String conP, int conType, String param3, HttpFormatCallback<JsonObject> rec);
 
     /**
      * Extends the five-argument addScene with param4 and a List of SceneActionRec. conType is a
      * primitive int in both overloads, so it cannot be null.
      */
-    HttpTask addScene(String type, String name, String conP, int conType, String param3, String param4, List<SceneActionRec> param5, HttpFormatCallback<k_2> rec);
+    HttpTask addScene(String type, String name, String conP, int conType, String param3, String param4, List<SceneActionRec> param5, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 情景查询
@@ -243,13 +243,13 @@ public interface ITSmartSceneLinkage {
      * @param rec      回调
      * @return HttpTask
      */
-    HttpTask editScene(String param, String familyId, String des, String type, int string, String param4, HttpFormatCallback<k_2> rec);
+    HttpTask editScene(String param, String familyId, String des, String type, int string, String param4, HttpFormatCallback<JsonObject> rec);
 
     /**
      * Adds extra and a List of SceneActionRec to the six-argument editScene. The parameter named
      * string is an int placed between Strings, so passing a String there will not compile.
      */
-    HttpTask editScene(String param, String familyId, String des, String type, int string, String param4, String extra, List<SceneActionRec> param2, HttpFormatCallback<k_2> rec);
+    HttpTask editScene(String param, String familyId, String des, String type, int string, String param4, String extra, List<SceneActionRec> param2, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 情景删除
@@ -259,7 +259,7 @@ public interface ITSmartSceneLinkage {
      * @param rec      回调
      * @return HttpTask
      */
-    HttpTask deleteScene(String sceneId, String familyId, HttpFormatCallback<k_2> rec);
+    HttpTask deleteScene(String sceneId, String familyId, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 情景启动&停止&取消定时启动
@@ -269,13 +269,13 @@ public interface ITSmartSceneLinkage {
      * @param rec    回调
      * @return HttpTask
      */
-    HttpTask sceneExecute(String sceneId, int type, HttpFormatCallback<k_2> rec);
+    HttpTask sceneExecute(String sceneId, int type, HttpFormatCallback<JsonObject> rec);
 
     /**
      * Overload without type. The other sceneExecute takes type as a primitive int, so this is the
      * only form that can be called without supplying one.
      */
-    HttpTask sceneExecute(String sceneId, HttpFormatCallback<k_2> rec);
+    HttpTask sceneExecute(String sceneId, HttpFormatCallback<JsonObject> rec);
     /**
      * 新增情景动作
      *
@@ -298,7 +298,7 @@ public interface ITSmartSceneLinkage {
      * @param rec   回调
      * @return HttpTask
      */
-    HttpTask editSceneAction(String cid, String devId, String param, Integer fade, HttpFormatCallback<k_2> rec);
+    HttpTask editSceneAction(String cid, String devId, String param, Integer fade, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 删除情景动作
@@ -308,7 +308,7 @@ public interface ITSmartSceneLinkage {
      * @param rec   回调
      * @return HttpTask
      */
-    HttpTask deleteSceneAction(String cid, String devId, HttpFormatCallback<k_2> rec);
+    HttpTask deleteSceneAction(String cid, String devId, HttpFormatCallback<JsonObject> rec);
 
 
     /**
@@ -334,7 +334,7 @@ public interface ITSmartSceneLinkage {
      * @param rec       回调
      * @return HttpTask
      */
-    HttpTask customSceneAddOrEdit(String familyId, String deviceId, String name, String category, String iconColor, Integer type, String callback, HttpFormatCallback<k_2> rec);
+    HttpTask customSceneAddOrEdit(String familyId, String deviceId, String name, String category, String iconColor, Integer type, String callback, HttpFormatCallback<JsonObject> rec);
 
     /**
      * 自定义场景列表

@@ -1,6 +1,6 @@
 package com.velrivik.tsmart.interfaces;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 import com.velrivik.lib.httplib.http.impl.HttpTask;
 import com.velrivik.tsmart.cloud.entity.ProtocolDetailEntity;
 import com.velrivik.tsmart.cloud.entity.SlideVerificationCodeEntity;
@@ -62,7 +62,7 @@ public interface ITSmartUser extends ICloudUserManager {
     /**
      * 获取短信或邮箱验证码
      */
-    HttpTask sendVerificationCode(String account, VerificationCodeType type, final HttpFormatCallback<k_2> callback);
+    HttpTask sendVerificationCode(String account, VerificationCodeType type, final HttpFormatCallback<JsonObject> callback);
 
 
     //-------------------------------------------------------------------------
@@ -72,7 +72,7 @@ public interface ITSmartUser extends ICloudUserManager {
     /**
      * 获取短信或邮箱验证码
      */
-    HttpTask sendVerificationCodeV2(String account, VerificationCodeType type, HttpFormatCallback<k_2> callback);
+    HttpTask sendVerificationCodeV2(String account, VerificationCodeType type, HttpFormatCallback<JsonObject> callback);
 
     /**
      * 获取图形验证码图片
@@ -84,7 +84,7 @@ public interface ITSmartUser extends ICloudUserManager {
      *
      * @param back 滑块与背景缺口的坐标值 x
      */
-    HttpTask slideCodeCheck(int back, HttpFormatCallback<k_2> callback);
+    HttpTask slideCodeCheck(int back, HttpFormatCallback<JsonObject> callback);
 
     /**
      * 验证短信或邮箱验证码
@@ -95,7 +95,7 @@ public interface ITSmartUser extends ICloudUserManager {
      * @param type     类型
      * @return 请求
      */
-    HttpTask checkVerificationCode(String account, String code, VerificationCodeType type, final HttpFormatCallback<k_2> callback);
+    HttpTask checkVerificationCode(String account, String code, VerificationCodeType type, final HttpFormatCallback<JsonObject> callback);
 
     //-------------------------------------------------------------------------
     //End
@@ -110,7 +110,7 @@ public interface ITSmartUser extends ICloudUserManager {
      * @param callback 回调函数
      * @return 请求
      */
-    HttpTask register(String account, String password, String code, final HttpFormatCallback<k_2> callback);
+    HttpTask register(String account, String password, String code, final HttpFormatCallback<JsonObject> callback);
 
     /**
      * 用户注销
@@ -118,7 +118,7 @@ public interface ITSmartUser extends ICloudUserManager {
      * @param callback 回调函数
      * @return 请求
      */
-    HttpTask userLogout(final HttpFormatCallback<k_2> callback);
+    HttpTask userLogout(final HttpFormatCallback<JsonObject> callback);
 
     /**
      * 修改用户昵称
@@ -127,7 +127,7 @@ public interface ITSmartUser extends ICloudUserManager {
      * @param callback    回调函数
      * @return 请求
      */
-    HttpTask modifyNickname(String newNickName, final HttpFormatCallback<k_2> callback);
+    HttpTask modifyNickname(String newNickName, final HttpFormatCallback<JsonObject> callback);
 
     /**
      * 修改用户头像
@@ -150,23 +150,23 @@ public interface ITSmartUser extends ICloudUserManager {
     /**
      * 修改邮箱(APP用户使用)
      */
-    HttpTask updateEmailForApp(String account, String code, HttpFormatCallback<k_2> callback);
+    HttpTask updateEmailForApp(String account, String code, HttpFormatCallback<JsonObject> callback);
 
     /**
      * 修改手机号(APP用户使用)
      */
-    HttpTask updatePhoneForApp(String account, String code, HttpFormatCallback<k_2> callback);
+    HttpTask updatePhoneForApp(String account, String code, HttpFormatCallback<JsonObject> callback);
 
     /**
      * 忘记密码
      *
      * @param account     用户手机号或者邮箱
-     * @param code        验证码
      * @param newPassword 新密码
+     * @param code        验证码
      * @param callback    回调对象
      * @return 请求
      */
-    HttpTask forgotPassword(String account, String code, String newPassword, final HttpFormatCallback<k_2> callback);
+    HttpTask forgotPassword(String account, String newPassword, String code, final HttpFormatCallback<JsonObject> callback);
 
     /**
      * 修改密码
@@ -178,7 +178,7 @@ public interface ITSmartUser extends ICloudUserManager {
      * @param callback    回调函数
      * @return 请求
      */
-    HttpTask modifyPassword(String oldPassword, String newPassword, int type, String code, final HttpFormatCallback<k_2> callback);
+    HttpTask modifyPassword(String oldPassword, String newPassword, int type, String code, final HttpFormatCallback<JsonObject> callback);
 
     /**
      * 获取refreshToken
@@ -204,22 +204,27 @@ public interface ITSmartUser extends ICloudUserManager {
     /**
      * 查询用户是否已被删除
      */
-    HttpTask isDelete(final HttpFormatCallback<k_2> callback);
+    HttpTask isDelete(final HttpFormatCallback<JsonObject> callback);
 
     /**
      * 删除用户
      */
-    HttpTask delete(final HttpFormatCallback<k_2> callback);
+    HttpTask delete(final HttpFormatCallback<JsonObject> callback);
 
     /**
      * 修改邮箱/手机号
      *
-     * @param code     验证码
      * @param account  新的邮箱/手机号
+     * @param code     验证码
      * @param callback 回调对象
      * @return 请求
      */
-    HttpTask modifyAccount(String code, String account, final HttpFormatCallback<k_2> callback);
+    HttpTask modifyAccount(String account, String code, final HttpFormatCallback<JsonObject> callback);
+
+    /**
+     * 绑定手机号/邮箱
+     */
+    HttpTask bindPhoneOrEmail(String account, String userName, String code, HttpFormatCallback<JsonObject> callback);
 
     /**
      * 清除本地登录信息
@@ -231,7 +236,7 @@ public interface ITSmartUser extends ICloudUserManager {
      *
      * @param userId 子账号id
      */
-    HttpTask deleteSubUser(String userId, HttpFormatCallback<k_2> callback);
+    HttpTask deleteSubUser(String userId, HttpFormatCallback<JsonObject> callback);
 
     /**
      * 增加子账户
@@ -239,7 +244,7 @@ public interface ITSmartUser extends ICloudUserManager {
      * @param phone    手机号
      * @param nickname 子账号名称
      */
-    HttpTask addSubUser(String nickname, String phone, HttpFormatCallback<k_2> callback);
+    HttpTask addSubUser(String nickname, String phone, HttpFormatCallback<JsonObject> callback);
 
     /**
      * 获取子账号列表
@@ -261,7 +266,7 @@ public interface ITSmartUser extends ICloudUserManager {
     /**
      * 扫描电视二维码登录
      */
-    HttpTask scanLoginTV(String qrcode, HttpFormatCallback<k_2> callback);
+    HttpTask scanLoginTV(String qrcode, HttpFormatCallback<JsonObject> callback);
 
     /**
      * 更新登录回调
@@ -271,12 +276,12 @@ public interface ITSmartUser extends ICloudUserManager {
     /**
      * 查询是否支持快速登录
      */
-    HttpTask quickLoginCheck(String phone, HttpFormatCallback<k_2> callback);
+    HttpTask quickLoginCheck(String phone, HttpFormatCallback<JsonObject> callback);
 
     /**
      * app初始化,获取app基础信息
      */
-    HttpTask appInit(String appKey, HttpFormatCallback<k_2> callback);
+    HttpTask appInit(String appKey, HttpFormatCallback<JsonObject> callback);
 
     /**
      * 获取用户协议列表
@@ -289,7 +294,7 @@ public interface ITSmartUser extends ICloudUserManager {
      * @param context 提交的内容
      * @param contact 联系方式
      */
-    HttpTask commitFeedback(String context, String contact, HttpFormatCallback<k_2> callback);
+    HttpTask commitFeedback(String context, String contact, HttpFormatCallback<JsonObject> callback);
 
     /**
      * 获取用户是否有消息未读
@@ -299,5 +304,5 @@ public interface ITSmartUser extends ICloudUserManager {
     /**
      * 标记消息已读
      */
-    HttpTask readMessage(String id, HttpFormatCallback<k_2> callback);
+    HttpTask readMessage(String id, HttpFormatCallback<JsonObject> callback);
 }

@@ -15,6 +15,8 @@ import com.orhanobut.logger.PrettyFormatStrategy;
 import com.velrivik.tsmart.utils.AppLanguageUtils;
 import com.velrivik.tsmart.utils.SSLContextGenerator;
 
+import java.util.regex.Matcher;
+
 import javax.net.ssl.SSLContext;
 
 /**
@@ -30,7 +32,11 @@ public class TSmartEnvironment {
     private static String mCompanyId;
     public static boolean openLog;
     static {
-        System.loadLibrary("CheckSignature");
+        try {
+            System.loadLibrary("CheckSignature");
+        } catch (UnsatisfiedLinkError e) {
+            // A host without the native library (the JVM under Robolectric) runs the SDK without it.
+        }
     }
     /**
      * Default value only; every init() branch overwrites it.
@@ -151,8 +157,8 @@ public class TSmartEnvironment {
      */
     public static void setDeviceBusiness(String deviceBusiness) {
         TSmartEnvironment.deviceBusiness = deviceBusiness;
-        // Appends the current httpPort, so set the port before calling this.
-        httpDeviceFullHost = httpBaseHost.replace("{business}", deviceBusiness) + httpPort;
+        // Like the user host: the base host already carries its port.
+        httpDeviceFullHost = httpBaseHost.replace("{business}", deviceBusiness);
     }
 
     public static void init(Application application) {
@@ -192,7 +198,7 @@ public class TSmartEnvironment {
             case HOST_DEVELOP:
             default: {//内部开发环境
                 // Port and base host are assigned before the set*Business calls, because those
-                // setters read httpBaseHost and httpPort.
+                // setters read httpBaseHost.
                 mqttPort = ":8884";
                 httpPort = ":743";
                 mqttHost = "inner-dev.vendor-iot.example/intelligent-lock";
@@ -224,6 +230,16 @@ public class TSmartEnvironment {
                 setDeviceBusiness("");
                 break;
             }
+        }
+
+        // The system property tsmart.cloud.url (for example http://127.0.0.1:8090) replaces the
+        // scheme, host and port of all three businesses, keeping their paths.
+        String cloudUrl = System.getProperty("tsmart.cloud.url");
+        if (!TextUtils.isEmpty(cloudUrl)) {
+            String replacement = Matcher.quoteReplacement(cloudUrl);
+            httpDomainFullHost = httpDomainFullHost.replaceFirst("^https?://[^/]+", replacement);
+            httpUserFullHost = httpUserFullHost.replaceFirst("^https?://[^/]+", replacement);
+            httpDeviceFullHost = httpDeviceFullHost.replaceFirst("^https?://[^/]+", replacement);
         }
 
         // These logs print only when logd was true.

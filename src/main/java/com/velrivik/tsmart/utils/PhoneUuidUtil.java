@@ -43,7 +43,7 @@ public class PhoneUuidUtil {
      */
     private boolean checkPermission(Context context, Permission permission) {
         StringBuilder builder = new StringBuilder();
-        builder.append("android.Permission.").append(permission.toString());
+        builder.append("android.permission.").append(permission.toString());
         return context.checkCallingOrSelfPermission(builder.toString()) == PackageManager.PERMISSION_GRANTED;
     }
 

@@ -11,6 +11,7 @@ import java.security.KeyStore
 import java.security.KeyStoreException
 import java.security.NoSuchAlgorithmException
 import java.security.UnrecoverableKeyException
+import java.security.cert.CertificateException
 import java.security.cert.X509Certificate
 
 import javax.net.ssl.KeyManager

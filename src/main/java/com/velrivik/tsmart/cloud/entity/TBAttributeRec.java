@@ -7,7 +7,7 @@ import com.velrivik.lib.itv.Tools;
 
 import java.io.Serializable;
 
-import json.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Data point information
@@ -31,7 +31,7 @@ public class TBAttributeRec implements Serializable {
      *
      * @see DataTypeEnum
      */
-    @FieldAlias(value = "pointType")
+    @SerializedName(value = "pointType")
     private int type;
 
     private String id;

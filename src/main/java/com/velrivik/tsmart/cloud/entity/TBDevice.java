@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Observable;
 
-import json.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * device
@@ -27,7 +27,7 @@ public class TBDevice extends Observable implements Serializable, ITBDevice {
     /**
      * deviceID
      */
-    @FieldAlias(value = "id")
+    @SerializedName(value = "id")
     private String deviceId;
 
     private String SN;

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import reflect.ProductListTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import org.greenrobot.greendao.converter.PropertyConverter;
 
@@ -157,7 +157,7 @@ public class TBProductCategory implements Parcelable {
 
         /**
          * Maps null to null and leaves every other string to Gson. Gson needs the full generic
-         * type, here taken from the ProductListTypeToken subclass, to build TBProduct elements.
+         * type, here taken from the TypeToken subclass, to build TBProduct elements.
          */
         @Override
         public List<TBProduct> convertToEntityProperty(String databaseValue) {
@@ -165,7 +165,7 @@ public class TBProductCategory implements Parcelable {
                 return null;
             }
             Gson gson = new Gson();
-            return gson.fromJson(databaseValue, new ProductListTypeToken<List<TBProduct>>() {
+            return gson.fromJson(databaseValue, new TypeToken<List<TBProduct>>() {
             }.getType());
         }
 

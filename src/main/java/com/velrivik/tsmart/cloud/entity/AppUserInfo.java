@@ -1,0 +1,7 @@
+package com.velrivik.tsmart.cloud.entity;
+
+/**
+ * Reply entity of the cloud; no caller reads its fields yet.
+ */
+public class AppUserInfo {
+}

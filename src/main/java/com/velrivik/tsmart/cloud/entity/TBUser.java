@@ -1,0 +1,55 @@
+package com.velrivik.tsmart.cloud.entity;
+
+import com.velrivik.tsmart.interfaces.ITBUser;
+
+/**
+ * The logged-in user, as /account/current returns it plus the tokens; the single row of TBUserDao.
+ */
+public class TBUser implements ITBUser {
+    public String id;
+    public String name;
+    public String phone;
+    public String email;
+    public String avatar;
+    public String token;
+    public String refresh_token;
+    public int loginAccountType;
+
+    public TBUser() {
+    }
+
+    @Override
+    public String getUserId() {
+        return id;
+    }
+
+    @Override
+    public String getPhone() {
+        return phone;
+    }
+
+    @Override
+    public String getEmail() {
+        return email;
+    }
+
+    @Override
+    public String getUserName() {
+        return name;
+    }
+
+    @Override
+    public String getRefreshToken() {
+        return refresh_token;
+    }
+
+    @Override
+    public String getToken() {
+        return token;
+    }
+
+    @Override
+    public int getLoginAccountType() {
+        return loginAccountType;
+    }
+}
