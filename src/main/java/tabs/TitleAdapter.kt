@@ -22,8 +22,8 @@ class TitleAdapter(
     override fun getTitleView(context: Context, index: Int): IPagerTitleView =
         SimplePagerTitleView(context).apply {
             text = titles[index]
-            normalColor = ContextCompat.getColor(this@TitleAdapter.context, R.color.color_a4a9b3)
-            selectedColor = ContextCompat.getColor(this@TitleAdapter.context, R.color.color_464646)
+            normalColor = ContextCompat.getColor(this@TitleAdapter.context, R.color.color_text_hint)
+            selectedColor = ContextCompat.getColor(this@TitleAdapter.context, R.color.color_text_normal)
             setOnClickListener { pager.currentItem = index }
         }
 
