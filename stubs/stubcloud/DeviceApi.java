@@ -66,7 +66,7 @@ final class DeviceApi {
 
     // ---- lookups and views ----
 
-    private static JsonObject byKey(StubCloudServer s, String key) {
+    static JsonObject byKey(StubCloudServer s, String key) {
         if (key == null) return null;
         JsonObject device = s.devices.get(key);
         if (device != null) return device;

@@ -200,6 +200,7 @@ public class StubCloudServer {
         new DeviceApi(this);
         new MessageApi(this);
         new SceneApi(this);
+        new VideoApi(this);
     }
 
     /** Starts the server on 127.0.0.1; port 0 takes a free port. */

@@ -58,6 +58,9 @@ public class InputDialog extends Dialog {
             }
         }
         if (layoutInput != null) {
+            if (config.inputType > 0) {
+                layoutInput.setInputType(config.inputType);
+            }
             if (!TextUtils.isEmpty(config.inputText)) {
                 layoutInput.setText(config.inputText);
             }

@@ -27,8 +27,8 @@ import com.velrivik.base.utils.StatusBarHelper
 import com.velrivik.base.utils.ToastUtils
 import com.velrivik.tsmart.utils.AppLanguageUtils
 import kotlin.jvm.JvmField
-import statusbar.StatusBarConfig
-import activitystack.ActivityStack
+import com.gyf.immersionbar.ImmersionBar
+import stack.ActivityStack
 import java.lang.reflect.ParameterizedType
 
 /**
@@ -171,8 +171,8 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity(), View.OnCl
     }
 
     fun setStatusBarColor(@ColorRes colorRes: Int) {
-        val config = StatusBarConfig.of(this)
-        config.params.statusBarColor = ContextCompat.getColor(config.context, colorRes)
+        val config = ImmersionBar.with(this)
+        config.barParams.statusBarColor = ContextCompat.getColor(this, colorRes)
         config.init()
     }
 
@@ -215,7 +215,7 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity(), View.OnCl
         displayCutoutMode()
     }
 
-    fun getTitleBar(): BaseActivityTitleHandle? {
+    val titleBar: BaseActivityTitleHandle? get() {
         // This guards calls made before onCreate assigns the field. The result is never null
         // despite the nullable return type.
         if (!this::mTitleBar.isInitialized) {

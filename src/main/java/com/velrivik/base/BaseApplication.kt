@@ -6,7 +6,7 @@ import androidx.multidex.MultiDex
 import lifecycle.ActivityLifecycleListener
 import com.alibaba.android.arouter.launcher.ARouter
 import com.velrivik.base.utils.Navigator
-import activitystack.ActivityStack
+import stack.ActivityStack
 
 open class BaseApplication : Application() {
     val lifecycleListener:ActivityLifecycleListener

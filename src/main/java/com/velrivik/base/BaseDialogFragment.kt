@@ -26,6 +26,6 @@ abstract class BaseDialogFragment<VB : ViewDataBinding> : DialogFragment(), Base
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initBinding(mBinding)
+        mBinding.initBinding()
     }
 }

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import appmanager.ActivityStack;
+import stack.ActivityStack;
 
 /**
  * Base screen with a title bar and a pull-to-refresh list. A subclass supplies the adapter through

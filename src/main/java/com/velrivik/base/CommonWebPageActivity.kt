@@ -71,8 +71,9 @@ class CommonWebPageActivity : BaseActivity<BaseViewModel>() {
                     }
                 })
                 WebView.setWebContentsDebuggingEnabled(false)
-                WebAppInterface.getInstance().setWebView(view)
-                view.addJavascriptInterface(WebAppInterface.getInstance(), "android")
+                WebAppInterface.instance.init(applicationContext)
+                WebAppInterface.instance.setWebView(view)
+                view.addJavascriptInterface(WebAppInterface.instance, "android")
                 if (!url.startsWith("http") && !url.startsWith("file")) {
                     url = "http://$url"
                 }

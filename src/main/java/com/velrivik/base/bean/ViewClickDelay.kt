@@ -3,6 +3,15 @@ package com.velrivik.base.bean
 import android.view.View
 
 /**
+ * The last click that clickDelay let through: which view (its hash) and when.
+ */
+object ViewClickDelay {
+    const val SPACE_TIME: Long = 1000L
+    var hash: Int = 0
+    var lastClickTime: Long = 0L
+}
+
+/**
  * Sets a click listener that ignores repeated clicks on the same view within [delay] ms.
  *
  * Usage: view.clickDelay { ...Your action... }

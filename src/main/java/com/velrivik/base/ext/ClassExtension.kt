@@ -39,7 +39,7 @@ fun <VM : ViewModel> ComponentActivity.createViewModel(position: Int): VM {
 //Get lock nb signal res.
 //The default is signal 5.
 fun Context.getLockNbSignalRes(signal: Int?): Int {
-    signal?.apply {
+    return signal?.apply {
         // Readings above -100 are bucketed: -90 gives signal4, -70 signal3, -60 signal2, -50
         // signal1. Readings of -100 or lower, and null, give signal5.
         return if (this > -100) {

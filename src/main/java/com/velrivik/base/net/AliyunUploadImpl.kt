@@ -7,7 +7,8 @@ import com.alibaba.sdk.android.vod.upload.model.UploadFileInfo
 import com.alibaba.sdk.android.vod.upload.model.VodInfo
 import com.alibaba.sdk.android.vod.upload.model.VodUploadResult
 import com.google.gson.Gson
-import com.google.gson.k_2
+import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
 import com.velrivik.base.net.entity.ParamVideo
 import com.velrivik.base.net.entity.UploadTokenEntity
 import com.velrivik.lib.httplib.http.IHttpBaseTask
@@ -117,7 +118,7 @@ class AliyunUploadImpl : IAliyunUpload {
         if (info != null && result != null) {
             // userData holds the JSON map written in uploadFile, and only its "video" entry is
             // used.
-            val localParams = gson.fromJson<Map<String, String>>(info.vodInfo.userData, object : o2.a_2<Map<String, String>>() {}.type)
+            val localParams = gson.fromJson<Map<String, String>>(info.vodInfo.userData, object : TypeToken<Map<String, String>>() {}.type)
             for ((key, value) in localParams) {
                 if (key == "video") {
                     // The value is JSON inside JSON, e.g. {"video":"{\"uid\":\"42\"}"} yields a
@@ -127,8 +128,8 @@ class AliyunUploadImpl : IAliyunUpload {
                         videoId = result.videoid
                         // Success is reported only after reportVideo succeeds, not when the file
                         // upload finishes.
-                        HttpManager.reportVideo(uid, result.videoid, object : HttpFormatCallback<k_2>() {
-                            override fun onSuccess(action: IHttpBaseTask?, data: k_2?) {
+                        HttpManager.reportVideo(uid, result.videoid, object : HttpFormatCallback<JsonObject>() {
+                            override fun onSuccess(action: IHttpBaseTask?, data: JsonObject?) {
                                 uploadVideoCallback?.onSuccess()
                             }
 

@@ -6,7 +6,7 @@ import android.webkit.ValueCallback;
  * Routes a JavaScript result by type: 0 logs a message, 1 logs a failure, and any other type logs
  * success. The value must be a String or null.
  */
-public final class CallbackWrapper implements ValueCallback {
+public final class CallbackWrapper implements ValueCallback<String> {
 
     /**
      * Shared instances for types 0, 1 and 2.
@@ -24,16 +24,16 @@ public final class CallbackWrapper implements ValueCallback {
     }
 
     @Override
-    public final void onReceiveValue(Object value) {
+    public final void onReceiveValue(String value) {
         switch (type) {
             case 1:
-                GetTokenCallback.logFailure((String) value);
+                GetTokenCallback.logFailure(value);
                 break;
             case 0:
-                WebAppInterface.logMessage((String) value);
+                WebAppInterface.logMessage(value);
                 break;
             default:
-                GetTokenCallback.logSuccess((String) value);
+                GetTokenCallback.logSuccess(value);
         }
     }
 }

@@ -3,8 +3,6 @@ package com.velrivik.base.utils;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.velrivik.base.CommonWebPageActivity;
-
 public class CustomWebChromeClient extends WebChromeClient {
 
     public final LoadState.ProgressListener progressListener;
@@ -19,10 +17,7 @@ public class CustomWebChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
-        // progressListener must be an instance of the type cast to here, or every progress update
-        // throws ClassCastException.
-        CommonWebPageActivity.updateProgressBar(
-                (CommonWebPageActivity) ((androidx.core.view.a_2) progressListener).b, newProgress);
+        progressListener.onProgress(newProgress);
     }
 
     @Override

@@ -17,5 +17,7 @@ public class LoadState {
     public LoadState(Context context) {
     }
 
-    public interface ProgressListener { }
+    public interface ProgressListener {
+        void onProgress(int progress);
+    }
 }

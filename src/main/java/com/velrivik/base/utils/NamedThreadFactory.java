@@ -1,6 +1,6 @@
 package com.velrivik.base.utils;
 
-import common.StringBuilderHelper;
+import helper.StringBuilderHelper;
 
 import java.util.concurrent.ThreadFactory;
 

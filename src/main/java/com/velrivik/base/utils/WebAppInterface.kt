@@ -1,6 +1,6 @@
 package com.velrivik.base.utils
 
-import activity.ActivityStack
+import stack.ActivityStack
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
@@ -27,11 +27,37 @@ class WebAppInterface {
         private const val COOK_KEY = "Smart_Cooking"
         @JvmStatic
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { WebAppInterface() }
+
+        /** WebTask 0: hands the current token to the page's callback. */
+        @JvmStatic
+        fun evaluateToken(callback: String, webAppInterface: WebAppInterface) {
+            val token = TSmartApi.TSmartUser()?.token ?: ""
+            webAppInterface.mWebView?.evaluateJavascript("$callback(\"$token\")", CallbackWrapper.FIRST)
+        }
+
+        /** CallbackWrapper 0: the page's answer to a token handed over. */
+        @JvmStatic
+        fun logMessage(value: String?) {
+            Log.i(TAG, value.toString())
+        }
+
+        /** WebTask 1: the cookbook command as the device's cooking data point. */
+        @JvmStatic
+        fun sendCookBookInfo(webAppInterface: WebAppInterface, cmd: String) {
+            if (webAppInterface::tbDevice.isInitialized) {
+                val tas: MutableList<TBAttribute> = ArrayList()
+                var ta: TBAttribute = TBAttribute.newTBAttribute()
+                ta.i = webAppInterface.tbDevice.getDataPoint(COOK_KEY).pointIndex
+                ta.t = 8
+                ta.v = cmd
+                tas.add(ta)
+            }
+        }
     }
     internal var mWebView: WebView? = null
     internal val mHandler = Handler(Looper.getMainLooper())
     private lateinit var mContext: Context
-    private lateinit var tbDevice: TBDevice
+    internal lateinit var tbDevice: TBDevice
 
     fun setWebView(webView: WebView) { mWebView = webView }
     fun init(context: Context) { mContext = context }
@@ -99,23 +125,8 @@ class WebAppInterface {
     @JavascriptInterface
     fun getToken(refresh: Boolean, callback: String) {
         if (refresh) {
-            TSmartApi.TSmartUser()?.appTokenLogin(object: HttpFormatCallback<TBUser>(){
-                override fun onSuccess(request: IHttpBaseTask?, result: TBUser?) {
-                    mHandler.post {
-                        val token = TSmartApi.TSmartUser()?.token ?: ""
-                        mWebView?.evaluateJavascript("$callback(\"$token\")") { Log.i(TAG, it) }
-                    }
-                }
-                override fun onFailure(request: IHttpBaseTask?, errno: Int, errstr: String?) {
-                    mHandler.post {
-                        mWebView?.evaluateJavascript("$callback(\"-1\")") { Log.i(TAG, it) }
-                    }
-                }
-            })
-        } else mHandler.post {
-            val token = TSmartApi.TSmartUser()?.token ?: ""
-            mWebView?.evaluateJavascript("$callback(\"$token\")") { Log.i(TAG, it) }
-        }
+            TSmartApi.TSmartUser()?.appTokenLogin(GetTokenCallback(this, callback))
+        } else mHandler.post(WebTask(callback, this, 0))
     }
 
 
@@ -128,14 +139,7 @@ class WebAppInterface {
         val bodyObj = json.optJSONObject("data")
         if (status == 0) {
             val cmd = bodyObj.optString("cmd")
-            if (this::tbDevice.isInitialized) {
-                val tas: MutableList<TBAttribute> = ArrayList()
-                var ta: TBAttribute = TBAttribute.newTBAttribute()
-                ta.i = tbDevice.getDataPoint(COOK_KEY).pointIndex
-                ta.t = 8
-                ta.v = cmd
-                tas.add(ta)
-            }
+            WebTask(this, cmd).run()
             goback()
         } else
             mHandler.post { ToastUtils.showToast(mContext, msg) }
@@ -144,5 +148,45 @@ class WebAppInterface {
     @JavascriptInterface
     fun goback() {
         mHandler.post { ActivityStack.getInstance().finishActivity(CommonWebPageActivity::class.java) }
+    }
+}
+
+/**
+ * The page's token request after a token login: the new token, or "-1" when the login failed, is
+ * handed to the page's callback on the main thread.
+ */
+class GetTokenCallback(private val webAppInterface: WebAppInterface, private val callback: String) :
+    HttpFormatCallback<TBUser>() {
+    override fun onSuccess(request: IHttpBaseTask?, result: TBUser?) {
+        webAppInterface.mHandler.post(WebTask(callback, webAppInterface, 2))
+    }
+
+    override fun onFailure(request: IHttpBaseTask?, errno: Int, errstr: String?) {
+        webAppInterface.mHandler.post(WebTask(callback, webAppInterface, 3))
+    }
+
+    companion object {
+        private const val TAG = "WebAppInterface"
+
+        @JvmStatic
+        fun evaluateSuccess(callback: String, webAppInterface: WebAppInterface) {
+            val token = TSmartApi.TSmartUser()?.token ?: ""
+            webAppInterface.mWebView?.evaluateJavascript("$callback(\"$token\")", CallbackWrapper.THIRD)
+        }
+
+        @JvmStatic
+        fun evaluateFailure(callback: String, webAppInterface: WebAppInterface) {
+            webAppInterface.mWebView?.evaluateJavascript("$callback(\"-1\")", CallbackWrapper.SECOND)
+        }
+
+        @JvmStatic
+        fun logSuccess(value: String?) {
+            Log.i(TAG, value.toString())
+        }
+
+        @JvmStatic
+        fun logFailure(value: String?) {
+            Log.i(TAG, value.toString())
+        }
     }
 }

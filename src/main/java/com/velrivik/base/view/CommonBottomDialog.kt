@@ -56,7 +56,7 @@ class CommonBottomDialog(context: Context, var entity: DialogCommonBottomEntity)
             tv_title.text = entity.title
             // A size of 0 or less, or a colour of -1, keeps the layout's own style. The same rule
             // applies to every text below.
-            if (entity.titleSize > 0F) tv_title.textSize = entity.titleSize
+            if (entity.titleSize > 0F) tv_title.textSize = entity.titleSize.toFloat()
             if (entity.titleColor != -1) tv_title.setTextColor(entity.titleColor)
         }
         // The first content line is hidden when empty.
@@ -66,14 +66,14 @@ class CommonBottomDialog(context: Context, var entity: DialogCommonBottomEntity)
             tv_content1.visibility = View.VISIBLE
             tv_content1.text = entity.contentText1
             tv_content1.setOnClickListener(entity.contentClick1)
-            if (entity.contentSize1 > 0F) tv_content1.textSize = entity.contentSize1
+            if (entity.contentSize1 > 0F) tv_content1.textSize = entity.contentSize1.toFloat()
             if (entity.contentColor1 != -1) tv_content1.setTextColor(entity.contentColor1)
         }
 
         // The second content line is always shown, even with empty text.
         tv_content2.text = entity.contentText2
         tv_content2.setOnClickListener(entity.contentClick2)
-        if (entity.contentSize2 > 0F) tv_content2.textSize = entity.contentSize2
+        if (entity.contentSize2 > 0F) tv_content2.textSize = entity.contentSize2.toFloat()
         if (entity.contentColor2 != -1) tv_content2.setTextColor(entity.contentColor2)
 
         // An empty cancel text keeps the layout's default label.
@@ -81,7 +81,7 @@ class CommonBottomDialog(context: Context, var entity: DialogCommonBottomEntity)
             tv_cancel.text = entity.cancel
         }
         tv_cancel.setOnClickListener(entity.cancelClick)
-        if (entity.cancelSize > 0F) tv_cancel.textSize = entity.cancelSize
+        if (entity.cancelSize > 0F) tv_cancel.textSize = entity.cancelSize.toFloat()
         if (entity.cancelColor != -1) tv_cancel.setTextColor(entity.cancelColor)
     }
 }

@@ -289,7 +289,7 @@ public class ItemSettingOption extends RelativeLayout {
 
             //左侧文字的大小
             float leftTextSize = typedArray.getDimension(R.styleable.ItemSettingOption_left_text_size,
-                    PushUtils.dp2px(context, 16));
+                    PushUtils.dpToPx(context, 16));
             rightType = typedArray.getInt(R.styleable.ItemSettingOption_right_type, 0);
             typedArray.recycle();
         }
@@ -335,7 +335,7 @@ public class ItemSettingOption extends RelativeLayout {
         } else {
             iconView.setVisibility(View.GONE);
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) leftTextView.getLayoutParams();
-            params.leftMargin = PushUtils.dp2px(getContext(), 16);
+            params.leftMargin = PushUtils.dpToPx(getContext(), 16);
             leftTextView.setLayoutParams(params);
         }
 
@@ -372,7 +372,7 @@ public class ItemSettingOption extends RelativeLayout {
                 arrowView.setVisibility(GONE);
                 // Type 3 also gives the right text a right margin of 12.
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) rightTextView.getLayoutParams();
-                layoutParams.rightMargin = PushUtils.dp2px(getContext(), 12);
+                layoutParams.rightMargin = PushUtils.dpToPx(getContext(), 12);
                 rightTextView.setLayoutParams(layoutParams);
                 break;
             }

@@ -252,7 +252,7 @@ public class TBEditTextLayoutView extends FrameLayout {
         }
 
         //设置密码显示与隐藏的背景样式
-        if (null != passwordOnDrawable) {
+        if (null != passwordOffDrawable) {
             passwordToggle.setBackground(passwordOffDrawable);
         }
 
@@ -387,7 +387,6 @@ public class TBEditTextLayoutView extends FrameLayout {
      */
     public void setInputType(int inputType){
         this.inputType=inputType;
-        notify();
     }
 
     /**

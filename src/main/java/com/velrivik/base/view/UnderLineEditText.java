@@ -21,7 +21,7 @@ public class UnderLineEditText extends AppCompatEditText {
         super(context, attrs);
         paint = new Paint();
         //设置线条宽度
-        paint.setStrokeWidth(PushUtils.dp2px(context,1));
+        paint.setStrokeWidth(PushUtils.dpToPx(context,1));
         //设置绘制类型为空心
         paint.setStyle(Paint.Style.STROKE);
         // The color is chosen once here, so changing activation later does not change the line

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import activitystack.ActivityStack
+import stack.ActivityStack
 import com.miterix.business.PhoenixCallCore
 import com.velrivik.base.bean.LockRemoteCallEntity
 import com.velrivik.base.bean.XgEvent

@@ -225,12 +225,12 @@ class VoiceRecordView(context: Context, attrs: AttributeSet) : AppCompatTextView
      */
     fun start(){
         // 检查是否有音频正在播放
-        val b = ForgetPswFirstObserver.mediaPlayer
+        val b = AudioPlayer.mediaPlayer
         // Stops the shared player and fires its completion listener with a null player so its
         // owner can update its state.
         if (b != null && b.isPlaying) {
-            ForgetPswFirstObserver.mediaPlayer?.reset() // 停止当前播放的音频
-            val a = ForgetPswFirstObserver.completionListener
+            AudioPlayer.mediaPlayer?.reset() // 停止当前播放的音频
+            val a = AudioPlayer.completionListener
             a?.onCompletion(null) // 触发播放完成的回调
         }
         // 开始录音

@@ -11,7 +11,7 @@ import com.velrivik.base.view.InputLayoutView
 import com.velrivik.tsmart.cloud.entity.TBUser
 import com.velrivik.tsmart.user.R
 import com.velrivik.tsmart.user.vm.ForgetPasswordVM
-import manager.ActivityStack
+import stack.ActivityStack
 
 /**
  * Third step: validates the new password, resets it with the verified code, then logs in with it.

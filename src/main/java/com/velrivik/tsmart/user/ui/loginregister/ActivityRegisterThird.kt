@@ -12,7 +12,7 @@ import com.velrivik.base.view.InputLayoutView
 import com.velrivik.tsmart.cloud.entity.TBUser
 import com.velrivik.tsmart.user.R
 import com.velrivik.tsmart.user.vm.RegisterVM
-import manager.ActivityStack
+import stack.ActivityStack
 
 class ActivityRegisterThird : BaseActivity<RegisterVM>() {
 
