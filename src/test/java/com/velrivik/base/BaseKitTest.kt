@@ -1,0 +1,267 @@
+package com.velrivik.base
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.MutableLiveData
+import app.dialog.DialogConfig
+import app.dialog.InputDialog
+import app.dialog.SelectDialog
+import app.dialog.TipDialog
+import com.alibaba.android.arouter.launcher.ARouter
+import com.android.org.conscrypt.JSSEProvider
+import com.google.gson.JsonObject
+import com.velrivik.base.net.AliyunUploadImpl
+import com.velrivik.base.net.HttpManager
+import com.velrivik.base.net.entity.UploadTokenEntity
+import com.velrivik.base.utils.DialogManager
+import com.velrivik.base.utils.WebAppInterface
+import com.velrivik.base.view.InputLayoutView
+import com.velrivik.lib.httplib.http.IHttpBaseTask
+import com.velrivik.tsmart.cloud.db.DaoManager
+import com.velrivik.tsmart.cloud.entity.DaoMaster
+import com.velrivik.tsmart.cloud.entity.FamilyEntity
+import com.velrivik.tsmart.cloud.entity.TBUser
+import com.velrivik.tsmart.cloud.entity.VerificationCodeType
+import com.velrivik.tsmart.interfaces.HttpFormatCallback
+import com.velrivik.tsmart.interfaces.ICloudPushManager
+import com.velrivik.tsmart.interfaces.TSmartApi
+import com.velrivik.tsmart.interfaces.TSmartEnvironment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import stack.ActivityStack
+import stubcloud.StubCloudServer
+import java.io.File
+import java.lang.reflect.Proxy
+import java.time.Duration
+
+/** The base kit's jobs, with the SDK pointed at the stand-in cloud on loopback. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class BaseKitTest {
+    class HostActivity : BaseActivity<BaseViewModel>() {
+        override fun getCenterLayoutId() = R.layout.common_toast
+        override fun initData() {}
+        override fun initUi() {}
+        override fun initLiveData() {}
+    }
+
+    private lateinit var cloud: StubCloudServer
+    private val app get() = RuntimeEnvironment.getApplication() as BaseApplication
+
+    @Before
+    fun setUp() {
+        if (java.security.Security.getProvider("HarmonyJSSE") == null) java.security.Security.addProvider(JSSEProvider())
+        ActivityStack.activities.clear()
+        cloud = StubCloudServer.start(0)
+        System.setProperty("tsmart.cloud.url", cloud.url)
+        TSmartApi.init(app, TSmartEnvironment.HOST_DEVELOP, false)
+        TSmartApi.TSmartUser().setCloudPushManager(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ICloudPushManager::class.java)) { _, m, _ ->
+            if (m.name == "getDeviceId") "test-phone" else if (m.name == "isHasRegister") false else null
+        } as ICloudPushManager)
+    }
+
+    @After
+    fun tearDown() {
+        TSmartApi.release()
+        TSmartEnvironment.release()
+        val db = DaoManager.getInstance().daoSession.database
+        DaoMaster.dropAllTables(db, true)
+        DaoMaster.createAllTables(db, false)
+        System.clearProperty("tsmart.cloud.url")
+        cloud.stop()
+    }
+
+    private fun idleUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        assertTrue("no $what in time", done())
+    }
+
+    private inline fun <reified T> call(send: (HttpFormatCallback<T>) -> Unit): T? {
+        var result: T? = null
+        var done = false
+        send(object : HttpFormatCallback<T>() {
+            override fun onSuccess(task: IHttpBaseTask?, data: T) {
+                result = data; done = true
+            }
+
+            override fun onFailure(task: IHttpBaseTask?, code: Int, message: String?) {
+                done = true
+            }
+        })
+        idleUntil("reply") { done }
+        return result
+    }
+
+    private fun login(account: String) {
+        val user = TSmartApi.TSmartUser()
+        call<JsonObject> { user.sendVerificationCode(account, VerificationCodeType.createRegisterType(), it) }
+        call<JsonObject> { user.register(account, "secret1", cloud.lastCode(account), it) }
+        call<TBUser> { user.appLogin(account, "secret1", null, it) }
+        assertTrue(user.hasLogin())
+    }
+
+    @Test
+    fun webPageOpensByRouteShowsRetryPanelAndItsBridgeHandsOverANewToken() {
+        login("13900000001")
+        val url = "127.0.0.1:${cloud.port}/files/help.html"
+        ARouter.getInstance().build("/base/CommonWebPageActivity").with(Bundle().apply {
+            putString("com.velrivik.tsmart.app.KEY_FOR_WEB_PAGE_TITLE", "Help")
+            putString("com.velrivik.tsmart.app.KEY_FOR_WEB_PAGE_URL", url)
+        }).navigation(null)
+        val intent = shadowOf(app).nextStartedActivity
+        val page = Robolectric.buildActivity(CommonWebPageActivity::class.java, intent).setup().get()
+        assertEquals("Help", page.findViewById<TextView>(R.id.tv_title).text.toString())
+        val web = page.findViewById<WebView>(R.id.wv_h5_content)
+        assertEquals("http://$url", shadowOf(web).lastLoadedUrl)
+
+        val retry = page.findViewById<View>(R.id.ll_web_loading_error)
+        shadowOf(web).webViewClient.onReceivedError(web, WebViewClient.ERROR_CONNECT, "refused", "http://$url")
+        assertEquals(View.VISIBLE, retry.visibility)
+        assertEquals("about:blank", shadowOf(web).lastLoadedUrl)
+        retry.performClick()
+        assertEquals("http://$url", shadowOf(web).lastLoadedUrl)
+
+        val old = TSmartApi.TSmartUser().token
+        WebAppInterface.instance.getToken(true, "onToken")
+        idleUntil("token handed to the page") { shadowOf(web).lastEvaluatedJavascript?.startsWith("onToken") == true }
+        assertNotEquals(old, TSmartApi.TSmartUser().token)
+        assertEquals("onToken(\"${TSmartApi.TSmartUser().token}\")", shadowOf(web).lastEvaluatedJavascript)
+    }
+
+    @Test
+    fun dialogManagerShowsEachConfigAndHandsTheAnswerToItsListener() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val answers = mutableListOf<String>()
+        val answer = object : DialogConfig.DialogCallbacks {
+            override fun onLeft(o: Any?) {
+                answers.add("left:$o")
+            }
+
+            override fun onRight(o: Any?) {
+                answers.add("right:$o")
+            }
+        }
+        // The callers' other names for the values land on the fields the dialogs read.
+        DialogManager.showOptionDialog(activity, DialogConfig().apply {
+            mTitle = "Rename"; hint = "Name"; mInitText = "Front"; leftText = "Cancel"; rightText = "OK"; mListener = answer
+        })
+        val input = DialogManager.currentDialog as InputDialog
+        assertEquals("Rename", input.contentView.findViewById<TextView>(R.id.text_title).text.toString())
+        val field = input.contentView.findViewById<InputLayoutView>(R.id.input_content)
+        assertEquals("Front", field.editText.text.toString())
+        field.editText.setText("Back door")
+        input.contentView.findViewById<View>(R.id.text_confirm).performClick()
+
+        var confirmed = false
+        DialogManager.showListDialog(activity, DialogConfig().apply {
+            title = "Offline"; message = "The lock is offline"; positiveText = "I know"
+            callback = View.OnClickListener { confirmed = true }
+        })
+        val tip = DialogManager.currentDialog as TipDialog
+        assertFalse(input.isShowing)
+        assertTrue(tip.isShowing)
+        assertEquals("The lock is offline", tip.contentView.findViewById<TextView>(R.id.text_content).text.toString())
+        assertEquals(View.GONE, tip.contentView.findViewById<View>(R.id.text_cancel).visibility)
+        assertEquals(View.GONE, tip.contentView.findViewById<View>(R.id.line_v).visibility)
+        tip.contentView.findViewById<View>(R.id.text_confirm).performClick()
+        assertTrue(confirmed)
+
+        DialogManager.showSelectDialog(activity, DialogConfig().apply {
+            title = "Verify"; content = "Your password"; inputType = 3
+            leftButtonText = "Cancel"; rightButtonText = "OK"; listener = answer
+        })
+        val select = DialogManager.currentDialog as SelectDialog
+        val password = select.contentView.findViewById<InputLayoutView>(R.id.input_content)
+        assertEquals(View.VISIBLE, password.visibility)
+        assertEquals(View.VISIBLE, select.contentView.findViewById<View>(R.id.line_v).visibility)
+        password.editText.setText("secret1")
+        select.contentView.findViewById<View>(R.id.text_cancel).performClick()
+        assertEquals(listOf("right:Back door", "left:secret1"), answers)
+    }
+
+    @Test
+    fun activityStackFollowsTheBaseActivitiesAndTheListenerCountsTheStartedOnes() {
+        val first = Robolectric.buildActivity(HostActivity::class.java).setup()
+        val second = Robolectric.buildActivity(CommonWebPageActivity::class.java).setup()
+        val stack = ActivityStack.getInstance()
+        assertEquals(listOf(first.get(), second.get()), stack.activities)
+        assertSame(second.get(), stack.currentActivity())
+        assertEquals(2, app.lifecycleListener.startedCount)
+
+        second.pause().stop()
+        assertEquals(1, app.lifecycleListener.startedCount)
+        stack.finishActivity(HostActivity::class.java)
+        assertTrue(first.get().isFinishing)
+        assertFalse(second.get().isFinishing)
+        second.destroy()
+        assertEquals(listOf(first.get()), stack.activities)
+    }
+
+    @Test
+    fun httpUICallbackPostsTheParsedReplyOrNullAndShowsTheCloudsError() {
+        login("13900000004")
+        val token = MutableLiveData<UploadTokenEntity?>()
+        HttpManager.getUploadToken(object : HttpUICallback<UploadTokenEntity?>(token) {})
+        idleUntil("upload token") { token.value != null }
+        assertTrue(token.value!!.accessKeyId.startsWith("STS."))
+
+        val reported = MutableLiveData<JsonObject>(JsonObject())
+        HttpManager.reportVideo("NO-SUCH-LOCK", "v1", object : HttpUICallback<JsonObject>(reported) {})
+        idleUntil("failure") { reported.value == null }
+        idleUntil("toast") { ShadowToast.getLatestToast() != null }
+        val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tv_common_toast_msg)
+        assertEquals("The device is not in your account", toast.text.toString())
+    }
+
+    @Test
+    fun aliyunUploadStoresTheVideoAndReportsItForTheLock() {
+        login("13900000005")
+        val familyId = call<List<FamilyEntity>> { TSmartApi.TSmartFamily().getFamilyList(it) }!![0].id
+        call<JsonObject> { TSmartApi.TSmartDevice().familyDeviceBind(familyId, null, "LOCK0005", null, null, null, it) }
+        val video = File(app.filesDir, "clip.mp4").apply { writeBytes(ByteArray(20_000) { it.toByte() }) }
+        val results = mutableListOf<Boolean>()
+        AliyunUploadImpl.instance.init(app)
+        AliyunUploadImpl.instance.uploadVideoCallback = object : AliyunUploadImpl.UploadVideoCallback {
+            override fun onSuccess() {
+                results.add(true)
+            }
+
+            override fun onFailure() {
+                results.add(false)
+            }
+        }
+        AliyunUploadImpl.instance.uploadVideo("LOCK0005", video.path)
+        idleUntil("upload") { results.isNotEmpty() }
+        assertEquals(listOf(true), results)
+        val stored = File(app.cacheDir, "vod").listFiles()!!.single()
+        assertTrue(stored.readBytes().contentEquals(video.readBytes()))
+
+        AliyunUploadImpl.instance.uploadVideo("NO-SUCH-LOCK", video.path)
+        idleUntil("second upload") { results.size == 2 }
+        assertEquals(listOf(true, false), results)
+        assertNull(DialogManager.loadingDialog)
+    }
+}
