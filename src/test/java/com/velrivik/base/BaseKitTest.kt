@@ -15,6 +15,7 @@ import app.dialog.TipDialog
 import com.alibaba.android.arouter.launcher.ARouter
 import com.android.org.conscrypt.JSSEProvider
 import com.google.gson.JsonObject
+import com.velrivik.base.adapter.BaseRvAdapter
 import com.velrivik.base.net.AliyunUploadImpl
 import com.velrivik.base.net.HttpManager
 import com.velrivik.base.net.entity.UploadTokenEntity
@@ -62,6 +63,27 @@ class BaseKitTest {
         override fun initData() {}
         override fun initUi() {}
         override fun initLiveData() {}
+    }
+
+    class NumbersVM : BaseListViewModel<Int>() {
+        val asked = mutableListOf<Int>()
+
+        override fun loadListData(pageIndex: Int) {
+            asked.add(pageIndex)
+            total = 25
+            listData.value = (1..25).drop((pageIndex - 1) * pageSize).take(pageSize)
+        }
+    }
+
+    class NumbersActivity : BaseListActivity<NumbersVM, Int>() {
+        override fun getListAdapter(): BaseRvAdapter<Int> = object : BaseRvAdapter<Int>(this, listData) {
+            override fun convert(holder: BaseRvHolder, item: Int, position: Int) {}
+            override fun getLayoutViewId(viewType: Int) = R.layout.common_toast
+        }
+
+        override fun initData() {
+            vm.loadListData(1)
+        }
     }
 
     private lateinit var cloud: StubCloudServer
@@ -218,6 +240,20 @@ class BaseKitTest {
         assertFalse(second.get().isFinishing)
         second.destroy()
         assertEquals(listOf(first.get()), stack.activities)
+    }
+
+    @Test
+    fun baseListActivityPagesThroughTheListAndRefreshReplacesIt() {
+        val activity = Robolectric.buildActivity(NumbersActivity::class.java).setup().get()
+        val list = activity.xrvListContentContainer
+        assertEquals((1..10).toList(), activity.listData)
+        list.h.onLoadMore()
+        list.h.onLoadMore()
+        assertEquals((1..25).toList(), activity.listData)
+        assertEquals(25, list.adapter!!.itemCount)
+        list.h.onRefresh()
+        assertEquals((1..10).toList(), activity.listData)
+        assertEquals(listOf(1, 2, 3, 1), activity.vm.asked)
     }
 
     @Test
