@@ -20,7 +20,7 @@ import static stubcloud.StubCloudServer.*;
  * Part of the stand-in for the vendor cloud (see StubCloudServer): devices and locks. The SDK's device
  * endpoints (TSmartDevice) and the lock endpoints of the app's HttpManager whose paths the cloud's
  * HttpUrl names: lock list, bind, QR lookup, rename, unbind, config, shares and invitations, temporary
- * passwords and open records. A device is found by its id or uid under "deviceId", "uid" or "id".
+ * passwords and open, visitor and alarm records. A device is found by its id or uid under "deviceId", "uid" or "id".
  */
 final class DeviceApi {
     private static final long DAY = 24 * 60 * 60 * 1000L;
@@ -62,6 +62,8 @@ final class DeviceApi {
         s.user("/device/generatePassword", this::generatePassword);
         s.user("/lock/tempPasswordHistory", this::tempPasswordHistory);
         s.user("/device/getLockOpenRecord", call -> page(records(find(call), "open"), call));
+        s.user("/device/getLockVisitorRecord", call -> page(records(find(call), "visitor"), call));
+        s.user("/device/getLockAlarmRecord", call -> page(records(find(call), "alarm"), call));
     }
 
     // ---- lookups and views ----
@@ -415,7 +417,7 @@ final class DeviceApi {
         return passwordView(pwd);
     }
 
-    /** passwordStatus 2 / isExpire 0 while valid, 1 / 1 after endTime. */
+    /** passwordStatus 1 (unused) / isExpire 0 while valid, 2 (expired) / 1 after endTime. */
     private static JsonObject passwordView(JsonObject pwd) {
         boolean expired;
         try {
@@ -426,7 +428,7 @@ final class DeviceApi {
         }
         JsonObject view = pwd.deepCopy();
         view.addProperty("nickName", text(pwd, "nickname"));
-        view.addProperty("passwordStatus", expired ? 1 : 2);
+        view.addProperty("passwordStatus", expired ? 2 : 1);
         view.addProperty("isExpire", expired ? 1 : 0);
         return view;
     }

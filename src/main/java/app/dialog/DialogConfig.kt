@@ -64,6 +64,7 @@ class DialogConfig {
     var negativeColor by ::cancelTextColor
     var negativeColorRes by ::cancelTextColor
     var negativeTextColor by ::cancelTextColor
+    var cancelColor by ::cancelTextColor
     var mLeftBtnTextColor by ::cancelTextColor
     var leftListener by ::cancelListener
     var leftClickListener by ::cancelListener
@@ -86,6 +87,8 @@ class DialogConfig {
     var positiveColor by ::confirmTextColor
     var positiveColorRes by ::confirmTextColor
     var positiveTextColor by ::confirmTextColor
+    var confirmColor by ::confirmTextColor
+    var confirmColorRes by ::confirmTextColor
     var mRightBtnTextColor by ::confirmTextColor
     var rightListener by ::confirmListener
     var rightClickListener by ::confirmListener
@@ -94,6 +97,7 @@ class DialogConfig {
     var positiveListener by ::confirmListener
     var positiveClick by ::confirmListener
     var onConfirmClick by ::confirmListener
+    var onConfirm by ::confirmListener
     var inputDefault by ::inputText
     var mInitText by ::inputText
     var hint by ::inputHint

@@ -1,10 +1,20 @@
 package com.velrivik.base.net
 
 import com.google.gson.JsonObject
+import com.velrivik.base.net.entity.DeviceShareEntity
+import com.velrivik.base.net.entity.LockAccountEntity
+import com.velrivik.base.net.entity.LockAlarmEntity
+import com.velrivik.base.net.entity.LockOpenRecordEntity
+import com.velrivik.base.net.entity.LockVisitorEntity
+import com.velrivik.base.net.entity.PhoenixDeviceInfo
+import com.velrivik.base.net.entity.TempPasswordEntity
 import com.velrivik.base.net.entity.UploadTokenEntity
 import com.velrivik.lib.httplib.http.impl.HttpTask
 import com.velrivik.tsmart.cloud.BaseApi
+import com.velrivik.tsmart.cloud.entity.LockDeviceBean
+import com.velrivik.tsmart.cloud.entity.LockKeyEntity
 import com.velrivik.tsmart.interfaces.HttpFormatCallback
+import com.velrivik.tsmart.interfaces.HttpPageDataCallback
 import com.velrivik.tsmart.interfaces.TSmartEnvironment
 
 /**
@@ -33,4 +43,164 @@ object HttpManager {
     @JvmStatic
     fun reportVideo(uid: String?, videoId: String?, callback: HttpFormatCallback<JsonObject>): HttpTask? =
         post(REPORT_VIDEO, mapOf("uid" to uid, "videoId" to videoId), callback)
+
+    // ---- lock: account check, lock state and settings, temporary passwords, lock users and their
+    // keys, shares, records. A lock is named by its uid; a lock user (lockUserId) by its id. ----
+    private const val CHECK_PASSWORD = "/account/v2/checkPassword"
+    private const val LOCK_DETAIL = "/lock/getLockDetail"
+    private const val LOCK_DEVICE_INFO = "/lock/getDeviceInfo"
+    private const val SEND_DEVICE_POINT = "/lock/sendDevicePoint"
+    private const val DEVICE_RENAME = "/device/rename"
+    private const val UNBIND_LOCK = "/lock/unBindLock"
+    private const val GENERATE_PASSWORD = "/device/generatePassword"
+    private const val TEMP_PASSWORD_HISTORY = "/lock/tempPasswordHistory"
+    private const val LOCK_USER_LIST = "/lock/getLockUserList"
+    private const val ADD_LOCK_USER = "/lock/addLockUser"
+    private const val UPDATE_LOCK_USER = "/lock/updateLockUser"
+    private const val DELETE_LOCK_USER = "/lock/deleteLockUserById"
+    private const val SECRET_LIST = "/lock/getLockSecretList"
+    private const val ADD_SECRET_CHECK = "/lock/addSecretCheck"
+    private const val ADD_PASSWORD_SECRET = "/lock/addPasswordSecret"
+    private const val UPDATE_SECRET = "/lock/updateSecret"
+    private const val DELETE_SECRET = "/lock/deleteSecret"
+    private const val UPLOAD_FACE_DATA = "/faceRecongnition/uploadFaceData"
+    private const val SHARE_LIST = "/device/userList"
+    private const val SHARE_DEVICE = "/device/shareDevice"
+    private const val EDIT_SHARE = "/device/editShareDevice"
+    private const val DELETE_SHARE = "/device/deleteShareUser"
+    private const val LOCK_OPEN_RECORD = "/device/getLockOpenRecord"
+    private const val LOCK_VISITOR_RECORD = "/device/getLockVisitorRecord"
+    private const val LOCK_ALARM_RECORD = "/device/getLockAlarmRecord"
+
+    /** A paged list: the reply's data is {total, rows}. */
+    private fun postPage(path: String, body: Map<String, Any?>, callback: HttpPageDataCallback<*>): HttpTask? =
+        api.doJsonPostWithObject(TSmartEnvironment.getDeviceURL() + path, body, callback)
+
+    /** Whether password is the logged-in user's account password. */
+    @JvmStatic
+    fun checkAccount(password: String, callback: HttpFormatCallback<Boolean>): HttpTask? =
+        post(CHECK_PASSWORD, mapOf("password" to password), callback)
+
+    @JvmStatic
+    fun getDeviceDetail(uid: String, callback: HttpFormatCallback<LockDeviceBean>): HttpTask? =
+        post(LOCK_DETAIL, mapOf("uid" to uid), callback)
+
+    /** The lock's data points (volume, modes) and firmware version. */
+    @JvmStatic
+    fun getDeviceInfo(uid: String, callback: HttpFormatCallback<PhoenixDeviceInfo>): HttpTask? =
+        post(LOCK_DEVICE_INFO, mapOf("uid" to uid), callback)
+
+    /** points: data point name to its new value. */
+    @JvmStatic
+    fun sendDevicePoint(uid: String, points: Map<String, Any>, callback: HttpFormatCallback<JsonObject>): HttpTask? =
+        post(SEND_DEVICE_POINT, mapOf("uid" to uid, "points" to points), callback)
+
+    /** All five settings at once; the modes are 1 (on) or 0 (off). */
+    @JvmStatic
+    fun sendDevicePoint(uid: String, volume: Int, hoverDefenseMode: Int, prePry: Int, highSafeMode: Int, norOpenMode: Int,
+                        callback: HttpFormatCallback<JsonObject>): HttpTask? =
+        sendDevicePoint(uid, mapOf("Volume" to volume, "Hover_Defense_Mode" to hoverDefenseMode, "Pre_Pry" to prePry,
+            "High_Safe_Mode" to highSafeMode, "Nor_Open_Mode" to norOpenMode), callback)
+
+    @JvmStatic
+    fun setDeviceName(uid: String, name: String, callback: HttpFormatCallback<JsonObject>): HttpTask? =
+        post(DEVICE_RENAME, mapOf("uid" to uid, "deviceName" to name), callback)
+
+    @JvmStatic
+    fun unbindDevice(uid: String, callback: HttpFormatCallback<JsonObject>): HttpTask? =
+        post(UNBIND_LOCK, mapOf("uid" to uid), callback)
+
+    /** A new temporary password for the lock, named nickName. */
+    @JvmStatic
+    fun addTempPassword(uid: String, nickName: String, callback: HttpFormatCallback<TempPasswordEntity>): HttpTask? =
+        post(GENERATE_PASSWORD, mapOf("uid" to uid, "nickname" to nickName), callback)
+
+    /** The lock's temporary passwords, newest first; pages from 1. */
+    @JvmStatic
+    fun getTempPasswordList(uid: String, pageNum: Int, pageSize: Int, callback: HttpPageDataCallback<TempPasswordEntity>): HttpTask? =
+        postPage(TEMP_PASSWORD_HISTORY, mapOf("uid" to uid, "pageNum" to pageNum, "pageSize" to pageSize), callback)
+
+    @JvmStatic
+    fun getLockAccountList(uid: String, callback: HttpFormatCallback<out List<LockAccountEntity>>): HttpTask? =
+        post(LOCK_USER_LIST, mapOf("uid" to uid), callback)
+
+    /** validFlag 1: permanent; 2: from startTime to endTime. */
+    @JvmStatic
+    fun addLockAccount(uid: String, nickname: String, startTime: String, endTime: String, validFlag: Int,
+                       callback: HttpFormatCallback<JsonObject>): HttpTask? =
+        post(ADD_LOCK_USER, mapOf("uid" to uid, "nickname" to nickname, "startTime" to startTime, "endTime" to endTime,
+            "validFlag" to validFlag), callback)
+
+    @JvmStatic
+    fun modifyLockAccount(id: String, uid: String, nickname: String, callback: HttpFormatCallback<JsonObject>): HttpTask? =
+        post(UPDATE_LOCK_USER, mapOf("id" to id, "uid" to uid, "nickname" to nickname), callback)
+
+    /** Deletes the lock user with all its keys. */
+    @JvmStatic
+    fun deleteLockAccount(id: String, callback: HttpFormatCallback<JsonObject>): HttpTask? =
+        post(DELETE_LOCK_USER, mapOf("id" to id), callback)
+
+    /** The user's keys of secretType (21 password, 23 card, 28 face, ...); 0 = all of them. */
+    @JvmStatic
+    fun getLockKeyList(lockUserId: String, secretType: Int, callback: HttpFormatCallback<out List<LockKeyEntity>>): HttpTask? =
+        post(SECRET_LIST, mapOf("lockAccountId" to lockUserId, "secretType" to secretType), callback)
+
+    /** Fails when the user may not get one more key of secretType. */
+    @JvmStatic
+    fun addCheck(lockUserId: String, secretType: Int, callback: HttpFormatCallback<JsonObject>): HttpTask? =
+        post(ADD_SECRET_CHECK, mapOf("lockAccountId" to lockUserId, "secretType" to secretType), callback)
+
+    /** secretKind 1: normal password; 3: duress (hijack) password. */
+    @JvmStatic
+    fun addPwdSecret(lockUserId: String, nickname: String, secretKind: Int, password: String,
+                     callback: HttpFormatCallback<JsonObject>): HttpTask? =
+        post(ADD_PASSWORD_SECRET, mapOf("lockAccountId" to lockUserId, "nickname" to nickname, "secretKind" to secretKind,
+            "password" to password), callback)
+
+    /** A new nickname and, for a password key, a new password (null keeps it). */
+    @JvmStatic
+    fun updateSecret(id: String, secretShortId: String, nickname: String, password: String?,
+                     callback: HttpFormatCallback<JsonObject>): HttpTask? =
+        post(UPDATE_SECRET, mapOf("id" to id, "secretShortId" to secretShortId, "nickname" to nickname, "password" to password),
+            callback)
+
+    @JvmStatic
+    fun deleteSecret(id: String, callback: HttpFormatCallback<JsonObject>): HttpTask? =
+        post(DELETE_SECRET, mapOf("id" to id), callback)
+
+    /** faceImage: the face photo as base64 JPEG. */
+    @JvmStatic
+    fun addFaceSecret(lockUserId: String, nickname: String, faceImage: String, callback: HttpFormatCallback<JsonObject>): HttpTask? =
+        post(UPLOAD_FACE_DATA, mapOf("lockAccountId" to lockUserId, "nickname" to nickname, "faceImage" to faceImage), callback)
+
+    /** The accounts the owner has shared the lock with. */
+    @JvmStatic
+    fun getDeviceShareList(uid: String, callback: HttpFormatCallback<List<DeviceShareEntity>?>): HttpTask? =
+        post(SHARE_LIST, mapOf("uid" to uid), callback)
+
+    /** Invites the account (phone) to the lock under the name receiverName. */
+    @JvmStatic
+    fun addShare(uid: String, receiverName: String, receiver: String, callback: HttpFormatCallback<JsonObject>): HttpTask? =
+        post(SHARE_DEVICE, mapOf("uid" to uid, "name" to receiverName, "account" to receiver), callback)
+
+    @JvmStatic
+    fun resetShareName(uid: String, id: String, name: String, callback: HttpFormatCallback<JsonObject>): HttpTask? =
+        post(EDIT_SHARE, mapOf("uid" to uid, "shareId" to id, "name" to name), callback)
+
+    @JvmStatic
+    fun deleteShare(id: String, callback: HttpFormatCallback<JsonObject>): HttpTask? =
+        post(DELETE_SHARE, mapOf("shareId" to id), callback)
+
+    @JvmStatic
+    fun getLockOpenRecord(uid: String, pageNum: Int, pageSize: Int, callback: HttpPageDataCallback<LockOpenRecordEntity>): HttpTask? =
+        postPage(LOCK_OPEN_RECORD, mapOf("uid" to uid, "pageNum" to pageNum, "pageSize" to pageSize), callback)
+
+    @JvmStatic
+    fun getLockVisitorRecord(uid: String, pageNum: Int, pageSize: Int, type: Int,
+                             callback: HttpPageDataCallback<LockVisitorEntity>): HttpTask? =
+        postPage(LOCK_VISITOR_RECORD, mapOf("uid" to uid, "pageNum" to pageNum, "pageSize" to pageSize, "type" to type), callback)
+
+    @JvmStatic
+    fun getLockAlarmRecord(uid: String, pageNum: Int, pageSize: Int, callback: HttpPageDataCallback<LockAlarmEntity>): HttpTask? =
+        postPage(LOCK_ALARM_RECORD, mapOf("uid" to uid, "pageNum" to pageNum, "pageSize" to pageSize), callback)
 }

@@ -49,7 +49,7 @@ class LockTempPwdListAdapter(
             tvIndate?.run {
                 text = String.format(
                     context.getString(R.string.lock_password_expiry_date), startTime,
-                    getValidTimeString(tvIndate, sdf.parse(startTime).time)
+                    getValidTimeString(sdf.parse(startTime).time)
                 )
 
             }
