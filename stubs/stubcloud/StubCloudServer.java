@@ -193,6 +193,8 @@ public class StubCloudServer {
     final Map<String, JsonObject> scenes = new LinkedHashMap<>();
     final Map<String, JsonObject> sceneActions = new LinkedHashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
+    /** Per user id: the messages not yet taken as pushes by the push service (see PushApi). */
+    final Map<String, List<JsonObject>> pushes = new HashMap<>();
 
     private StubCloudServer() {
         new AccountApi(this);
@@ -200,6 +202,7 @@ public class StubCloudServer {
         new DeviceApi(this);
         new MessageApi(this);
         new SceneApi(this);
+        new PushApi(this);
     }
 
     /** Starts the server on 127.0.0.1; port 0 takes a free port. */
@@ -246,6 +249,13 @@ public class StubCloudServer {
      */
     public synchronized String reportLockEvent(String uid, String kind) {
         return DeviceApi.report(this, uid, kind);
+    }
+
+    /** A system message from the operator to the account (phone or email); it is also pushed. Returns its id. */
+    public synchronized String sendSystemMessage(String account, String title, String message) {
+        JsonObject user = account(account);
+        if (user == null) throw new IllegalArgumentException("No account " + account);
+        return text(addMessage(text(user, "id"), MSG_SYSTEM, 1, title, message), "id");
     }
 
     public static void main(String[] args) throws Exception {
@@ -474,6 +484,7 @@ public class StubCloudServer {
         JsonObject m = obj("id", newId(), "userId", userId, "category", category, "type", type, "title", title,
                 "message", message, "createTime", now(), "eventTime", now(), "read", false);
         messages.add(m);
+        PushApi.queue(this, m);
         return m;
     }
 }

@@ -5,16 +5,16 @@ import android.view.View;
 import com.velrivik.base.adapter.BaseRvAdapter;
 import com.velrivik.messagecenter.ui.AlarmMessageListActivity;
 
-import listener.OnRefreshActionListener;
-import listener.OnUserActionListener;
-import refresh.RefreshLayoutEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * One instance can serve as refresh, load-more, item-click and in-item-click callback. Each
  * forwards its arguments unchanged to the matching static handler.
  */
 public final class AlarmAdapterListener
-        implements OnUserActionListener, OnRefreshActionListener, BaseRvAdapter.OnItemClickCallback, BaseRvAdapter.OnViewInItemClickCallback {
+        implements OnRefreshListener, OnLoadMoreListener, BaseRvAdapter.OnItemClickCallback, BaseRvAdapter.OnViewInItemClickCallback {
     /**
      * Strong reference: the activity stays reachable while this listener is registered.
      */
@@ -25,13 +25,13 @@ public final class AlarmAdapterListener
     }
 
     @Override
-    public void onRefresh(RefreshLayoutEvent refreshLayoutEvent) {
-        AlarmMessageListActivity.onRefreshTriggered(this.activity, refreshLayoutEvent);
+    public void onRefresh(RefreshLayout refreshLayout) {
+        AlarmMessageListActivity.onRefreshTriggered(this.activity, refreshLayout);
     }
 
     @Override
-    public void onLoadMore(RefreshLayoutEvent refreshLayoutEvent) {
-        AlarmMessageListActivity.onLoadMoreTriggered(this.activity, refreshLayoutEvent);
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        AlarmMessageListActivity.onLoadMoreTriggered(this.activity, refreshLayout);
     }
 
     @Override

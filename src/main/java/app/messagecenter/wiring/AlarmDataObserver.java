@@ -22,13 +22,13 @@ public final class AlarmDataObserver
 
     @Override
     public final void onChanged(Object object) {
-        // 0 expects a List; any other action expects a k_2.
+        // 0 expects a List; any other action expects a JsonObject.
         switch (this.action) {
             case 0: {
                 AlarmMessageListActivity.onMessageListChanged(this.activity, (List)object);
                 return;
             }
         }
-        AlarmMessageListActivity.onJsonResultChanged(this.activity, (com.google.gson.k_2)object);
+        AlarmMessageListActivity.onJsonResultChanged(this.activity, (com.google.gson.JsonObject)object);
     }
 }

@@ -22,13 +22,13 @@ public final class NewMessageDataObserver
 
     @Override
     public final void onChanged(Object object) {
-        // 0 expects a List; any other action expects a k_2.
+        // 0 expects a List; any other action expects a JsonObject.
         switch (this.action) {
             case 0: {
                 NewMessageListActivity.onMessageListChanged(this.activity, (List)object);
                 return;
             }
         }
-        NewMessageListActivity.onJsonResultChanged(this.activity, (com.google.gson.k_2)object);
+        NewMessageListActivity.onJsonResultChanged(this.activity, (com.google.gson.JsonObject)object);
     }
 }

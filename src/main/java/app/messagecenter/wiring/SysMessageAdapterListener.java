@@ -5,16 +5,16 @@ import android.view.View;
 import com.velrivik.base.adapter.BaseRvAdapter;
 import com.velrivik.messagecenter.ui.SysMessageListActivity;
 
-import listener.OnRefreshActionListener;
-import listener.OnUserActionListener;
-import refresh.RefreshLayoutEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * One instance can serve as refresh, load-more, item-click and in-item-click callback. Each
  * forwards its arguments unchanged to the matching static handler.
  */
 public final class SysMessageAdapterListener
-        implements OnUserActionListener, OnRefreshActionListener, BaseRvAdapter.OnItemClickCallback, BaseRvAdapter.OnViewInItemClickCallback {
+        implements OnRefreshListener, OnLoadMoreListener, BaseRvAdapter.OnItemClickCallback, BaseRvAdapter.OnViewInItemClickCallback {
     /**
      * Strong reference: the activity stays reachable while this listener is registered.
      */
@@ -25,13 +25,13 @@ public final class SysMessageAdapterListener
     }
 
     @Override
-    public void onRefresh(RefreshLayoutEvent refreshLayoutEvent) {
-        SysMessageListActivity.onRefreshTriggered(this.activity, refreshLayoutEvent);
+    public void onRefresh(RefreshLayout refreshLayout) {
+        SysMessageListActivity.onRefreshTriggered(this.activity, refreshLayout);
     }
 
     @Override
-    public void onLoadMore(RefreshLayoutEvent refreshLayoutEvent) {
-        SysMessageListActivity.onLoadMoreTriggered(this.activity, refreshLayoutEvent);
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        SysMessageListActivity.onLoadMoreTriggered(this.activity, refreshLayout);
     }
 
     @Override

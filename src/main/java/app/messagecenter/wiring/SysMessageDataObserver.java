@@ -22,13 +22,13 @@ public final class SysMessageDataObserver
 
     @Override
     public final void onChanged(Object object) {
-        // 0 expects a List; any other action expects a k_2.
+        // 0 expects a List; any other action expects a JsonObject.
         switch (this.action) {
             case 0: {
                 SysMessageListActivity.onMessageListChanged(this.activity, (List)object);
                 return;
             }
         }
-        SysMessageListActivity.onJsonResultChanged(this.activity, (com.google.gson.k_2)object);
+        SysMessageListActivity.onJsonResultChanged(this.activity, (com.google.gson.JsonObject)object);
     }
 }

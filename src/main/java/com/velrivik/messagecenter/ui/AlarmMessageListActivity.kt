@@ -8,7 +8,8 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.gson.k_2
+import com.google.gson.JsonObject
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.velrivik.base.BaseActivity
 import com.velrivik.base.bean.XgEvent
 import com.velrivik.base.utils.DialogManager
@@ -16,15 +17,15 @@ import com.velrivik.base.utils.NetworkUtils
 import com.velrivik.base.utils.TextHelper
 import com.velrivik.messagecenter.adapter.LockMessageListAdapter
 import com.velrivik.messagecenter.vm.FragmentMessageListVM
+import com.velrivik.tsmart.cloud.entity.PushMessageBean
 import com.velrivik.tsmart.messagecenter.R
 import app.dialog.DialogConfig
 import kotlinx.android.synthetic.main.activity_message_list.*
 import kotlinx.android.synthetic.main.message_center_footer_for_delete_message.*
 import message.MessageItem
-import o8.c_2
-import o8.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import u5.i_2
 import push.util.PushUtils
 import app.messagecenter.wiring.AlarmAdapterListener
 import app.messagecenter.wiring.AlarmClickListener
@@ -43,7 +44,7 @@ class AlarmMessageListActivity : BaseActivity<FragmentMessageListVM>() {
         TextHelper.setDrawables(this, mTitleBar.tv_right2, 0, 0, 0, 0)
         mTitleBar.tv_right2?.setTextColor(ContextCompat.getColor(this, R.color.color_text_normal))
         mTitleBar.tv_right2?.setPadding(
-            0, 0, PushUtils.dp2px(
+            0, 0, PushUtils.dpToPxApp(
                 this, 17F
             ), 0
         )
@@ -61,7 +62,7 @@ class AlarmMessageListActivity : BaseActivity<FragmentMessageListVM>() {
         lockMessageListAdapter = LockMessageListAdapter(this, dataList)
         recycler_message_list.adapter = lockMessageListAdapter
 
-        srl_message_list.v(true)
+        srl_message_list.setEnableLoadMore(true)
         //底部删除
         fl_message_content_footer.addView(
             layoutInflater.inflate(
@@ -73,9 +74,14 @@ class AlarmMessageListActivity : BaseActivity<FragmentMessageListVM>() {
             )
         )
         // The f check keeps k from running a second time for this same instance.
-        if (!c_2.b().f(this)) {
-            c_2.b().k(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 
     override fun initData() {
@@ -95,19 +101,19 @@ class AlarmMessageListActivity : BaseActivity<FragmentMessageListVM>() {
                 mTitleBar.setTitleText(getString(R.string.message_center_invitation_message))
             }
         }
-        srl_message_list.h()
+        srl_message_list.autoRefresh()
 
     }
 
     override fun initLiveData() {
         initListener()
-        vm.getMessageListLiveData().observe(this, AlarmDataObserver(this, 0))
-        vm.getDeleteResult().observe(this, AlarmDataObserver(this, 1))
+        vm.messageListLiveData.observe(this, AlarmDataObserver(this, 0))
+        vm.deleteResult.observe(this, AlarmDataObserver(this, 1))
     }
 
     private fun initListener() {
-        srl_message_list.a0_3 = AlarmAdapterListener(this)
-        srl_message_list.x(AlarmAdapterListener(this))
+        srl_message_list.setOnRefreshListener(AlarmAdapterListener(this))
+        srl_message_list.setOnLoadMoreListener(AlarmAdapterListener(this))
 
         mTitleBar.tv_right2?.setOnClickListener(AlarmClickListener(this, 0))
 
@@ -136,7 +142,7 @@ class AlarmMessageListActivity : BaseActivity<FragmentMessageListVM>() {
             String.format(getString(R.string.list_text_delete_with_count), selectCount)
     }
 
-    fun onRefresh(it: i_2) {
+    fun onRefresh(it: RefreshLayout) {
         isRefresh = true
         // A refresh leaves selection mode and zeroes the count. Load more keeps the mode so
         // appended items can join a selection.
@@ -144,7 +150,7 @@ class AlarmMessageListActivity : BaseActivity<FragmentMessageListVM>() {
         vm.getPushMessage(isRefresh, messageType)
     }
 
-    fun onLoadMore(it: i_2) {
+    fun onLoadMore(it: RefreshLayout) {
         isRefresh = false
         vm.getPushMessage(isRefresh, messageType)
     }
@@ -273,18 +279,18 @@ class AlarmMessageListActivity : BaseActivity<FragmentMessageListVM>() {
             if (isRefresh) {
                 dataList.clear()
                 dataList.addAll(data)
-                srl_message_list.l()
+                srl_message_list.finishRefresh()
             } else {
                 dataList.addAll(data)
-                srl_message_list.j(true)
+                srl_message_list.finishLoadMore(true)
                 // Newly appended items are unselected, so an "unselect all" label must go back to
                 // "select all".
                 setSelectStatusView()
             }
-            // One item with messageStatus 0 is enough to post the new-message event once.
-            val noRead = dataList.firstOrNull { it.pushMessage.messageStatus == 0 }
+            // One unread item is enough to post the new-message event once.
+            val noRead = dataList.firstOrNull { it.pushMessage.messageStatus == PushMessageBean.MESSAGE_UNREAD }
             if (noRead != null) {
-                c_2.b().g(
+                EventBus.getDefault().post(
                     XgEvent().apply {
                         action = "com.velrivik.tsmart.base.TAG_FOR_NEW_MESSAGE"
                     }
@@ -293,9 +299,9 @@ class AlarmMessageListActivity : BaseActivity<FragmentMessageListVM>() {
             lockMessageListAdapter.notifyDataSetChanged()
         } else {
             if (isRefresh) {
-                srl_message_list.n(false)
+                srl_message_list.finishRefresh(false)
             } else {
-                srl_message_list.j(false)
+                srl_message_list.finishLoadMore(false)
             }
         }
         recycler_message_list.visibility = if (dataList.isEmpty()) View.GONE else View.VISIBLE
@@ -307,16 +313,16 @@ class AlarmMessageListActivity : BaseActivity<FragmentMessageListVM>() {
         }
     }
 
-    fun onDeleteResult(data: k_2?) {
+    fun onDeleteResult(data: JsonObject?) {
         if (data != null) {
             // Set before h() so the reload replaces dataList instead of appending to it.
             isRefresh = true
-            srl_message_list.h()
+            srl_message_list.autoRefresh()
             resetUI()
             playToast(getString(R.string.message_center_delete_message_success))
             // strArg is not set here, so this activity's own READ_MESSAGE handler ignores this
             // event.
-            c_2.b().g(
+            EventBus.getDefault().post(
                 XgEvent().apply {
                     action = "com.velrivik.tsmart.base.TAG_FOR_READ_MESSAGE"
                 }
@@ -393,13 +399,52 @@ class AlarmMessageListActivity : BaseActivity<FragmentMessageListVM>() {
     }
 
     /**
+     * The handlers the wiring listeners (AlarmAdapterListener, AlarmClickListener, AlarmDataObserver,
+     * AlarmTextClickListener) call; each runs the screen's own handler.
+     */
+    companion object {
+        @JvmStatic
+        fun onRefreshTriggered(activity: AlarmMessageListActivity, refreshLayout: RefreshLayout) = activity.onRefresh(refreshLayout)
+
+        @JvmStatic
+        fun onLoadMoreTriggered(activity: AlarmMessageListActivity, refreshLayout: RefreshLayout) = activity.onLoadMore(refreshLayout)
+
+        @JvmStatic
+        fun onItemViewClicked(activity: AlarmMessageListActivity, view: View, position: Int) = activity.onViewInItemClick(view, position)
+
+        @JvmStatic
+        fun onItemClicked(activity: AlarmMessageListActivity, view: View, position: Int) = activity.onItemClick(view, position)
+
+        @JvmStatic
+        fun onFirstButtonClick(activity: AlarmMessageListActivity, view: View) = activity.onRightTitleClick(view)
+
+        @JvmStatic
+        fun onSecondButtonClick(activity: AlarmMessageListActivity, view: View) = activity.onSelectAllClick(view)
+
+        @JvmStatic
+        fun onThirdButtonClick(activity: AlarmMessageListActivity, view: View) = activity.onDeleteClick(view)
+
+        @JvmStatic
+        fun onMessageListChanged(activity: AlarmMessageListActivity, data: List<MessageItem>?) = activity.onMessageListChanged(data)
+
+        @JvmStatic
+        fun onJsonResultChanged(activity: AlarmMessageListActivity, data: JsonObject?) = activity.onDeleteResult(data)
+
+        @JvmStatic
+        fun onMessageActionClick(activity: AlarmMessageListActivity, id: String, view: View) = activity.onInviteRefuse(id, view)
+
+        @JvmStatic
+        fun onMessageSecondaryActionClick(activity: AlarmMessageListActivity, id: String, view: View) = activity.onInviteAccept(id, view)
+    }
+
+    /**
      * ThreadMode.MAIN delivers on the main thread, which the view updates below require.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: XgEvent) {
         when (event.action) {
             "com.velrivik.tsmart.base.TAG_FOR_NEW_MESSAGE" -> {
-                srl_message_list.h()
+                srl_message_list.autoRefresh()
             }
             "com.velrivik.tsmart.base.TAG_FOR_READ_MESSAGE" -> {
                 // Only an event carrying an id marks an item. Status 2 is set in memory on the

@@ -7,7 +7,7 @@ import com.velrivik.base.bean.XgEvent
 import com.velrivik.messagecenter.vm.FragmentMessageListVM
 import com.velrivik.tsmart.cloud.entity.PushMessageBean
 import com.velrivik.tsmart.messagecenter.R
-import entity.MessageItem
+import message.MessageItem
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -49,8 +49,8 @@ class MessageDetailActivity : BaseActivity<FragmentMessageListVM>() {
             findViewById<TextView>(R.id.tv_message_detail_date).text = item.createTime
             findViewById<TextView>(R.id.tv_message_detail_content).text = content
 
-            // The list position lets the list screen update that row.
-            vm.readMessage(item.id, messageBean.listPosition)
+            // The message's list type (1 system, 2 alarm, 3 invitation) goes with its id.
+            vm.readMessage(item.id, messageBean.type)
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProviders
 import activitystack.ActivityStack
 import com.miterix.business.PhoenixCallCore
 import com.velrivik.base.bean.LockRemoteCallEntity
-import com.velrivik.base.bean.XgEvent
+import androidx.recyclerview.widget.a_2
 import com.velrivik.base.utils.DialogManager
 import com.velrivik.base.utils.Navigator
 import com.velrivik.base.utils.StatusBarHelper
@@ -25,7 +25,10 @@ import com.velrivik.messagecenter.vm.MessageTransferActivityVM
 import com.velrivik.tsmart.interfaces.TSmartApi
 import com.velrivik.tsmart.messagecenter.R
 import app.dialog.DialogConfig
-import eventbus.EventBus
+import app.messagecenter.wiring.TransferClickListener
+import app.messagecenter.wiring.TransferDataObserver
+import app.messagecenter.wiring.TransferRunnable
+import org.greenrobot.eventbus.EventBus
 
 class MessageTransferActivity : AppCompatActivity() {
 
@@ -71,31 +74,13 @@ class MessageTransferActivity : AppCompatActivity() {
             this.finish()
         }
     }
-    private val toastObserve = Observer<String> { playToast(it) }
-    private val toastObserveRes = Observer<Int> { playToast(it) }
+    private val toastObserve = TransferDataObserver(this, 1) as Observer<String>
+    private val toastObserveRes = TransferDataObserver(this, 3) as Observer<Int>
     private fun initLiveData() {
         vm.toastShow.observeForever(toastObserve)
         vm.toastShowRes.observeForever(toastObserveRes)
-        vm.loadingShow.observe(
-            this,
-            Observer<Boolean> { show ->
-                if (show != null && show) {
-                    showLoading()
-                } else {
-                    dismissLoading()
-                }
-            }
-        )
-        vm.lockShareAccept.observe(
-            this,
-            Observer<String> { uid ->
-                if (uid != null) {
-                    Navigator.getInstance().navigateToLockDetails(this, null, uid)
-                }
-                DialogManager.dismissDialog()
-                finish()
-            }
-        )
+        vm.loadingShow.observe(this, TransferDataObserver(this, 0) as Observer<Boolean>)
+        vm.lockShareAccept.observe(this, TransferDataObserver(this, 2) as Observer<String>)
     }
     private fun playToast(msg: String?) {
         ToastUtils.showToast(applicationContext, msg)
@@ -132,11 +117,11 @@ class MessageTransferActivity : AppCompatActivity() {
         val cancelClick = if (message.type == 7) {
             config.positiveText = getString(R.string.user_refused_join)
             config.positiveColor = R.color.color_text_normal
-            View.OnClickListener { vm.disposeShareMessage(message.id, 4, message.uid) }
+            TransferClickListener(this, message, 0)
         } else {
             config.positiveColor = R.color.color_007aff
             config.positiveText = getString(R.string.common_i_know)
-            View.OnClickListener { DialogManager.dismissDialog() }
+            View.OnClickListener { DialogManager.dismissCurrentDialog() }
         }
         config.positiveListener = cancelClick
 
@@ -144,7 +129,7 @@ class MessageTransferActivity : AppCompatActivity() {
             config.positiveColor = R.color.color_text_normal
             config.negativeText = getString(R.string.user_accept_invite)
             config.negativeColor = R.color.color_007aff
-            config.negativeListener = View.OnClickListener { vm.disposeShareMessage(message.id, 3, message.uid) }
+            config.negativeListener = TransferClickListener(this, message, 1)
         }
 
         // cancelable is false, so closing happens through the buttons, and any dismissal finishes
@@ -161,7 +146,7 @@ class MessageTransferActivity : AppCompatActivity() {
     private fun skipMessageHandle(message: TBPushMessageBodyEntity) {
         if(TSmartApi.TSmartUser().isHttpLogin) {
             handler.postDelayed(
-                { skipMessage(message) },
+                TransferRunnable(this, message, 0),
                 skipPageDelayTime
             )
         } else {
@@ -170,7 +155,7 @@ class MessageTransferActivity : AppCompatActivity() {
             } else {
                 Navigator.getInstance().navigateToHome(this, false)
                 handler.postDelayed(
-                    { skipMessage(message) },
+                    TransferRunnable(this, message, 1),
                     skipPageDelayTime
                 )
             }
@@ -199,19 +184,19 @@ class MessageTransferActivity : AppCompatActivity() {
                 // A non-zero call state forwards the call as an event. Otherwise the state is set
                 // to 1 before the incoming-call screen opens, so a second call push arriving
                 // meanwhile takes the event path.
-                if (PhoenixCallCore.getInstance().appCallState != 0) {
-                    val event = XgEvent("com.velrivik.tsmart.base.TAG_FOR_LOCK_REMOTE_CALL")
+                if (PhoenixCallCore.instance.appCallState != 0) {
+                    val event = a_2.h("com.velrivik.tsmart.base.TAG_FOR_LOCK_REMOTE_CALL")
                     event.setObjArg(
                         LockRemoteCallEntity(
                             msg.uid,
                             msg.uid,
                             msg.deviceName,
-                            msg.avatar ?: ""
+                            msg.time ?: ""
                         )
                     )
                     EventBus.getDefault().post(event)
                 } else {
-                    PhoenixCallCore.getInstance().appCallState = 1
+                    PhoenixCallCore.instance.appCallState = 1
                     val bundle = Bundle()
                     bundle.putString("uid", msg.uid)
                     bundle.putString("deviceName", msg.deviceName ?: "")
@@ -238,6 +223,60 @@ class MessageTransferActivity : AppCompatActivity() {
                 intent.putExtra("message_type", 1) // 系统消息
                 startActivity(intent)
             }
+        }
+    }
+
+    /**
+     * The handlers the wiring classes (TransferClickListener, TransferDataObserver, TransferRunnable)
+     * call: the invite dialog's buttons, the view model's results and the delayed jump.
+     */
+    companion object {
+        @JvmStatic
+        fun onMessagePrimaryClick(activity: MessageTransferActivity, message: TBPushMessageBodyEntity, view: View) {
+            activity.vm.disposeShareMessage(message.id, 4, message.uid)
+        }
+
+        @JvmStatic
+        fun onMessageSecondaryClick(activity: MessageTransferActivity, message: TBPushMessageBodyEntity, view: View) {
+            activity.vm.disposeShareMessage(message.id, 3, message.uid)
+        }
+
+        @JvmStatic
+        fun onFlagChanged(activity: MessageTransferActivity, show: Boolean?) {
+            if (show != null && show) {
+                activity.showLoading()
+            } else {
+                activity.dismissLoading()
+            }
+        }
+
+        @JvmStatic
+        fun onTextResult(activity: MessageTransferActivity, text: String?) {
+            activity.playToast(text)
+        }
+
+        @JvmStatic
+        fun onSecondaryTextResult(activity: MessageTransferActivity, uid: String?) {
+            if (uid != null) {
+                Navigator.getInstance().navigateToLockDetails(activity, null, uid)
+            }
+            DialogManager.dismissCurrentDialog()
+            activity.finish()
+        }
+
+        @JvmStatic
+        fun onNumberResult(activity: MessageTransferActivity, msgRes: Int?) {
+            activity.playToast(msgRes)
+        }
+
+        @JvmStatic
+        fun runPrimaryMessageTask(activity: MessageTransferActivity, message: TBPushMessageBodyEntity) {
+            activity.skipMessage(message)
+        }
+
+        @JvmStatic
+        fun runSecondaryMessageTask(activity: MessageTransferActivity, message: TBPushMessageBodyEntity) {
+            activity.skipMessage(message)
         }
     }
 }

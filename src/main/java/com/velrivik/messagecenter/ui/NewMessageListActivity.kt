@@ -12,8 +12,9 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.velrivik.base.BaseActivity
 import com.velrivik.base.bean.XgEvent
 import com.velrivik.base.utils.DialogManager
@@ -21,18 +22,16 @@ import com.velrivik.base.utils.NetworkUtils
 import com.velrivik.base.utils.TextHelper
 import com.velrivik.messagecenter.adapter.LockMessageListAdapter
 import com.velrivik.messagecenter.vm.FragmentMessageListVM
+import com.velrivik.tsmart.cloud.entity.PushMessageBean
 import com.velrivik.tsmart.messagecenter.R
 
 import app.dialog.DialogConfig
 
 import message.MessageItem
 
-import o8.c_2
-import o8.l_2
-
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-
-import refresh.RefreshLayoutEvent
 
 import push.util.PushUtils
 
@@ -70,14 +69,14 @@ class NewMessageListActivity : BaseActivity<FragmentMessageListVM>() {
                 mTitleBar.setTitleText(getString(R.string.message_center_invitation_message))
             }
         }
-        findViewById<SmartRefreshLayout>(R.id.srl_message_list).h()
+        findViewById<SmartRefreshLayout>(R.id.srl_message_list).autoRefresh()
     }
 
     override fun initUi() {
         mTitleBar.tv_right2?.text = getString(R.string.list_text_delete)
         TextHelper.setDrawables(this, mTitleBar.tv_right2, 0, 0, 0, 0)
         mTitleBar.tv_right2?.setTextColor(ContextCompat.getColor(this, R.color.color_text_normal))
-        mTitleBar.tv_right2?.setPadding(0, 0, PushUtils.dpToPx(this, 17f), 0)
+        mTitleBar.tv_right2?.setPadding(0, 0, PushUtils.dpToPxApp(this, 17f), 0)
         // Caps the right-hand title action at 6 characters, since it switches between the delete
         // and cancel strings.
         mTitleBar.tv_right2?.filters = arrayOf(InputFilter.LengthFilter(6))
@@ -85,7 +84,7 @@ class NewMessageListActivity : BaseActivity<FragmentMessageListVM>() {
         findViewById<RecyclerView>(R.id.recycler_message_list).layoutManager = LinearLayoutManager(this)
         lockMessageListAdapter = LockMessageListAdapter(this, dataList)
         findViewById<RecyclerView>(R.id.recycler_message_list).adapter = lockMessageListAdapter
-        findViewById<SmartRefreshLayout>(R.id.srl_message_list).v(true)
+        findViewById<SmartRefreshLayout>(R.id.srl_message_list).setEnableLoadMore(true)
         findViewById<FrameLayout>(R.id.fl_message_content_footer).addView(
             layoutInflater.inflate(R.layout.message_center_footer_for_delete_message, null),
             FrameLayout.LayoutParams(
@@ -95,8 +94,13 @@ class NewMessageListActivity : BaseActivity<FragmentMessageListVM>() {
         )
         // k(this) is called only when f(this) returns false, so running initUi again does not
         // repeat it.
-        if (!c_2.b().f(this))
-            c_2.b().k(this)
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 
     override fun initLiveData() {
@@ -108,9 +112,10 @@ class NewMessageListActivity : BaseActivity<FragmentMessageListVM>() {
     }
 
     private fun initListener() {
-        findViewById<SmartRefreshLayout>(R.id.srl_message_list).a0_3 =
+        findViewById<SmartRefreshLayout>(R.id.srl_message_list).setOnRefreshListener(
             NewMessageAdapterListener(this)
-        findViewById<SmartRefreshLayout>(R.id.srl_message_list).x(
+        )
+        findViewById<SmartRefreshLayout>(R.id.srl_message_list).setOnLoadMoreListener(
             NewMessageAdapterListener(this)
         )
         mTitleBar.tv_right2?.setOnClickListener(
@@ -136,7 +141,7 @@ class NewMessageListActivity : BaseActivity<FragmentMessageListVM>() {
      */
     companion object {
         @JvmStatic
-        fun onEditToggleClick(activity: NewMessageListActivity, view: View) {
+        fun onFirstButtonClick(activity: NewMessageListActivity, view: View) {
             // 编辑模式
             when {
                 // Footer visibility is the edit-mode flag: GONE means browsing and VISIBLE means
@@ -164,7 +169,7 @@ class NewMessageListActivity : BaseActivity<FragmentMessageListVM>() {
         }
 
         @JvmStatic
-        fun onSelectAllClick(activity: NewMessageListActivity, view: View) {
+        fun onSecondButtonClick(activity: NewMessageListActivity, view: View) {
             // The displayed label text serves as the select-all state. A label matching neither
             // string changes nothing here.
             if (activity.findViewById<TextView>(R.id.tv_select_all_message_on_footer).text
@@ -202,7 +207,7 @@ class NewMessageListActivity : BaseActivity<FragmentMessageListVM>() {
         }
 
         @JvmStatic
-        fun onDeleteSelectedClick(activity: NewMessageListActivity, view: View) {
+        fun onThirdButtonClick(activity: NewMessageListActivity, view: View) {
             if (activity.selectCount == 0) {
                 activity.playToast(activity.getString(R.string.message_center_please_select_message))
             } else {
@@ -230,7 +235,7 @@ class NewMessageListActivity : BaseActivity<FragmentMessageListVM>() {
         }
 
         @JvmStatic
-        fun onItemClick(activity: NewMessageListActivity, view: View, position: Int) {
+        fun onItemClicked(activity: NewMessageListActivity, view: View, position: Int) {
             // The position indexes dataList directly, so adapter positions must follow dataList
             // order.
             val item = activity.dataList[position]
@@ -273,7 +278,7 @@ class NewMessageListActivity : BaseActivity<FragmentMessageListVM>() {
         }
 
         @JvmStatic
-        fun onItemSelectClick(activity: NewMessageListActivity, view: View, position: Int) {
+        fun onItemViewClicked(activity: NewMessageListActivity, view: View, position: Int) {
             // 列表选中
             activity.dataList[position].select = !activity.dataList[position].select
             activity.lockMessageListAdapter.updateList(activity.dataList)
@@ -291,7 +296,7 @@ class NewMessageListActivity : BaseActivity<FragmentMessageListVM>() {
         }
 
         @JvmStatic
-        fun onRefresh(activity: NewMessageListActivity, refreshLayout: RefreshLayoutEvent) {
+        fun onRefreshTriggered(activity: NewMessageListActivity, refreshLayout: RefreshLayout) {
             // A pull-to-refresh leaves edit mode before fetching, because the next result replaces
             // the whole list.
             activity.isRefresh = true
@@ -300,7 +305,7 @@ class NewMessageListActivity : BaseActivity<FragmentMessageListVM>() {
         }
 
         @JvmStatic
-        fun onLoadMore(activity: NewMessageListActivity, refreshLayout: RefreshLayoutEvent) {
+        fun onLoadMoreTriggered(activity: NewMessageListActivity, refreshLayout: RefreshLayout) {
             // isRefresh false makes onMessageListChanged append the result instead of replacing
             // dataList.
             activity.isRefresh = false
@@ -313,19 +318,19 @@ class NewMessageListActivity : BaseActivity<FragmentMessageListVM>() {
                 if (activity.isRefresh) {
                     activity.dataList.clear()
                     activity.dataList.addAll(it)
-                    activity.findViewById<SmartRefreshLayout>(R.id.srl_message_list).l()
+                    activity.findViewById<SmartRefreshLayout>(R.id.srl_message_list).finishRefresh()
                 } else {
                     activity.dataList.addAll(it)
-                    activity.findViewById<SmartRefreshLayout>(R.id.srl_message_list).j(true)
+                    activity.findViewById<SmartRefreshLayout>(R.id.srl_message_list).finishLoadMore(true)
                     // Appended items arrive unselected, so this usually switches the footer label
                     // back to "select all".
                     activity.setSelectStatusView()
                 }
-                // Posts the new-message event whenever any loaded item has messageStatus 0, not
-                // only items from this page.
-                if (activity.dataList.find { it.data.messageStatus == 0 } != null) {
-                    c_2.b()
-                        .g(XgEvent().apply {
+                // Posts the new-message event whenever any loaded item is unread, not only items
+                // from this page.
+                if (activity.dataList.find { it.data.messageStatus == PushMessageBean.MESSAGE_UNREAD } != null) {
+                    EventBus.getDefault()
+                        .post(XgEvent().apply {
                             action = "com.velrivik.tsmart.base.TAG_FOR_NEW_MESSAGE"
                         })
                 }
@@ -333,11 +338,11 @@ class NewMessageListActivity : BaseActivity<FragmentMessageListVM>() {
             } else {
                 when {
                     activity.isRefresh ->
-                        activity.findViewById<SmartRefreshLayout>(R.id.srl_message_list).n(
+                        activity.findViewById<SmartRefreshLayout>(R.id.srl_message_list).finishRefresh(
                             false
                         )
                     else ->
-                        activity.findViewById<SmartRefreshLayout>(R.id.srl_message_list).j(
+                        activity.findViewById<SmartRefreshLayout>(R.id.srl_message_list).finishLoadMore(
                             false
                         )
                 }
@@ -366,31 +371,31 @@ class NewMessageListActivity : BaseActivity<FragmentMessageListVM>() {
         }
 
         @JvmStatic
-        fun onDeleteResultChanged(activity: NewMessageListActivity, it: k_2?) {
+        fun onJsonResultChanged(activity: NewMessageListActivity, it: JsonObject?) {
             it?.let {
                 // After a successful delete, isRefresh is set so the following list result
                 // replaces dataList rather than appending to it.
                 activity.isRefresh = true
-                activity.findViewById<SmartRefreshLayout>(R.id.srl_message_list).h()
+                activity.findViewById<SmartRefreshLayout>(R.id.srl_message_list).autoRefresh()
                 activity.resetUI()
                 activity.playToast(activity.getString(R.string.message_center_delete_message_success))
-                c_2.b().g(XgEvent().apply {
+                EventBus.getDefault().post(XgEvent().apply {
                     action = "com.velrivik.tsmart.base.TAG_FOR_READ_MESSAGE"
                 })
             }
         }
 
         @JvmStatic
-        fun onAcceptInviteClick(activity: NewMessageListActivity, id: String, view: View) {
-            activity.vm.deviceInviteAccept(id, 4)
+        fun onMessageSecondaryActionClick(activity: NewMessageListActivity, id: String, view: View) {
+            activity.vm.deviceInviteAccept(id, 3)
             // The invite dialog is dismissed right after the choice is sent, whatever the response
             // turns out to be.
             DialogManager.dismissCurrentDialog()
         }
 
         @JvmStatic
-        fun onRefuseInviteClick(activity: NewMessageListActivity, id: String, view: View) {
-            activity.vm.deviceInviteAccept(id, 3)
+        fun onMessageActionClick(activity: NewMessageListActivity, id: String, view: View) {
+            activity.vm.deviceInviteAccept(id, 4)
             DialogManager.dismissCurrentDialog()
         }
     }
@@ -428,11 +433,11 @@ class NewMessageListActivity : BaseActivity<FragmentMessageListVM>() {
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public fun onEvent(event: XgEvent) {
         when (event.action) {
             "com.velrivik.tsmart.base.TAG_FOR_NEW_MESSAGE" -> {
-                findViewById<SmartRefreshLayout>(R.id.srl_message_list).h()
+                findViewById<SmartRefreshLayout>(R.id.srl_message_list).autoRefresh()
             }
             "com.velrivik.tsmart.base.TAG_FOR_READ_MESSAGE" -> {
                 if (!event.strArg.isNullOrEmpty()) {

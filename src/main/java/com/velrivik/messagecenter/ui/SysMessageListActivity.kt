@@ -10,8 +10,9 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.velrivik.base.BaseActivity
 import com.velrivik.base.bean.XgEvent
 import com.velrivik.base.utils.DialogManager
@@ -19,18 +20,18 @@ import com.velrivik.base.utils.NetworkUtils
 import com.velrivik.base.utils.TextHelper
 import com.velrivik.messagecenter.adapter.LockMessageListAdapter
 import com.velrivik.messagecenter.vm.FragmentMessageListVM
+import com.velrivik.tsmart.cloud.entity.PushMessageBean
 import com.velrivik.tsmart.messagecenter.R
 import app.dialog.DialogConfig
-import display.DisplayUtils
 import app.messagecenter.wiring.SysMessageAdapterListener
 import app.messagecenter.wiring.SysMessageClickListener
 import app.messagecenter.wiring.SysMessageDataObserver
 import app.messagecenter.wiring.SysMessageTextClickListener
 import message.MessageItem
-import o8.c_2
-import o8.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import u5.i_2
+import push.util.PushUtils
 
 /**
  * Shows one message type at a time. The footer's visibility is the edit-mode flag: GONE means
@@ -65,14 +66,14 @@ class SysMessageListActivity : BaseActivity<FragmentMessageListVM>() {
             }
         }
         // This is the same call made on a new-message event and after a successful delete.
-        findViewById<SmartRefreshLayout>(R.id.srl_message_list).h()
+        findViewById<SmartRefreshLayout>(R.id.srl_message_list).autoRefresh()
     }
 
     override fun initUi() {
         mTitleBar.tv_right2?.text=getString(R.string.list_text_delete)
         TextHelper.setDrawables(this, mTitleBar.tv_right2, 0, 0, 0, 0)
         mTitleBar.tv_right2?.setTextColor(ContextCompat.getColor(this, R.color.color_text_normal))
-        mTitleBar.tv_right2?.setPadding(0,0,DisplayUtils.getRpx(this,17f),0)
+        mTitleBar.tv_right2?.setPadding(0,0,PushUtils.dpToPxApp(this,17f),0)
         // The right title text switches between the delete and cancel labels. This caps it at 6
         // characters.
         mTitleBar.tv_right2?.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(6)))
@@ -81,7 +82,7 @@ class SysMessageListActivity : BaseActivity<FragmentMessageListVM>() {
         findViewById<RecyclerView>(R.id.recycler_message_list).layoutManager = LinearLayoutManager(this)
         lockMessageListAdapter = LockMessageListAdapter(this, dataList)
         findViewById<RecyclerView>(R.id.recycler_message_list).adapter = lockMessageListAdapter
-        findViewById<SmartRefreshLayout>(R.id.srl_message_list).v(true)
+        findViewById<SmartRefreshLayout>(R.id.srl_message_list).setEnableLoadMore(true)
         // The footer is inflated with a null parent, so its params are given here: -1 is
         // MATCH_PARENT width and -2 is WRAP_CONTENT height.
         findViewById<FrameLayout>(R.id.fl_message_content_footer).addView(
@@ -91,14 +92,19 @@ class SysMessageListActivity : BaseActivity<FragmentMessageListVM>() {
             ), FrameLayout.LayoutParams(-1, -2)
         )
         //事件注册
-        if (!c_2.b().f(this)) {
-            c_2.b().k(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     private fun initListener() {
-        findViewById<SmartRefreshLayout>(R.id.srl_message_list).a0_3 = SysMessageAdapterListener(this)
-        findViewById<SmartRefreshLayout>(R.id.srl_message_list).x(SysMessageAdapterListener(this))
+        findViewById<SmartRefreshLayout>(R.id.srl_message_list).setOnRefreshListener(SysMessageAdapterListener(this))
+        findViewById<SmartRefreshLayout>(R.id.srl_message_list).setOnLoadMoreListener(SysMessageAdapterListener(this))
         mTitleBar.tv_right2?.setOnClickListener(SysMessageClickListener(this, 0))
 
         findViewById<TextView>(R.id.tv_select_all_message_on_footer).setOnClickListener(
@@ -179,12 +185,12 @@ class SysMessageListActivity : BaseActivity<FragmentMessageListVM>() {
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: XgEvent) {
         // These action strings must match the ones posted in onMessageListChanged and
         // onDeleteResult.
         if (event.getAction() == "com.velrivik.tsmart.base.TAG_FOR_NEW_MESSAGE") {
-            findViewById<SmartRefreshLayout>(R.id.srl_message_list).h()
+            findViewById<SmartRefreshLayout>(R.id.srl_message_list).autoRefresh()
         } else if (event.getAction() == "com.velrivik.tsmart.base.TAG_FOR_READ_MESSAGE") {
             // Only the first item with a matching pushMessage id is set to status 2. With no
             // match, nothing changes but the adapter is still notified.
@@ -192,7 +198,7 @@ class SysMessageListActivity : BaseActivity<FragmentMessageListVM>() {
                 //消息变已读
                 dataList.firstOrNull {
                     it.pushMessage?.id == event.getStrArg()
-                }?.pushMessage?.setMessageStatus(2)
+                }?.pushMessage?.messageStatus = 2
                 lockMessageListAdapter.notifyDataSetChanged()
             }
         }
@@ -201,7 +207,7 @@ class SysMessageListActivity : BaseActivity<FragmentMessageListVM>() {
     companion object {
         //刷新
         @JvmStatic
-        fun onRefreshMessages(activity: SysMessageListActivity, event: i_2) {
+        fun onRefreshTriggered(activity: SysMessageListActivity, event: RefreshLayout) {
             // resetUI runs first, so any edit mode and selection count are dropped before the
             // reply replaces dataList.
             activity.isRefresh = true
@@ -211,7 +217,7 @@ class SysMessageListActivity : BaseActivity<FragmentMessageListVM>() {
 
         //加载更多
         @JvmStatic
-        fun onLoadMoreMessages(activity: SysMessageListActivity, event: i_2) {
+        fun onLoadMoreTriggered(activity: SysMessageListActivity, event: RefreshLayout) {
             // Selection is kept. New items are appended after the existing ones.
             activity.isRefresh = false
             activity.vm.getPushMessage(activity.isRefresh, activity.messageType)
@@ -226,27 +232,27 @@ class SysMessageListActivity : BaseActivity<FragmentMessageListVM>() {
                 if (activity.isRefresh) {
                     activity.dataList.clear()
                     activity.dataList.addAll(list)
-                    activity.findViewById<SmartRefreshLayout>(R.id.srl_message_list).l()
+                    activity.findViewById<SmartRefreshLayout>(R.id.srl_message_list).finishRefresh()
                 } else {
                     activity.dataList.addAll(list)
-                    activity.findViewById<SmartRefreshLayout>(R.id.srl_message_list).j(true)
+                    activity.findViewById<SmartRefreshLayout>(R.id.srl_message_list).finishLoadMore(true)
                     // Appended items start unselected, so a full selection can become partial,
                     // e.g. 5 of 5 becomes 5 of 10. The label is rechecked for that reason.
                     activity.setSelectStatusView()
                 }
-                // If any item is still at status 0, a new-message event is posted.
+                // If any item is still unread, a new-message event is posted.
                 if (activity.dataList.firstOrNull {
-                        it.pushMessage?.getMessageStatus() == 0
+                        it.pushMessage?.messageStatus == PushMessageBean.MESSAGE_UNREAD
                     } != null) {
                     val event = XgEvent()
                     event.setAction("com.velrivik.tsmart.base.TAG_FOR_NEW_MESSAGE")
-                    c_2.b().g(event)
+                    EventBus.getDefault().post(event)
                 }
                 activity.lockMessageListAdapter.notifyDataSetChanged()
             } else if (activity.isRefresh) {
-                activity.findViewById<SmartRefreshLayout>(R.id.srl_message_list).n(false)
+                activity.findViewById<SmartRefreshLayout>(R.id.srl_message_list).finishRefresh(false)
             } else {
-                activity.findViewById<SmartRefreshLayout>(R.id.srl_message_list).j(false)
+                activity.findViewById<SmartRefreshLayout>(R.id.srl_message_list).finishLoadMore(false)
             }
             activity.findViewById<RecyclerView>(R.id.recycler_message_list).visibility = if (activity.dataList.isNullOrEmpty()) View.GONE else View.VISIBLE
             activity.findViewById<View>(R.id.layout_message_empty_view).visibility = if (activity.dataList.isNullOrEmpty()) View.VISIBLE else View.GONE
@@ -259,12 +265,12 @@ class SysMessageListActivity : BaseActivity<FragmentMessageListVM>() {
 
         //消息点击
         @JvmStatic
-        fun onMessageItemClick(activity: SysMessageListActivity, view: View?, position: Int) {
+        fun onItemClicked(activity: SysMessageListActivity, view: View?, position: Int) {
             val pushMessageEntity = activity.dataList[position]
             // When browsing, type 7 opens the invite dialog and other types open the detail
             // screen. In edit mode a click only toggles selection.
             if (activity.findViewById<FrameLayout>(R.id.fl_message_content_footer).visibility == View.GONE) {
-                if (pushMessageEntity.pushMessage?.getType() != 7) {
+                if (pushMessageEntity.pushMessage?.type != 7) {
                     val intent = Intent(activity, MessageDetailActivity::class.java)
                     intent.putExtra("message", pushMessageEntity)
                     activity.startActivity(intent)
@@ -289,7 +295,7 @@ class SysMessageListActivity : BaseActivity<FragmentMessageListVM>() {
 
         //消息选中
         @JvmStatic
-        fun onMessageSelectToggle(activity: SysMessageListActivity, view: View?, position: Int) {
+        fun onItemViewClicked(activity: SysMessageListActivity, view: View?, position: Int) {
             activity.dataList[position].isSelect = !activity.dataList[position].isSelect
             activity.lockMessageListAdapter.updateList(activity.dataList)
             //更新选中数量
@@ -306,7 +312,7 @@ class SysMessageListActivity : BaseActivity<FragmentMessageListVM>() {
 
         //编辑切换
         @JvmStatic
-        fun onEditToggleClick(activity: SysMessageListActivity, view: View?) {
+        fun onFirstButtonClick(activity: SysMessageListActivity, view: View?) {
             if (activity.findViewById<FrameLayout>(R.id.fl_message_content_footer).visibility == View.GONE) {
                 activity.findViewById<FrameLayout>(R.id.fl_message_content_footer).visibility = View.VISIBLE
                 activity.mTitleBar.tv_right2?.text = activity.getString(R.string.common_string_cancel)
@@ -325,7 +331,7 @@ class SysMessageListActivity : BaseActivity<FragmentMessageListVM>() {
 
         //全选
         @JvmStatic
-        fun onSelectAllClick(activity: SysMessageListActivity, view: View?) {
+        fun onSecondButtonClick(activity: SysMessageListActivity, view: View?) {
             // The displayed label text is the select-all state. If it matches neither string,
             // nothing changes except the notify.
             if (activity.findViewById<TextView>(R.id.tv_select_all_message_on_footer).text == activity.getString(R.string.device_text_for_select_all)) {
@@ -352,7 +358,7 @@ class SysMessageListActivity : BaseActivity<FragmentMessageListVM>() {
 
         //删除
         @JvmStatic
-        fun onDeleteSelectedClick(activity: SysMessageListActivity, view: View?) {
+        fun onThirdButtonClick(activity: SysMessageListActivity, view: View?) {
             // With nothing selected, the user gets a prompt and no request is sent.
             if (activity.selectCount == 0) {
                 activity.playToast(activity.getString(R.string.message_center_please_select_message))
@@ -360,7 +366,7 @@ class SysMessageListActivity : BaseActivity<FragmentMessageListVM>() {
                 val selectListString: StringBuffer = StringBuffer()
                 activity.dataList.forEach {
                     if (it.isSelect) {
-                        selectListString.append(it.pushMessage?.getId()+",")
+                        selectListString.append(it.pushMessage?.id+",")
                     }
                 }
                 // The network check happens before the request. Returning here also skips the
@@ -379,24 +385,24 @@ class SysMessageListActivity : BaseActivity<FragmentMessageListVM>() {
 
         //删除成功
         @JvmStatic
-        fun onDeleteResult(activity: SysMessageListActivity, bean: k_2?) {
+        fun onJsonResultChanged(activity: SysMessageListActivity, bean: JsonObject?) {
             if (bean != null) {
                 // isRefresh is set before the layout call, so the next list reply replaces
                 // dataList instead of appending.
                 activity.isRefresh = true
-                activity.findViewById<SmartRefreshLayout>(R.id.srl_message_list).h()
+                activity.findViewById<SmartRefreshLayout>(R.id.srl_message_list).autoRefresh()
                 activity.resetUI()
                 activity.playToast(activity.getString(R.string.message_center_delete_message_success))
                 val event = XgEvent()
                 // Posted without a string argument.
                 event.setAction("com.velrivik.tsmart.base.TAG_FOR_READ_MESSAGE")
-                c_2.b().g(event)
+                EventBus.getDefault().post(event)
             }
         }
 
         //接受邀请
         @JvmStatic
-        fun onAcceptInviteClick(activity: SysMessageListActivity, id: String, view: View?) {
+        fun onMessageSecondaryActionClick(activity: SysMessageListActivity, id: String, view: View?) {
             // Accept passes 3 and reject passes 4 to the same view-model call. The dialog closes
             // right away without waiting for the result.
             activity.vm.deviceInviteAccept(id, 3)
@@ -405,7 +411,7 @@ class SysMessageListActivity : BaseActivity<FragmentMessageListVM>() {
 
         //拒绝邀请
         @JvmStatic
-        fun onRejectInviteClick(activity: SysMessageListActivity, id: String, view: View?) {
+        fun onMessageActionClick(activity: SysMessageListActivity, id: String, view: View?) {
             activity.vm.deviceInviteAccept(id, 4)
             DialogManager.dismissCurrentDialog()
         }

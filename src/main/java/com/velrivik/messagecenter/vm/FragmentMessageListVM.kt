@@ -1,7 +1,7 @@
 package com.velrivik.messagecenter.vm
 
 import androidx.lifecycle.MutableLiveData
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import com.velrivik.base.BaseViewModel
 import com.velrivik.base.HttpUICallback
 import com.velrivik.base.bean.XgEvent
@@ -14,30 +14,30 @@ import com.velrivik.tsmart.interfaces.HttpFormatCallback
 import com.velrivik.tsmart.interfaces.HttpPageDataCallback
 import java.text.SimpleDateFormat
 import java.util.Locale
-import o8.c_2
-import model.MessageItem
+import message.MessageItem
+import org.greenrobot.eventbus.EventBus
 
 class FragmentMessageListVM : BaseViewModel() {
     private var pageIndex = 1
     private val pageSize = 20
-    val deleteResult = MutableLiveData<k_2>()
+    val deleteResult = MutableLiveData<JsonObject>()
     fun deleteLockMessage(ids: List<String>, type: Int) {
         showLoading(true)
-        HttpManager.deleteMessage(ids, type, object : HttpUICallback<k_2>(deleteResult) {})
+        HttpManager.deleteMessage(ids, type, object : HttpUICallback<JsonObject>(deleteResult) {})
     }
 
     fun deviceInviteAccept(id :String,messageStatus: Int) {
         showLoading(true)
-        HttpManager.disposeShareMessage(id,messageStatus, object : HttpFormatCallback<k_2> {
-            override fun onSuccess(task: IHttpBaseTask?, data: k_2?) {
+        HttpManager.disposeShareMessage(id,messageStatus, object : HttpFormatCallback<JsonObject>() {
+            override fun onSuccess(task: IHttpBaseTask?, data: JsonObject?) {
                 showLoading(false)
                 val event1 = XgEvent()
                 event1.action = "com.velrivik.tsmart.base.TAG_FOR_DEVICE_LIST_CHANGE"
-                c_2.b().g(event1)
+                EventBus.getDefault().post(event1)
                 val event = XgEvent()
                 event.action = "com.velrivik.tsmart.base.TAG_FOR_READ_MESSAGE"
                 event.strArg = id
-                c_2.b().g(event)
+                EventBus.getDefault().post(event)
 
             }
 
@@ -48,7 +48,7 @@ class FragmentMessageListVM : BaseViewModel() {
                 // On failure a new-message event is posted instead of the device-list and
                 // read-message events.
                 event.action = "com.velrivik.tsmart.base.TAG_FOR_NEW_MESSAGE"
-                c_2.b().g(event)
+                EventBus.getDefault().post(event)
 
             }
         })
@@ -57,10 +57,10 @@ class FragmentMessageListVM : BaseViewModel() {
     val sysPointShowLiveData = MutableLiveData<Boolean>()
     val alarmPointShowLiveData = MutableLiveData<Boolean>()
     val pushPointShowLiveData = MutableLiveData<Boolean>()
-    val messageReadLiveData = MutableLiveData<k_2>()
+    val messageReadLiveData = MutableLiveData<JsonObject>()
     val messageListLiveData = MutableLiveData<List<MessageItem>>()
     fun getUserMessageStatus(type: Int = 0) {
-        HttpManager.getMessageStatus(type, object : HttpFormatCallback<UserMessageStatus> {
+        HttpManager.getMessageStatus(type, object : HttpFormatCallback<UserMessageStatus>() {
             override fun onSuccess(task: IHttpBaseTask?, data: UserMessageStatus?) {
                 // Types 0 to 3 each pick one badge to update; any other type updates nothing. A
                 // badge shows only when messageStatus is 1, and a null body hides it.
@@ -84,7 +84,7 @@ class FragmentMessageListVM : BaseViewModel() {
         HttpManager.updateMessageStatus(
             id,
             type,
-            object : HttpUICallback<k_2>(messageReadLiveData) {})
+            object : HttpUICallback<JsonObject>(messageReadLiveData) {})
     }
 
     /**
@@ -99,7 +99,7 @@ class FragmentMessageListVM : BaseViewModel() {
         }
         HttpManager.getPushMessageList(
             type, pageIndex, pageSize,
-            object : HttpPageDataCallback<PushMessageBean> {
+            object : HttpPageDataCallback<PushMessageBean>() {
                 override fun onSuccess(task: IHttpBaseTask?, totalCount: Int, data: List<PushMessageBean>) {
                     onSuccessGetPushMessages(data, pageIndex, type)
                 }

@@ -1,14 +1,14 @@
 package com.velrivik.messagecenter.vm
 
 import androidx.lifecycle.MutableLiveData
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import com.velrivik.base.BaseViewModel
 import com.velrivik.base.bean.XgEvent
 import com.velrivik.base.net.HttpManager
 import com.velrivik.base.utils.CloudErrorDes
 import com.velrivik.lib.httplib.http.IHttpBaseTask
 import com.velrivik.tsmart.interfaces.HttpFormatCallback
-import o8.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 支持锁具共享消息.
@@ -18,8 +18,8 @@ class MessageTransferActivityVM : BaseViewModel() {
     fun disposeShareMessage(id: String, status: Int, uid: String) {
         // The loading shown here is cleared in both callbacks.
         showLoading(true)
-        HttpManager.disposeShareMessage(id, status, object : HttpFormatCallback<k_2> {
-            override fun onSuccess(task: IHttpBaseTask?, data: k_2?) {
+        HttpManager.disposeShareMessage(id, status, object : HttpFormatCallback<JsonObject>() {
+            override fun onSuccess(task: IHttpBaseTask?, data: JsonObject?) {
                 showLoading(false)
                 // Only status 3 posts the uid and fires the lock-user-list and read-message
                 // events. Any other status posts null, as a failure does, so observers cannot tell
@@ -28,11 +28,11 @@ class MessageTransferActivityVM : BaseViewModel() {
                     lockShareAccept.postValue(uid)
                     val event1 = XgEvent()
                     event1.action = "com.velrivik.tsmart.base.TAG_FOR_LOCK_USER_LIST_CHANGE"
-                    c_2.b().g(event1)
+                    EventBus.getDefault().post(event1)
                     val event = XgEvent()
                     event.action = "com.velrivik.tsmart.base.TAG_FOR_READ_MESSAGE"
                     event.strArg = id
-                    c_2.b().g(event)
+                    EventBus.getDefault().post(event)
 
                 } else {
                     lockShareAccept.postValue(null)
