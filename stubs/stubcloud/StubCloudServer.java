@@ -202,6 +202,7 @@ public class StubCloudServer {
         new DeviceApi(this);
         new MessageApi(this);
         new SceneApi(this);
+        new VideoApi(this);
         new PushApi(this);
     }
 
