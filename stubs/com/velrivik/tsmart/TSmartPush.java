@@ -69,7 +69,7 @@ public class TSmartPush implements ICloudPushManager {
 
     /** Registers this phone with the push service: the channel, and the receiver of notification taps. */
     public synchronized void init(Context context) {
-        if (this.context != null) return;
+        if (this.context == context.getApplicationContext()) return;
         this.context = context.getApplicationContext();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -4,7 +4,11 @@ import com.google.gson.JsonObject
 import com.velrivik.base.net.entity.UploadTokenEntity
 import com.velrivik.lib.httplib.http.impl.HttpTask
 import com.velrivik.tsmart.cloud.BaseApi
+import com.velrivik.tsmart.cloud.HttpUrl
+import com.velrivik.tsmart.cloud.entity.PushMessageBean
+import com.velrivik.tsmart.cloud.entity.UserMessageStatus
 import com.velrivik.tsmart.interfaces.HttpFormatCallback
+import com.velrivik.tsmart.interfaces.HttpPageDataCallback
 import com.velrivik.tsmart.interfaces.TSmartEnvironment
 
 /**
@@ -33,4 +37,40 @@ object HttpManager {
     @JvmStatic
     fun reportVideo(uid: String?, videoId: String?, callback: HttpFormatCallback<JsonObject>): HttpTask? =
         post(REPORT_VIDEO, mapOf("uid" to uid, "videoId" to videoId), callback)
+
+    // ---- message centre (com.velrivik.messagecenter): the message lists, read state, delete and
+    // invitations. type is the list: 1 system, 2 alarm, 3 invitation.
+
+    /**
+     * One page (from 1) of the user's messages of the type, newest first.
+     */
+    @JvmStatic
+    fun getPushMessageList(type: Int, pageNumber: Int, pageSize: Int, callback: HttpPageDataCallback<PushMessageBean>): HttpTask? =
+        api.doJsonPostWithObject(TSmartEnvironment.getUserURL() + HttpUrl.MESSAGE_LIST,
+            mapOf("type" to type, "pageNumber" to pageNumber, "pageSize" to pageSize), callback)
+
+    /**
+     * Marks the message read.
+     */
+    @JvmStatic
+    fun updateMessageStatus(id: String, type: Int, callback: HttpFormatCallback<JsonObject>): HttpTask? =
+        api.doJsonPostWithObject(TSmartEnvironment.getUserURL() + HttpUrl.READ_MESSAGE, mapOf("id" to id, "type" to type), callback)
+
+    @JvmStatic
+    fun deleteMessage(ids: List<String>, type: Int, callback: HttpFormatCallback<JsonObject>): HttpTask? =
+        api.doJsonPostWithObject(TSmartEnvironment.getUserURL() + HttpUrl.MESSAGE_DELETE, mapOf("ids" to ids, "type" to type), callback)
+
+    /**
+     * messageStatus 1 while the user has an unread message of the type (0 = any type).
+     */
+    @JvmStatic
+    fun getMessageStatus(type: Int, callback: HttpFormatCallback<UserMessageStatus>): HttpTask? =
+        api.doJsonPostWithObject(TSmartEnvironment.getUserURL() + HttpUrl.USER_MESSAGE_STATUS, mapOf("type" to type), callback)
+
+    /**
+     * Answers the lock-share invitation message id: status 3 accepts, 4 refuses.
+     */
+    @JvmStatic
+    fun disposeShareMessage(id: String, status: Int, callback: HttpFormatCallback<JsonObject>): HttpTask? =
+        post(HttpUrl.HANDLE_INVITATION, mapOf("id" to id, "status" to status), callback)
 }

@@ -31,13 +31,4 @@ class LockMessageListAdapter(context: Context, list: ArrayList<MessageItem>) :
             isChecked = item.select
         }
     }
-
-    /** The screens pass their own list back after changing flags in it. */
-    fun updateList(list: List<MessageItem>) {
-        if (list !== data) {
-            data.clear()
-            data.addAll(list)
-        }
-        notifyDataSetChanged()
-    }
 }

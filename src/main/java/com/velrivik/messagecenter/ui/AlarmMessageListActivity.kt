@@ -44,8 +44,8 @@ class AlarmMessageListActivity : BaseActivity<FragmentMessageListVM>() {
         TextHelper.setDrawables(this, mTitleBar.tv_right2, 0, 0, 0, 0)
         mTitleBar.tv_right2?.setTextColor(ContextCompat.getColor(this, R.color.color_text_normal))
         mTitleBar.tv_right2?.setPadding(
-            0, 0, PushUtils.dpToPxApp(
-                this, 17F
+            0, 0, PushUtils.dpToPx(
+                this, 17.0
             ), 0
         )
         // Caps the title button text at 6 characters, so longer translations of its labels are

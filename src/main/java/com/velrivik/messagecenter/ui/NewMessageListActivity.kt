@@ -76,7 +76,7 @@ class NewMessageListActivity : BaseActivity<FragmentMessageListVM>() {
         mTitleBar.tv_right2?.text = getString(R.string.list_text_delete)
         TextHelper.setDrawables(this, mTitleBar.tv_right2, 0, 0, 0, 0)
         mTitleBar.tv_right2?.setTextColor(ContextCompat.getColor(this, R.color.color_text_normal))
-        mTitleBar.tv_right2?.setPadding(0, 0, PushUtils.dpToPxApp(this, 17f), 0)
+        mTitleBar.tv_right2?.setPadding(0, 0, PushUtils.dpToPx(this, 17.0), 0)
         // Caps the right-hand title action at 6 characters, since it switches between the delete
         // and cancel strings.
         mTitleBar.tv_right2?.filters = arrayOf(InputFilter.LengthFilter(6))

@@ -73,7 +73,7 @@ class SysMessageListActivity : BaseActivity<FragmentMessageListVM>() {
         mTitleBar.tv_right2?.text=getString(R.string.list_text_delete)
         TextHelper.setDrawables(this, mTitleBar.tv_right2, 0, 0, 0, 0)
         mTitleBar.tv_right2?.setTextColor(ContextCompat.getColor(this, R.color.color_text_normal))
-        mTitleBar.tv_right2?.setPadding(0,0,PushUtils.dpToPxApp(this,17f),0)
+        mTitleBar.tv_right2?.setPadding(0,0,PushUtils.dpToPx(this, 17.0),0)
         // The right title text switches between the delete and cancel labels. This caps it at 6
         // characters.
         mTitleBar.tv_right2?.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(6)))
