@@ -1,7 +1,7 @@
 package debug
 
 import androidx.lifecycle.MutableLiveData
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import com.velrivik.base.BaseViewModel
 import com.velrivik.base.HttpUICallback
 import com.velrivik.lib.httplib.http.IHttpBaseTask
@@ -14,26 +14,30 @@ import com.velrivik.tsmart.interfaces.TSmartApi
  **/
 class MainActivityVM : BaseViewModel() {
     var loginLiveData = MutableLiveData<TBUser>()
-    var registerLiveData = MutableLiveData<k_2>()
-    var sendVerificationCodeLiveData = MutableLiveData<k_2>()
-    var checkVerificationCodeLiveData = MutableLiveData<k_2>()
-    var forgotPasswordLiveData = MutableLiveData<k_2>()
-    var modifyPasswordLiveData = MutableLiveData<k_2>()
-    var logoutLiveData = MutableLiveData<k_2>()
+    var registerLiveData = MutableLiveData<JsonObject>()
+    var sendVerificationCodeLiveData = MutableLiveData<JsonObject>()
+    var checkVerificationCodeLiveData = MutableLiveData<JsonObject>()
+    var forgotPasswordLiveData = MutableLiveData<JsonObject>()
+    var modifyPasswordLiveData = MutableLiveData<JsonObject>()
+    var logoutLiveData = MutableLiveData<JsonObject>()
 
     fun login(account: String, password: String) {
         showLoading(true)
+        TSmartApi.TSmartUser()?.appLogin(account, password, null, object : HttpUICallback<TBUser>(loginLiveData) {})
     }
 
     fun register(account: String, password: String, code: String) {
         showLoading(true)
-        // Register checks the code here; the check result is posted to
-        // checkVerificationCodeLiveData, not registerLiveData.
+        // The code is checked first (the result goes to checkVerificationCodeLiveData); only a
+        // passed check sends the registration, whose outcome goes to registerLiveData.
         TSmartApi.TSmartUser()?.checkVerificationCode(account,
             code,
             VerificationCodeType.createRegisterType(),
-            object : HttpUICallback<k_2>(checkVerificationCodeLiveData) {
-                override fun onSuccess(iHttpBaseTask: IHttpBaseTask, t: k_2) {}
+            object : HttpUICallback<JsonObject>(checkVerificationCodeLiveData) {
+                override fun onSuccess(iHttpBaseTask: IHttpBaseTask, t: JsonObject) {
+                    TSmartApi.TSmartUser()?.register(account, password, code,
+                        object : HttpUICallback<JsonObject>(registerLiveData) {})
+                }
             })
     }
 
@@ -44,14 +48,14 @@ class MainActivityVM : BaseViewModel() {
         TSmartApi.TSmartUser()?.checkVerificationCode(account,
             code,
             VerificationCodeType.createForgetPasswordType(),
-            object : HttpUICallback<k_2>(checkVerificationCodeLiveData) {
-                override fun onSuccess(iHttpBaseTask: IHttpBaseTask, t: k_2) {
+            object : HttpUICallback<JsonObject>(checkVerificationCodeLiveData) {
+                override fun onSuccess(iHttpBaseTask: IHttpBaseTask, t: JsonObject) {
                     // Sends the same code that just passed the check, and the outcome goes to
                     // forgotPasswordLiveData.
                     TSmartApi.TSmartUser()?.forgotPassword(account,
                         newPassword,
                         code,
-                        object : HttpUICallback<k_2>(forgotPasswordLiveData) {
+                        object : HttpUICallback<JsonObject>(forgotPasswordLiveData) {
                         })
                 }
             })
@@ -59,6 +63,9 @@ class MainActivityVM : BaseViewModel() {
 
     fun modifyPassword(userName: String, newPassword: String, code: String) {
         showLoading(true)
+        // 1: the logged-in user changes the password, with a code of the modify-password type.
+        TSmartApi.TSmartUser()?.modifyPassword(userName, newPassword, 1, code,
+            object : HttpUICallback<JsonObject>(modifyPasswordLiveData) {})
     }
 
     /**
@@ -69,12 +76,12 @@ class MainActivityVM : BaseViewModel() {
         showLoading(true)
         TSmartApi.TSmartUser()?.sendVerificationCode(account,
             type,
-            object : HttpUICallback<k_2>(sendVerificationCodeLiveData) {})
+            object : HttpUICallback<JsonObject>(sendVerificationCodeLiveData) {})
     }
 
     fun logout() {
         showLoading(true)
         TSmartApi.TSmartUser()
-            ?.userLogout(object : HttpUICallback<k_2>(logoutLiveData) {})
+            ?.userLogout(object : HttpUICallback<JsonObject>(logoutLiveData) {})
     }
 }

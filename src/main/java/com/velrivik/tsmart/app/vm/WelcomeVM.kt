@@ -18,7 +18,7 @@ class WelcomeVM : BaseViewModel() {
     val loginResult = MutableLiveData<TBUser?>()
 
     fun appTokenLogin() {
-        TSmartApi.TSmartUser()?.appTokenLogin(object : HttpFormatCallback<TBUser> {
+        TSmartApi.TSmartUser()?.appTokenLogin(object : HttpFormatCallback<TBUser>() {
             // Failure posts null instead of leaving loginResult unset, so the welcome screen
             // always gets a value and can fall back to login.
             override fun onFailure(task: IHttpBaseTask?, code: Int, message: String?) {

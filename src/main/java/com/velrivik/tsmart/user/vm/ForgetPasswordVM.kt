@@ -2,7 +2,7 @@ package com.velrivik.tsmart.user.vm
 
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import com.velrivik.base.BaseViewModel
 import com.velrivik.base.HttpUICallback
 import com.velrivik.tsmart.cloud.entity.TBUser
@@ -18,7 +18,7 @@ class ForgetPasswordVM: BaseViewModel() {
     var passwordRight: MutableLiveData<Boolean> = MutableLiveData()
 
     var loginLiveData: MutableLiveData<TBUser> =MutableLiveData()
-    var resetPasswordLiveData: MutableLiveData<k_2> =MutableLiveData()
+    var resetPasswordLiveData: MutableLiveData<JsonObject> =MutableLiveData()
 
     fun checkPassword(password: String) {
         // An empty password gets its own toast and returns early, so passwordRight is only ever
@@ -44,6 +44,6 @@ class ForgetPasswordVM: BaseViewModel() {
         showLoading(true)
         // The literal 2 is passed through to modifyPassword as given, along with the SMS code.
         TSmartApi.TSmartUser().modifyPassword(account, newPassword, 2, code, object :
-            HttpUICallback<k_2>(resetPasswordLiveData) {})
+            HttpUICallback<JsonObject>(resetPasswordLiveData) {})
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils
 
 import androidx.lifecycle.MutableLiveData
 
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import com.velrivik.base.BaseViewModel
 import com.velrivik.base.HttpUICallback
 import com.velrivik.base.utils.PreferenceHelper
@@ -18,13 +18,13 @@ import com.velrivik.lib.httplib.http.IHttpBaseTask
 
 class RegisterVM : BaseViewModel() {
 
-    var registerLiveData:MutableLiveData<k_2> = MutableLiveData()
+    var registerLiveData:MutableLiveData<JsonObject> = MutableLiveData()
     var loginLiveData:MutableLiveData<TBUser> = MutableLiveData()
     var canClickSureBtn:MutableLiveData<Boolean> = MutableLiveData()
 
     fun register(account:String,password:String,code:String){
         showLoading(true)
-        TSmartApi.TSmartUser().register(account,password,code,object : HttpUICallback<k_2>(registerLiveData) {})
+        TSmartApi.TSmartUser().register(account,password,code,object : HttpUICallback<JsonObject>(registerLiveData) {})
     }
 
     fun login(account:String,password:String,code:Int?){

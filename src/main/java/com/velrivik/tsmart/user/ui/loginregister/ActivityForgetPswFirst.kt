@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import com.velrivik.base.BaseActivity
 import com.velrivik.base.view.InputLayoutView
 import com.velrivik.tsmart.cloud.entity.VerificationCodeType
@@ -61,7 +61,7 @@ class ActivityForgetPswFirst : BaseActivity<GetSmsCodeVM>() {
         }
     }
 
-    private fun handleSmsCodeSent(result: k_2?) {
+    private fun handleSmsCodeSent(result: JsonObject?) {
         if (result != null) {
             playToast(getString(R.string.user_ver_code_has_send))
             // Request code 100 must match the check in onActivityResult.

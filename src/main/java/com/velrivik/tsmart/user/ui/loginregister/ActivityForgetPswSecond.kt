@@ -3,7 +3,7 @@ package com.velrivik.tsmart.user.ui.loginregister
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import com.velrivik.base.BaseActivity
 import com.velrivik.tsmart.cloud.entity.VerificationCodeType
 import com.velrivik.tsmart.user.R
@@ -57,14 +57,14 @@ class ActivityForgetPswSecond : BaseActivity<LoginVM>() {
     /**
      * A successful resend restarts the countdown; a null result leaves it unchanged.
      */
-    private fun handleSmsCodeSentAgain(result: k_2?) {
+    private fun handleSmsCodeSentAgain(result: JsonObject?) {
         if (result != null) {
             playToast(getString(R.string.user_ver_code_has_send))
             findViewById<CustomSmsCode>(R.id.custom_view_sms_code).startCount()
         }
     }
 
-    private fun handleCodeVerified(result: k_2?) {
+    private fun handleCodeVerified(result: JsonObject?) {
         if (result != null) {
             startActivityForResult(Intent(this, ActivityForgetPswThird::class.java)
                 .putExtra("account", account)

@@ -3,7 +3,7 @@ package com.velrivik.tsmart.user.ui.loginregister
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import com.velrivik.base.BaseActivity
 import com.velrivik.base.utils.Navigator
 import com.velrivik.base.utils.PreferenceHelper
@@ -11,7 +11,7 @@ import com.velrivik.base.view.InputLayoutView
 import com.velrivik.tsmart.cloud.entity.TBUser
 import com.velrivik.tsmart.user.R
 import com.velrivik.tsmart.user.vm.ForgetPasswordVM
-import manager.ActivityStack
+import stack.ActivityStack
 
 /**
  * Third step: validates the new password, resets it with the verified code, then logs in with it.
@@ -58,7 +58,7 @@ class ActivityForgetPswThird : BaseActivity<ForgetPasswordVM>() {
             vm.forgotPassword(account, findViewById<InputLayoutView>(R.id.input_layout_password).text, code)
     }
 
-    private fun handleResetSuccess(any: k_2?) {
+    private fun handleResetSuccess(any: JsonObject?) {
         if (any != null) {
             playToast(getString(R.string.user_set_password_success))
             // Logging in uses the password just set, read again from the input field.
@@ -66,8 +66,10 @@ class ActivityForgetPswThird : BaseActivity<ForgetPasswordVM>() {
         }
     }
 
-    // Closes the whole forgot-password flow and opens the home screen
-    private fun handleLoginSuccess(user: TBUser) {
+    // Closes the whole forgot-password flow and opens the home screen. A failed login posts null
+    // and leaves the user here.
+    private fun handleLoginSuccess(user: TBUser?) {
+        if (user == null) return
         // The account is saved before the flow's screens are finished.
         PreferenceHelper.saveAccount(account)
         ActivityStack.getInstance().finishActivity(ActivityForgetPswThird::class.java)

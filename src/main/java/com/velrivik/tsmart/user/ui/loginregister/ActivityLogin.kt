@@ -87,10 +87,10 @@ class ActivityLogin : BaseActivity<LoginVM>(), CancelAdapt {
         config.confirmText = getString(R.string.net_open_location_dialog_confirm)
         config.confirmTextColorRes = R.color.color_text_garnet
         config.onCancelClick = View.OnClickListener { view ->
-            DialogManager.dismissDialog()
+            DialogManager.dismissCurrentDialog()
         }
         config.onConfirmClick = View.OnClickListener { view ->
-            DialogManager.dismissDialog()
+            DialogManager.dismissCurrentDialog()
             // On API 26+ the app-specific notification settings page is opened, selected by
             // EXTRA_APP_PACKAGE.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -124,7 +124,7 @@ class ActivityLogin : BaseActivity<LoginVM>(), CancelAdapt {
         // The permission dialog appears only while the pref flag is false and notifications are
         // currently disabled. Both are rechecked on every initData, so it can reappear on later
         // visits.
-        if (!PreferenceHelper.getBoolean2(
+        if (!PreferenceHelper.getBoolean(
                 "com.velrivik.tsmart.app.SP_KEY_FOR_IS_APPLY_NOTIFY_PERMISSION", false
             ) && !NotificationManagerCompat.from(
                 applicationContext
@@ -267,10 +267,10 @@ class ActivityLogin : BaseActivity<LoginVM>(), CancelAdapt {
         mBubbleLayout.setLookWidth(DensityUtil.dp2px(this, 12f))
         mBubbleLayout.setBubbleRadius(DensityUtil.dp2px(this, 4f))
         val builder: BubbleDialog = BubbleDialog(this)
-        builder.b = LayoutInflater.from(this).inflate(R.layout.dialog_check_pop_tips, null)
-        builder.d(findViewById<CheckBox>(R.id.cb_login_agree))
-        builder.f(2)
-        builder.a = mBubbleLayout
+        builder.addContentView(LayoutInflater.from(this).inflate(R.layout.dialog_check_pop_tips, null))
+        builder.setClickedView(findViewById<CheckBox>(R.id.cb_login_agree))
+        builder.setPosition(BubbleDialog.Position.RIGHT)
+        builder.setBubbleLayout(mBubbleLayout)
         builder.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         builder.show()
     }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import com.velrivik.base.BaseActivity
 import com.velrivik.base.view.InputLayoutView
 import com.velrivik.tsmart.cloud.entity.VerificationCodeType
@@ -51,8 +51,8 @@ class ActivityRegisterFirst() : BaseActivity<GetSmsCodeVM>() {
      * Opens the code-entry screen once a send result arrives. A null result keeps the user on this
      * screen. The account passed on is read from the input again at this point, not at click time.
      */
-    private inner class HasSendCodeObserver : Observer<k_2?> {
-        override fun onChanged(result: k_2?) {
+    private inner class HasSendCodeObserver : Observer<JsonObject?> {
+        override fun onChanged(result: JsonObject?) {
             if (result != null) {
                 playToast(getString(R.string.user_ver_code_has_send))
                 val intent = Intent(this@ActivityRegisterFirst, ActivityRegisterSecond::class.java)

@@ -3,7 +3,7 @@ package com.velrivik.tsmart.user.ui.loginregister
 import android.content.Intent
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import com.velrivik.base.BaseActivity
 import com.velrivik.tsmart.cloud.entity.VerificationCodeType
 import com.velrivik.tsmart.user.R
@@ -51,7 +51,7 @@ class ActivityRegisterSecond() : BaseActivity<SmsCodeViewModel>() {
      * Runs when CustomSmsCode reports the entry complete. The entered code is checked for this
      * account with the register type.
      */
-    private inner class MyRegisterOnCompleteCallback : CustomSmsCode.OnCompleteCallback {
+    private inner class MyRegisterOnCompleteCallback : CustomSmsCode.onCompleteCallback {
         override fun onComplete() {
             vm.checkVerificationCode(
                 account, findViewById<CustomSmsCode>(R.id.custom_view_sms_code).phoneCode,
@@ -64,13 +64,13 @@ class ActivityRegisterSecond() : BaseActivity<SmsCodeViewModel>() {
         /**
          * A resend uses the same account and register type as the first send.
          */
-        override fun onSendSmsCode() {
+        override fun onSendCode() {
             vm.getSmsCode(account, VerificationCodeType.createRegisterType())
         }
     }
 
-    private inner class HasSendCodeObserver : Observer<k_2?> {
-        override fun onChanged(result: k_2?) {
+    private inner class HasSendCodeObserver : Observer<JsonObject?> {
+        override fun onChanged(result: JsonObject?) {
             if (result != null) {
                 playToast(getString(R.string.user_ver_code_has_send))
                 // A resend restarts the countdown only after the send result is non-null.
@@ -79,8 +79,8 @@ class ActivityRegisterSecond() : BaseActivity<SmsCodeViewModel>() {
         }
     }
 
-    private inner class IsVerCodeCorrectObserver : Observer<k_2?> {
-        override fun onChanged(result: k_2?) {
+    private inner class IsVerCodeCorrectObserver : Observer<JsonObject?> {
+        override fun onChanged(result: JsonObject?) {
             if (result != null) {
                 val intent = Intent(this@ActivityRegisterSecond, ActivityRegisterThird::class.java)
                 intent.putExtra("account", account)

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import com.velrivik.base.BaseActivity
 import com.velrivik.base.utils.Navigator
 import com.velrivik.base.utils.PreferenceHelper
@@ -12,7 +12,7 @@ import com.velrivik.base.view.InputLayoutView
 import com.velrivik.tsmart.cloud.entity.TBUser
 import com.velrivik.tsmart.user.R
 import com.velrivik.tsmart.user.vm.RegisterVM
-import manager.ActivityStack
+import stack.ActivityStack
 
 class ActivityRegisterThird : BaseActivity<RegisterVM>() {
 
@@ -42,9 +42,11 @@ class ActivityRegisterThird : BaseActivity<RegisterVM>() {
         vm.loginLiveData.observe(this, LoginObserver())
     }
 
-    // Closes the registration screens and opens the home screen after login.
-    private inner class LoginObserver : Observer<TBUser> {
-        override fun onChanged(it: TBUser) {
+    // Closes the registration screens and opens the home screen after login. A failed login
+    // posts null and leaves the user here.
+    private inner class LoginObserver : Observer<TBUser?> {
+        override fun onChanged(it: TBUser?) {
+            if (it == null) return
             PreferenceHelper.saveAccount(account)
             // The first two registration screens started the next one without finishing, so all
             // three are finished here, not just this one.
@@ -55,17 +57,17 @@ class ActivityRegisterThird : BaseActivity<RegisterVM>() {
         }
     }
 
-    private inner class RegisterLiveDataObserver : Observer<k_2?> {
-        override fun onChanged(it: k_2?) {
+    private inner class RegisterLiveDataObserver : Observer<JsonObject?> {
+        override fun onChanged(it: JsonObject?) {
             // Registration success leads straight to a login with the same account and the
             // password still in the field.
             if (it != null) {
                 playToast(getString(R.string.user_register_success))
-                // The code goes to login as an Int. "012345" becomes 12345, and a non-numeric code
-                // throws NumberFormatException.
+                // A password login: the code was spent on the registration, and as an Int it
+                // would lose its leading zeros.
                 vm.login(
                     account, findViewById<InputLayoutView>(R.id.input_layout_password).text,
-                    code.toInt()
+                    null
                 )
             }
         }
@@ -73,8 +75,7 @@ class ActivityRegisterThird : BaseActivity<RegisterVM>() {
 
     private inner class CanClickSureBtnObserver : Observer<Boolean?> {
         override fun onChanged(it: Boolean?) {
-            // Only a true result registers. Register receives the code as the original string,
-            // unlike login.
+            // Only a true result registers, with the code as the string it was typed.
             if (it == true) {
                 vm.register(
                     account,

@@ -18,6 +18,7 @@ import com.velrivik.base.view.NoUnderLineSpan
 import com.velrivik.tsmart.cloud.entity.VerificationCodeType
 import com.velrivik.tsmart.user.R
 import com.velrivik.tsmart.user.vm.VercodeLoginVM
+import com.xujiaji.happybubble.BubbleDialog
 import com.xujiaji.happybubble.BubbleLayout
 import app.dialog.CommonRemindBase
 import app.dialog.CommonRemindPopup
@@ -158,7 +159,7 @@ class ActivityVerCodeLoginFist : BaseActivity<VercodeLoginVM>(), CancelAdapt {
         }
         // This is the step after the button check in onClick. Only a true value starts the
         // registration check; null or false does nothing.
-        vm.isBtnClickable().observe(this) {
+        vm.isBtnClickable.observe(this) {
             if (it != null && it) {
                 vm.quickLoginCheck(findViewById<InputLayoutView>(R.id.input_layout_account)!!.text)
             }
@@ -229,11 +230,11 @@ class ActivityVerCodeLoginFist : BaseActivity<VercodeLoginVM>(), CancelAdapt {
         bubbleLayout.lookLength = PushUtils.toPx(this, 8f)
         bubbleLayout.lookWidth = PushUtils.toPx(this, 12f)
         bubbleLayout.bubbleRadius = PushUtils.toPx(this, 4f)
-        val bubbleDialog = com.xujiaji.happybubble.a_2(this)
-        bubbleDialog.b = LayoutInflater.from(this).inflate(R.layout.dialog_check_pop_tips, null)
-        bubbleDialog.d(findViewById<CheckBox>(R.id.cb_quick_login_agree))
-        bubbleDialog.f(2)
-        bubbleDialog.a = bubbleLayout
+        val bubbleDialog = BubbleDialog(this)
+        bubbleDialog.addContentView(LayoutInflater.from(this).inflate(R.layout.dialog_check_pop_tips, null))
+        bubbleDialog.setClickedView(findViewById<CheckBox>(R.id.cb_quick_login_agree))
+        bubbleDialog.setPosition(BubbleDialog.Position.RIGHT)
+        bubbleDialog.setBubbleLayout(bubbleLayout)
         bubbleDialog.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         bubbleDialog.show()
     }

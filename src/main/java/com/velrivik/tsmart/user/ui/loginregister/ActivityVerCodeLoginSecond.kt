@@ -8,7 +8,7 @@ import com.velrivik.tsmart.cloud.entity.VerificationCodeType
 import com.velrivik.tsmart.user.R
 import com.velrivik.tsmart.user.view.CustomSmsCode
 import com.velrivik.tsmart.user.vm.VerCodeLoginSecondVM
-import manager.ActivityStack
+import stack.ActivityStack
 
 /**
  * 1. 输入验证码，
