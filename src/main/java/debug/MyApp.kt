@@ -1,21 +1,24 @@
 package debug
 
 import com.velrivik.base.BaseApplication
+import com.velrivik.tsmart.TSmartPush
 import com.velrivik.tsmart.interfaces.TSmartApi
 
-class MyApp : BaseApplication() {
+open class MyApp : BaseApplication() {
 
     override fun onCreate() {
         super.onCreate()
         // Runs after super.onCreate so TSmartApi is set up before any activity uses it.
-        initTSmart()
+        initCloud()
     }
 
-    fun initTSmart() {
+    override fun initCloud() {
         TSmartApi.init(this, 1, true)
+        // Login sends this phone's push id, which the SDK asks of its push manager.
+        TSmartApi.TSmartUser().setCloudPushManager(TSmartPush.instance())
     }
 
-    fun releaseTSmart() {
+    override fun releaseCloud() {
         TSmartApi.release()
     }
 }
