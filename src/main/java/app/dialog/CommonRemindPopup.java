@@ -23,6 +23,16 @@ public class CommonRemindPopup extends CommonRemindBase {
     private final TextView tvSure;
     private final TextView tvCancel;
 
+    // The code-login screen names the buttons confirm (left) and cancel (right).
+    public String getConfirmText() { return leftMsg; }
+    public void setConfirmText(String text) { leftMsg = text; }
+    public String getCancelText() { return rightMsg; }
+    public void setCancelText(String text) { rightMsg = text; }
+    public int getConfirmColor() { return leftMsgColor; }
+    public void setConfirmColor(int color) { leftMsgColor = color; }
+    public int getCancelColor() { return rightMsgColor; }
+    public void setCancelColor(int color) { rightMsgColor = color; }
+
     public CommonRemindPopup(Context context) {
         super(context, LayoutInflater.from(context).inflate(R.layout.popup_common_remind, null));
         View root = getContentView();

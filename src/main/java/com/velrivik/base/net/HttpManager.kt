@@ -4,7 +4,9 @@ import com.google.gson.JsonObject
 import com.velrivik.base.net.entity.UploadTokenEntity
 import com.velrivik.lib.httplib.http.impl.HttpTask
 import com.velrivik.tsmart.cloud.BaseApi
+import com.velrivik.tsmart.cloud.entity.ProtocolDetailEntity
 import com.velrivik.tsmart.interfaces.HttpFormatCallback
+import com.velrivik.tsmart.interfaces.TSmartApi
 import com.velrivik.tsmart.interfaces.TSmartEnvironment
 
 /**
@@ -33,4 +35,11 @@ object HttpManager {
     @JvmStatic
     fun reportVideo(uid: String?, videoId: String?, callback: HttpFormatCallback<JsonObject>): HttpTask? =
         post(REPORT_VIDEO, mapOf("uid" to uid, "videoId" to videoId), callback)
+
+    /**
+     * The user agreement (type 1) and privacy policy (type 2) pages, through the SDK's list.
+     */
+    @JvmStatic
+    fun getProtocolUrl(callback: HttpFormatCallback<List<ProtocolDetailEntity>>): HttpTask? =
+        TSmartApi.TSmartUser().getProtocolList(callback)
 }

@@ -63,7 +63,7 @@ public class InputLayoutView extends RelativeLayout {
     /**
      * text
      */
-    public String text;
+    private String text;
 
     /**
      * 是否自动隐藏密码输入
