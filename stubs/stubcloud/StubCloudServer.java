@@ -437,7 +437,8 @@ public class StubCloudServer {
     }
 
     void sendCode(String account) {
-        String code = String.format(Locale.US, "%06d", random.nextInt(1000000));
+        // Four digits: the app's code entry (CustomSmsCode) has four boxes.
+        String code = String.format(Locale.US, "%04d", random.nextInt(10000));
         codes.put(account, new Code(code, System.currentTimeMillis() + codeTtlMillis));
         System.out.println("[stubcloud] verification code for " + account + ": " + code);
     }
