@@ -57,6 +57,9 @@ class TSmartApiTest {
         if (Security.getProvider("HarmonyJSSE") == null) Security.addProvider(JSSEProvider())
         cloud = StubCloudServer.start(0)
         System.setProperty("tsmart.cloud.url", cloud.url)
+        // The app's start (debug.MyApp) has set the SDK up already, before the property was set.
+        TSmartApi.release()
+        TSmartEnvironment.release()
         TSmartApi.init(RuntimeEnvironment.getApplication(), TSmartEnvironment.HOST_DEVELOP, false)
         // Login asks the push manager for the phone id; the app sets the real one at start.
         user.setCloudPushManager(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ICloudPushManager::class.java)) { _, m, _ ->

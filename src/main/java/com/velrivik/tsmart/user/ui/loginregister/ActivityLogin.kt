@@ -37,7 +37,7 @@ import com.velrivik.tsmart.utils.MyLogger
 import com.xujiaji.happybubble.BubbleDialog
 import com.xujiaji.happybubble.BubbleLayout
 import me.jessyan.autosize.internal.CancelAdapt
-import util.DensityUtil
+import push.util.PushUtils
 
 @Route(path = "/user/ActivityForLogin")
 class ActivityLogin : BaseActivity<LoginVM>(), CancelAdapt {
@@ -263,9 +263,9 @@ class ActivityLogin : BaseActivity<LoginVM>(), CancelAdapt {
         val mBubbleLayout: BubbleLayout = BubbleLayout(this)
         mBubbleLayout.setBubbleColor(this.resources.getColor(R.color.color_4c4c4c))
         mBubbleLayout.setShadowColor(Color.GRAY)
-        mBubbleLayout.setLookLength(DensityUtil.dp2px(this, 8f))
-        mBubbleLayout.setLookWidth(DensityUtil.dp2px(this, 12f))
-        mBubbleLayout.setBubbleRadius(DensityUtil.dp2px(this, 4f))
+        mBubbleLayout.setLookLength(PushUtils.dpToPx(this, 8.0))
+        mBubbleLayout.setLookWidth(PushUtils.dpToPx(this, 12.0))
+        mBubbleLayout.setBubbleRadius(PushUtils.dpToPx(this, 4.0))
         val builder: BubbleDialog = BubbleDialog(this)
         builder.addContentView(LayoutInflater.from(this).inflate(R.layout.dialog_check_pop_tips, null))
         builder.setClickedView(findViewById<CheckBox>(R.id.cb_login_agree))
