@@ -16,9 +16,10 @@ import java.time.Duration
 
 /**
  * The app's start, as the README's start command runs it (`mvn -B test -Dtest=StartExample`):
- * Robolectric is the phone. It creates the Application (debug.MyApp), launches the launcher
- * activity, lets the splash's second pass, opens the screen the splash started, and prints that
- * screen (activity and visible texts) and saves it as target/start-example.png.
+ * Robolectric is the phone. It creates the Application (debug.MyApp, as debug.TestMyApp), launches
+ * the launcher activity, lets the splash's second pass, opens the screen the splash started, and
+ * prints that screen (activity and visible texts) and saves it as target/start-example.png (drawn
+ * with pixels under -Drobolectric.graphicsMode=NATIVE). Not a test: Surefire's default names skip it.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartExample {
