@@ -1,6 +1,7 @@
 package debug
 
 import com.velrivik.base.BaseApplication
+import com.velrivik.messagecenter.push.PushManager
 import com.velrivik.tsmart.TSmartPush
 import com.velrivik.tsmart.interfaces.TSmartApi
 
@@ -14,8 +15,12 @@ open class MyApp : BaseApplication() {
 
     override fun initCloud() {
         TSmartApi.init(this, 1, true)
-        // Login sends this phone's push id, which the SDK asks of its push manager.
+        // The push service registers this phone; the SDK's login sends its id and binds the
+        // account to it, and the pushes go to the app's push manager.
+        TSmartPush.instance().init(this)
+        TSmartPush.instance().setCloudUserManager(TSmartApi.TSmartUser())
         TSmartApi.TSmartUser().setCloudPushManager(TSmartPush.instance())
+        PushManager.instance.init(this)
     }
 
     override fun releaseCloud() {
