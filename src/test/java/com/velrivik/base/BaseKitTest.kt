@@ -95,6 +95,8 @@ class BaseKitTest {
         ActivityStack.activities.clear()
         cloud = StubCloudServer.start(0)
         System.setProperty("tsmart.cloud.url", cloud.url)
+        TSmartApi.release()
+        TSmartEnvironment.release()
         TSmartApi.init(app, TSmartEnvironment.HOST_DEVELOP, false)
         TSmartApi.TSmartUser().setCloudPushManager(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ICloudPushManager::class.java)) { _, m, _ ->
             if (m.name == "getDeviceId") "test-phone" else if (m.name == "isHasRegister") false else null
