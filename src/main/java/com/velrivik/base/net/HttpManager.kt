@@ -14,10 +14,12 @@ import com.velrivik.tsmart.cloud.BaseApi
 import com.velrivik.tsmart.cloud.HttpUrl
 import com.velrivik.tsmart.cloud.entity.LockDeviceBean
 import com.velrivik.tsmart.cloud.entity.LockKeyEntity
+import com.velrivik.tsmart.cloud.entity.ProtocolDetailEntity
 import com.velrivik.tsmart.cloud.entity.PushMessageBean
 import com.velrivik.tsmart.cloud.entity.UserMessageStatus
 import com.velrivik.tsmart.interfaces.HttpFormatCallback
 import com.velrivik.tsmart.interfaces.HttpPageDataCallback
+import com.velrivik.tsmart.interfaces.TSmartApi
 import com.velrivik.tsmart.interfaces.TSmartEnvironment
 
 /**
@@ -82,6 +84,13 @@ object HttpManager {
     @JvmStatic
     fun disposeShareMessage(id: String, status: Int, callback: HttpFormatCallback<JsonObject>): HttpTask? =
         post(HttpUrl.HANDLE_INVITATION, mapOf("id" to id, "status" to status), callback)
+
+    /**
+     * The user agreement (type 1) and privacy policy (type 2) pages, through the SDK's list.
+     */
+    @JvmStatic
+    fun getProtocolUrl(callback: HttpFormatCallback<List<ProtocolDetailEntity>>): HttpTask? =
+        TSmartApi.TSmartUser().getProtocolList(callback)
 
     // ---- lock: account check, lock state and settings, temporary passwords, lock users and their
     // keys, shares, records. A lock is named by its uid; a lock user (lockUserId) by its id. ----
