@@ -450,6 +450,17 @@ final class DeviceApi {
         return list;
     }
 
+    /** See StubCloudServer.setLockOnline. */
+    static void setOnline(StubCloudServer s, String uid, boolean online) {
+        JsonObject device = byKey(s, uid);
+        if (device == null) throw new IllegalArgumentException("No device with uid " + uid);
+        device.addProperty("online", online ? 1 : 0);
+        PushApi.queuePassThrough(s, text(device, "ownerId"), 20, uid);
+        for (JsonObject share : s.shares) {
+            if (is(share, "deviceId", text(device, "id")) && is(share, "infoStatus", "2")) PushApi.queuePassThrough(s, text(share, "receiver"), 20, uid);
+        }
+    }
+
     /** See StubCloudServer.reportLockEvent. */
     static String report(StubCloudServer s, String uid, String kind) {
         JsonObject device = byKey(s, uid);

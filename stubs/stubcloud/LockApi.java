@@ -268,6 +268,15 @@ final class LockApi {
         return null;
     }
 
+    /** See StubCloudServer.lockOpensWith. */
+    boolean opensWith(String uid, String password) {
+        JsonObject device = DeviceApi.byKey(s, uid);
+        for (JsonObject secret : secrets) {
+            if (device != null && is(secret, "deviceId", text(device, "id")) && is(secret, "password", password)) return true;
+        }
+        return false;
+    }
+
     /** faceImage: the face photo as base64 JPEG; one face per user. */
     private Object uploadFace(Call call) {
         JsonObject account = account(call, call.need("lockAccountId"));

@@ -16,7 +16,8 @@ import static stubcloud.StubCloudServer.*;
  * cloud adds for an account (invitation, alarm, system) is also queued as a push for that account; the
  * stand-in push service (com.velrivik.tsmart.TSmartPush) polls /push/poll with the account's token and
  * takes what is queued, oldest first, as notifications: title, content and the extras the app's push
- * manager reads (id, messageType, time, uid, deviceName).
+ * manager reads (id, messageType, time, uid, deviceName). What a lock tells its users' apps without a
+ * notification (online state) goes as a pass-through push: its content is JSON {messageType, uid}.
  */
 final class PushApi {
     PushApi(StubCloudServer s) {
@@ -33,7 +34,13 @@ final class PushApi {
         s.pushes.computeIfAbsent(text(message, "userId"), k -> new ArrayList<>()).add(message);
     }
 
+    /** Queues a pass-through push (content {messageType, uid}) for the account. */
+    static void queuePassThrough(StubCloudServer s, String userId, int messageType, String uid) {
+        s.pushes.computeIfAbsent(userId, k -> new ArrayList<>()).add(obj("passThrough", obj("messageType", messageType, "uid", uid)));
+    }
+
     private static JsonObject push(JsonObject m) {
+        if (m.has("passThrough")) return obj("kind", "message", "content", m.get("passThrough").toString());
         JsonObject extras = obj("id", text(m, "id"), "messageType", m.get("type").getAsInt(), "time", pushTime(text(m, "createTime")),
                 "uid", text(m, "uid"), "deviceName", text(m, "deviceName"));
         return obj("kind", "notification", "title", text(m, "title"), "content", text(m, "message"), "extras", extras);

@@ -196,11 +196,13 @@ public class StubCloudServer {
     /** Per user id: the messages not yet taken as pushes by the push service (see PushApi). */
     final Map<String, List<JsonObject>> pushes = new HashMap<>();
 
+    private LockApi lockApi;
+
     private StubCloudServer() {
         new AccountApi(this);
         new FamilyApi(this);
         new DeviceApi(this);
-        new LockApi(this);
+        lockApi = new LockApi(this);
         new MessageApi(this);
         new SceneApi(this);
         new VideoApi(this);
@@ -251,6 +253,19 @@ public class StubCloudServer {
      */
     public synchronized String reportLockEvent(String uid, String kind) {
         return DeviceApi.report(this, uid, kind);
+    }
+
+    /**
+     * The lock goes offline or comes back online: its state changes, and the owner's and the joined
+     * users' apps get a pass-through push of type 20.
+     */
+    public synchronized void setLockOnline(String uid, boolean online) {
+        DeviceApi.setOnline(this, uid, online);
+    }
+
+    /** Whether the lock opens for the password typed on its keypad: one of its users' password keys. */
+    public synchronized boolean lockOpensWith(String uid, String password) {
+        return lockApi.opensWith(uid, password);
     }
 
     /** A system message from the operator to the account (phone or email); it is also pushed. Returns its id. */

@@ -1,7 +1,7 @@
 // Stand-in for app/util2/CommonUtils.java, a piece of the push vendors' client library that does
 // not compile yet (it needs some fifty vendor classes; it stays on pending.txt until the vendor
-// push issue): only the account and password checks the sign-in screens call, as that file writes
-// them. Delete this file when that issue brings CommonUtils into the build.
+// push issue): only the account and password checks the sign-in and lock screens call, as that
+// file writes them. Delete this file when that issue brings CommonUtils into the build.
 package app.util2;
 
 import android.text.TextUtils;
@@ -16,6 +16,15 @@ public class CommonUtils {
 
     public static boolean isPhoneNumber(String value) {
         return !TextUtils.isEmpty(value) && Pattern.matches("^1\\d{10}$", value);
+    }
+
+    public static boolean isAllDigits(String chars) {
+        for (int i = 0; i < chars.length(); i++) {
+            if (!Character.isDigit(chars.charAt(i))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public static boolean isValidPassword(String password) {

@@ -4,8 +4,8 @@ import android.app.Dialog
 import android.content.Context
 import android.view.Gravity
 import android.widget.LinearLayout
-import android.widget.NumberPicker
 import android.widget.TextView
+import com.velrivik.base.view.wheel.WheelPicker
 
 /**
  * Wheel dialog over a list of labels. Confirm stores the wheel's index in selectedIndex and
@@ -17,15 +17,8 @@ class IndexPicker(context: Context, items: List<String>) : Dialog(context) {
         fun onIndexSelected(index: Int)
     }
 
-    /** The wheel of labels; setSelectedItemPosition turns it to an index. */
-    class WheelView(context: Context) : NumberPicker(context) {
-        fun setSelectedItemPosition(position: Int) {
-            value = position
-        }
-    }
-
     private val titleView = TextView(context)
-    val wheelView = WheelView(context)
+    val wheelView = WheelPicker(context)
     var selectedIndex = 0
     var onItemSelected: ((Int) -> Unit)? = null
     var onSelectListener: ((Int) -> Unit)? by this::onItemSelected
@@ -36,9 +29,7 @@ class IndexPicker(context: Context, items: List<String>) : Dialog(context) {
         }
 
     init {
-        wheelView.minValue = 0
-        wheelView.maxValue = items.size - 1
-        wheelView.displayedValues = items.toTypedArray()
+        wheelView.setData(items)
         titleView.gravity = Gravity.CENTER
         val confirm = TextView(context).apply {
             setText(android.R.string.ok)

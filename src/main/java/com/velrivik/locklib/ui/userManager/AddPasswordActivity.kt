@@ -78,8 +78,8 @@ class AddPasswordActivity : LockFunctionActivity<LockVM>() {
         vm.hijackExitLiveData.observe(this, AddPasswordObserver(this, 0))
 
         findViewById<TextView>(R.id.tv_invite_add_pwd).setOnClickListener {
-            var pwd1 = findViewById<TBEditTextLayoutView>(R.id.tv_invite_input_password2).text.toString()
-            var pwd = findViewById<TBEditTextLayoutView>(R.id.tv_invite_input_password1).text.toString()
+            var pwd1 = findViewById<TBEditTextLayoutView>(R.id.tv_invite_input_password2).getText()
+            var pwd = findViewById<TBEditTextLayoutView>(R.id.tv_invite_input_password1).getText()
             var nickName = findViewById<ClearEditText>(R.id.et_add_pwd_nickname).text.toString()
 
             if (nickName.isEmpty()) {
