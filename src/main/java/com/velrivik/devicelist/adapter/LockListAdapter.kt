@@ -12,7 +12,7 @@ import com.velrivik.base.ext.getLockNbSignalRes
 import com.velrivik.base.view.BatterView
 import com.velrivik.tsmart.cloud.entity.LockDeviceBean
 import com.velrivik.tsmart.devicelist.R
-import imageloader.ImageRequestManager
+import com.bumptech.glide.Glide
 
 class LockListAdapter(context: Context, list: MutableList<LockDeviceBean>) :
     BaseRvAdapter<LockDeviceBean>(context, list) {
@@ -79,11 +79,11 @@ class LockListAdapter(context: Context, list: MutableList<LockDeviceBean>) :
                 }
                 tv_device_power?.text = "${data?.electric}%"
                 // A null electric value draws an empty battery.
-                iv_device_batter?.progress = data?.electric ?: 0
+                iv_device_batter?.setProgress(data?.electric ?: 0)
                 val deviceSignal: Int? = data?.wifiSignal
-                val resId = getLockNbSignalRes(context, deviceSignal)
+                val resId = context.getLockNbSignalRes(deviceSignal)
                 iv_device_signal?.let {
-                    ImageRequestManager.with(context)
+                    Glide.with(context)
                         .load(resId)
                         .into(it)
                 }

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.a_2
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.velrivik.base.BaseFragment
@@ -20,13 +21,13 @@ import com.velrivik.base.view.ClearEditText
 import com.velrivik.devicelist.adapter.LockListAdapter
 import com.velrivik.devicelist.vm.LockListVM
 import com.velrivik.tsmart.cloud.entity.LockDeviceBean
+import com.velrivik.tsmart.cloud.entity.TBDevice
 import com.velrivik.tsmart.devicelist.R
 
 import permission.CameraPermissionRequester
 
-import o8.c_2
-import o8.l_2
-
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class FragmentDeviceList : BaseFragment<LockListVM>() {
@@ -41,25 +42,25 @@ class FragmentDeviceList : BaseFragment<LockListVM>() {
                 if (isRefresh) {
                     mListData.clear()
                     if (lockDeviceBeans.isNullOrEmpty()) {
-                        view!!.findViewById<SmartRefreshLayout>(R.id.refresh_fragment_container).o()
+                        view!!.findViewById<SmartRefreshLayout>(R.id.refresh_fragment_container).finishRefreshWithNoMoreData()
                     } else {
                         mListData.addAll(lockDeviceBeans)
                         if (lockDeviceBeans.size < 10) {
-                            view!!.findViewById<SmartRefreshLayout>(R.id.refresh_fragment_container).o()
+                            view!!.findViewById<SmartRefreshLayout>(R.id.refresh_fragment_container).finishRefreshWithNoMoreData()
                         } else {
-                            view!!.findViewById<SmartRefreshLayout>(R.id.refresh_fragment_container).l()
+                            view!!.findViewById<SmartRefreshLayout>(R.id.refresh_fragment_container).finishRefresh()
                         }
                     }
                 } else {
                     if (lockDeviceBeans.isNullOrEmpty()) {
-                        view!!.findViewById<SmartRefreshLayout>(R.id.refresh_fragment_container).k()
+                        view!!.findViewById<SmartRefreshLayout>(R.id.refresh_fragment_container).finishLoadMoreWithNoMoreData()
                     } else {
                         mListData.addAll(lockDeviceBeans)
 
                         if (lockDeviceBeans.size < 10) {
-                            view!!.findViewById<SmartRefreshLayout>(R.id.refresh_fragment_container).k()
+                            view!!.findViewById<SmartRefreshLayout>(R.id.refresh_fragment_container).finishLoadMoreWithNoMoreData()
                         } else {
-                            view!!.findViewById<SmartRefreshLayout>(R.id.refresh_fragment_container).j(true)
+                            view!!.findViewById<SmartRefreshLayout>(R.id.refresh_fragment_container).finishLoadMore(true)
                         }
                     }
                 }
@@ -71,7 +72,7 @@ class FragmentDeviceList : BaseFragment<LockListVM>() {
     }
 
     override fun initData() {
-        c_2.b().k(this)
+        EventBus.getDefault().register(this)
         vm.getDeviceList(isRefresh)
         view!!.findViewById<ClearEditText>(R.id.edit_top_search).visibility = View.INVISIBLE
 
@@ -121,11 +122,11 @@ class FragmentDeviceList : BaseFragment<LockListVM>() {
             isRefresh = true
             vm.getDeviceList(isRefresh)
         }
-        view!!.findViewById<SmartRefreshLayout>(R.id.refresh_fragment_container).x {
+        view!!.findViewById<SmartRefreshLayout>(R.id.refresh_fragment_container).setOnLoadMoreListener {
             isRefresh = false
             vm.getDeviceList(isRefresh)
         }
-        view!!.findViewById<SmartRefreshLayout>(R.id.refresh_fragment_container).v(true)
+        view!!.findViewById<SmartRefreshLayout>(R.id.refresh_fragment_container).setEnableLoadMore(true)
         view!!.findViewById<TextView>(R.id.tv_empty_add_device).setOnClickListener {
             if (activity is CameraPermissionRequester) {
                 (activity as CameraPermissionRequester).onRequestCameraPermission()
@@ -134,6 +135,17 @@ class FragmentDeviceList : BaseFragment<LockListVM>() {
         mListAdapter.setOnRvItemClickListener { _, position ->
             Navigator.getInstance()
                 .navigateToLockDetails(activity, mListData[position], mListData[position].uid)
+        }
+        // A long press selects the lock for the home operation bar (rename, move, delete).
+        mListAdapter.setOnRvItemLongClickListener { _, position ->
+            val lock = mListData[position]
+            val event = a_2.h("com.velrivik.tsmart.base.EVENT_ACTION_FOR_DELETE_OPERATION_SHOW")
+            event.objArg = TBDevice.newTBDevice().apply {
+                deviceId = lock.deviceId
+                deviceName = lock.deviceName
+                gatewayUid = lock.uid
+            }
+            EventBus.getDefault().post(event)
         }
         view!!.findViewById<ImageView>(R.id.image_top_scan).setOnClickListener {
             if (activity is CameraPermissionRequester) {
@@ -148,7 +160,7 @@ class FragmentDeviceList : BaseFragment<LockListVM>() {
                     0,
                     InputMethodManager.HIDE_NOT_ALWAYS
                 )
-                view!!.findViewById<SmartRefreshLayout>(R.id.refresh_fragment_container).h()
+                view!!.findViewById<SmartRefreshLayout>(R.id.refresh_fragment_container).autoRefresh()
             }
             false
         }
@@ -156,10 +168,10 @@ class FragmentDeviceList : BaseFragment<LockListVM>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        c_2.b().m(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: XgEvent) {
         when (event.action) {
             "com.velrivik.tsmart.base.TAG_FOR_DEVICE_LIST_CHANGE",

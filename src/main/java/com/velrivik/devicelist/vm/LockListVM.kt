@@ -1,7 +1,7 @@
 package com.velrivik.devicelist.vm
 
 import androidx.lifecycle.MutableLiveData
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import com.velrivik.base.BaseViewModel
 import com.velrivik.base.bean.XtxSignUpEntity
 import com.velrivik.base.net.HttpManager
@@ -32,8 +32,8 @@ class LockListVM : BaseViewModel() {
 
         //修改注册后的id号
         HttpManager.addOrModifyCallId(null, account, MD5.encryptMD5(account), callEntity.id, 1,
-            object : HttpFormatCallback<k_2>() {
-                override fun onSuccess(action: IHttpBaseTask?, data: k_2?) {}
+            object : HttpFormatCallback<JsonObject>() {
+                override fun onSuccess(action: IHttpBaseTask?, data: JsonObject?) {}
 
                 // This retries with no limit and no delay, until a request succeeds.
                 override fun onFailure(action: IHttpBaseTask?, code: Int, msg: String?) {

@@ -34,7 +34,7 @@ class TBAppUpdateAgent : ITBAppUpdateAgent {
      * supplies a callback.
      */
     private val mXiaomiUpdateListener = object : UpdateListener {
-        override fun onUpdateReturned(updateStatus: Int, updateInfo: UpdateInfo) {
+        override fun onUpdateReturned(updateStatus: Int, updateInfo: UpdateInfo?) {
             mAppUpdateCallback?.onAppUpdate(updateStatus, TBUpdateResponse.toTBUpdateResponse(updateInfo))
         }
     }

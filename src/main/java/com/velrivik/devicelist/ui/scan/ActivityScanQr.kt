@@ -48,9 +48,8 @@ import com.velrivik.tsmart.interfaces.TSmartApi
 
 import decoder.ImageDecoder
 
-import eventbus.EventBus
-import eventbus.MainThreadSubscribe
-
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -140,6 +139,8 @@ class ActivityScanQr : BaseActivity<ScanSuccessViewModel>(), OnCaptureCallback {
         findViewById<TextView>(R.id.tv_photo_album).setOnClickListener(this)
         vm.lockBindLiveData.observe(this, { s ->
             if (s == null) {
+                // A failed bind lets the next scan (after the fail screen) bind again.
+                binding = false
                 Navigator.getInstance().navigateToScanFail(
                     this@ActivityScanQr,
                     qrLockDeviceBean.uid,
@@ -417,9 +418,8 @@ class ActivityScanQr : BaseActivity<ScanSuccessViewModel>(), OnCaptureCallback {
                     playToast(R.string.error_259)
                     return
                 }
-                // binding is set before bindDevice and never cleared in this class. Continuous
-                // scan keeps delivering results, so only the first valid code per activity
-                // instance starts a bind.
+                // binding is set before bindDevice and cleared when the bind fails. Continuous
+                // scan keeps delivering results, so only one bind runs at a time.
                 if (!binding) {
                     binding = true
                     vm.bindDevice(
@@ -495,7 +495,7 @@ class ActivityScanQr : BaseActivity<ScanSuccessViewModel>(), OnCaptureCallback {
     /**
      * Sticky delivery hands over the last posted FamilyEvent as soon as initData registers.
      */
-    @MainThreadSubscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onFamilyChange(event: FamilyEvent) {
         mFamilyEntity = event.familyEntity
     }

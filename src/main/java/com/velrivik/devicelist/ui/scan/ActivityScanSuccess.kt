@@ -5,7 +5,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.dialog.DialogConfig
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import com.velrivik.base.BaseActivity
 import com.velrivik.base.bean.QRLockDeviceBean
 import com.velrivik.base.bean.XgEvent
@@ -13,7 +13,7 @@ import com.velrivik.base.utils.DialogManager
 import com.velrivik.base.utils.Navigator
 import com.velrivik.devicelist.vm.scan.ScanSuccessViewModel
 import com.velrivik.tsmart.devicelist.R
-import event.EventBus
+import org.greenrobot.eventbus.EventBus
 import stack.ActivityStack
 
 /**
@@ -31,8 +31,7 @@ class ActivityScanSuccess : BaseActivity<ScanSuccessViewModel>() {
         }
     }
 
-    override val centerLayoutId: Int
-        get() = R.layout.activity_scan_success
+    override fun getCenterLayoutId(): Int = R.layout.activity_scan_success
 
     private fun onTimerTick(l: Long?) {
         // -1 is posted only when the timer finishes. Any other value is the whole seconds left,
@@ -50,7 +49,7 @@ class ActivityScanSuccess : BaseActivity<ScanSuccessViewModel>() {
         }
     }
 
-    private fun onRenameResult(result: k_2?) {
+    private fun onRenameResult(result: JsonObject?) {
         // A null result leaves the rename dialog open.
         if (result != null) {
             //重命名完成

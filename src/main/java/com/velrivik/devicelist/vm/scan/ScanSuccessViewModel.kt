@@ -2,7 +2,7 @@ package com.velrivik.devicelist.vm.scan
 
 import android.os.CountDownTimer
 import androidx.lifecycle.MutableLiveData
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import com.velrivik.base.BaseViewModel
 import com.velrivik.base.net.HttpManager
 import com.velrivik.tsmart.devicelist.R
@@ -10,7 +10,7 @@ import com.velrivik.tsmart.devicelist.R
 class ScanSuccessViewModel : BaseViewModel() {
     val timerLiveData = MutableLiveData<Long>()
     private lateinit var timer : CountDownTimer
-    val renameLockLiveData = MutableLiveData<k_2>()
+    val renameLockLiveData = MutableLiveData<JsonObject>()
 
     val lockBindLiveData =
         MutableLiveData<String>()

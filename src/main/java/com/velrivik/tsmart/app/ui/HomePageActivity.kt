@@ -19,8 +19,8 @@ import com.velrivik.base.BaseActivity
 import com.velrivik.base.BaseApplication
 import com.velrivik.base.bean.XgEvent
 import com.velrivik.base.utils.DialogManager
-import com.velrivik.base.utils.MCache
 import com.velrivik.base.utils.Navigator
+import com.velrivik.base.utils.PreferenceHelper
 import com.velrivik.base.utils.ShakeHelper
 import com.velrivik.base.utils.StatusBarHelper
 import com.velrivik.base.view.ConnectDeviceDialog
@@ -139,8 +139,7 @@ class HomePageActivity : BaseActivity<HomePageViewModel>(), CameraPermissionRequ
                 DialogManager.dismissCurrentDialog()
             }
 
-            // Blank or whitespace-only input keeps the dialog open. The length check uses the
-            // trimmed text, but the name is sent exactly as typed.
+            // Blank or whitespace-only input keeps the dialog open. The trimmed name is sent.
             override fun onRight(extra: Any?) {
                 val input = extra.toString().trim()
                 if (input.isNotEmpty()) {
@@ -148,7 +147,7 @@ class HomePageActivity : BaseActivity<HomePageViewModel>(), CameraPermissionRequ
                         vm.modifyDeviceName(
                             family,
                             mMapDevice.values.toList()[0],
-                            extra.toString()
+                            input
                         )
                     }
 
@@ -176,7 +175,7 @@ class HomePageActivity : BaseActivity<HomePageViewModel>(), CameraPermissionRequ
         }
 
         //记录是否已申请通知权限
-        MCache.putValue("com.velrivik.tsmart.app.SP_KEY_FOR_IS_APPLY_NOTIFY_PERMISSION", true)
+        PreferenceHelper.putValue("com.velrivik.tsmart.app.SP_KEY_FOR_IS_APPLY_NOTIFY_PERMISSION", true)
         toMessage = intent.getBooleanExtra("toMessage",false)
         if (toMessage) {
             setHomeTab(1)
@@ -200,7 +199,7 @@ class HomePageActivity : BaseActivity<HomePageViewModel>(), CameraPermissionRequ
                 bundle.putInt("kikt", code)
                 bundle.putString("message", message)
                 if (ActivityStack.getInstance().currentActivity() != null) {
-                    if (ActivityStack.getInstance().currentActivity() != ActivityLogin::class.java) {
+                    if (ActivityStack.getInstance().currentActivity() !is ActivityLogin) {
                         ActivityStack.getInstance().finishAll()
                         Navigator.getInstance().navigateToLogin(ActivityStack.getInstance().currentActivity(), bundle)
                     }
@@ -220,7 +219,7 @@ class HomePageActivity : BaseActivity<HomePageViewModel>(), CameraPermissionRequ
         vm.modifyNameLiveData.observe(this) {
             if (it != null) {
                 hideOperationUI()
-                val listChange = a_2.h<String?>("com.velrivik.tsmart.base.TAG_FOR_DEVICE_LIST_CHANGE")
+                val listChange = a_2.h("com.velrivik.tsmart.base.TAG_FOR_DEVICE_LIST_CHANGE")
                 EventBus.getDefault().post(listChange)
                 // Tells subscribers, including this activity, to end the operation mode.
                 val operationHide = XgEvent()
@@ -231,7 +230,7 @@ class HomePageActivity : BaseActivity<HomePageViewModel>(), CameraPermissionRequ
         vm.unbindLiveData.observe(this) {
             if (it != null) {
                 hideOperationUI()
-                val listChange = a_2.h<String?>("com.velrivik.tsmart.base.TAG_FOR_DEVICE_LIST_CHANGE")
+                val listChange = a_2.h("com.velrivik.tsmart.base.TAG_FOR_DEVICE_LIST_CHANGE")
                 EventBus.getDefault().post(listChange)
                 val operationHide = XgEvent()
                 operationHide.action = "com.velrivik.tsmart.base.EVENT_ACTION_FOR_DELETE_OPERATION_HIDE"
@@ -304,7 +303,7 @@ class HomePageActivity : BaseActivity<HomePageViewModel>(), CameraPermissionRequ
             }
             R.id.text_cancel -> {
                 //删除恢复原来UI
-                val deviceCancel = a_2.h<String?>("com.velrivik.tsmart.base.EVENT_ACTION_FOR_DELETE_OPERATION_HIDE")
+                val deviceCancel = a_2.h("com.velrivik.tsmart.base.EVENT_ACTION_FOR_DELETE_OPERATION_HIDE")
                 EventBus.getDefault().post(deviceCancel)
             }
             R.id.text_rename -> {
@@ -381,6 +380,7 @@ class HomePageActivity : BaseActivity<HomePageViewModel>(), CameraPermissionRequ
                 // The device is stored under its deviceId, so a repeated event for the same device
                 // replaces the entry instead of adding a second one.
                 showOperationUI()
+                mFamilyEntity = TSmartApi.TSmartFamily().currentFamily
                 (event.objArg as? TBDevice)?.let { device ->
                     mMapDevice[device.deviceId] = device
                 }
@@ -439,7 +439,7 @@ class HomePageActivity : BaseActivity<HomePageViewModel>(), CameraPermissionRequ
             this,
             R.anim.base_slide_in_bottom
         )
-        topAnimation.setAnimationListener(object : Animation.AnimationListener {
+        bottomAnimation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {}
             override fun onAnimationEnd(animation: Animation) {
 
@@ -538,7 +538,7 @@ class HomePageActivity : BaseActivity<HomePageViewModel>(), CameraPermissionRequ
         // releaseCloud runs on its own thread, and finishAll follows at once without waiting for
         // it to finish.
         Thread(Runnable {
-            BaseApplication.getBaseApp().releaseCloud()
+            BaseApplication.baseApp.releaseCloud()
         }).start()
         ActivityStack.getInstance().finishAll()
     }
@@ -552,7 +552,7 @@ class HomePageActivity : BaseActivity<HomePageViewModel>(), CameraPermissionRequ
             // The flag defaults to true and is set to false after the first permission result. So
             // the explanation dialog appears only before the user has ever answered. Afterwards
             // the settings dialog is shown instead.
-            if (MCache.getBoolean("com.velrivik.tsmart.app.SP_KEY_FOR_IS_APPLY_CAMERA_PERMISSION", true)
+            if (PreferenceHelper.getBoolean("com.velrivik.tsmart.app.SP_KEY_FOR_IS_APPLY_CAMERA_PERMISSION", true)
             ) {
                 DialogManager.showOptionDialog(this, cameraPermissionEntity)
             }else{
@@ -583,7 +583,7 @@ class HomePageActivity : BaseActivity<HomePageViewModel>(), CameraPermissionRequ
         when (requestCode) {
             PERMISSION_REQUEST_CODE_CAMERA -> {
                 // Cleared on success so the first-time explanation dialog is not shown again.
-                MCache.putValue("com.velrivik.tsmart.app.SP_KEY_FOR_IS_APPLY_CAMERA_PERMISSION", false)
+                PreferenceHelper.putValue("com.velrivik.tsmart.app.SP_KEY_FOR_IS_APPLY_CAMERA_PERMISSION", false)
                 val bundle = Bundle()
                 Navigator.getInstance()
                     .navigate(
@@ -600,7 +600,7 @@ class HomePageActivity : BaseActivity<HomePageViewModel>(), CameraPermissionRequ
         when (requestCode) {
             PERMISSION_REQUEST_CODE_CAMERA -> {
                 // Cleared on failure as well, so later attempts use the settings dialog.
-                MCache.putValue("com.velrivik.tsmart.app.SP_KEY_FOR_IS_APPLY_CAMERA_PERMISSION", false)
+                PreferenceHelper.putValue("com.velrivik.tsmart.app.SP_KEY_FOR_IS_APPLY_CAMERA_PERMISSION", false)
                 val cameraToast = getString(R.string.net_not_permission_camera)
                 playToast(cameraToast)
             }
@@ -631,7 +631,7 @@ class HomePageActivity : BaseActivity<HomePageViewModel>(), CameraPermissionRequ
     private fun showKickDialogConfirm(v: View) {
         DialogManager.dismissCurrentDialog()
         if (ActivityStack.getInstance().currentActivity() != null){
-            if (ActivityStack.getInstance().currentActivity() != ActivityLogin::class.java) {
+            if (ActivityStack.getInstance().currentActivity() !is ActivityLogin) {
                 ActivityStack.getInstance().finishAll()
                 Navigator.getInstance().navigateToLogin(ActivityStack.getInstance().currentActivity(), null)
             }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import com.velrivik.base.BaseViewModel
 import com.velrivik.base.HttpUICallback
 import com.velrivik.base.utils.PreferenceHelper
@@ -22,8 +22,8 @@ import kotlinx.coroutines.launch
 
 class HomePageViewModel : BaseViewModel() {
 
-    val modifyNameLiveData = MutableLiveData<k_2>()
-    val unbindLiveData = MutableLiveData<k_2>()
+    val modifyNameLiveData = MutableLiveData<JsonObject>()
+    val unbindLiveData = MutableLiveData<JsonObject>()
 
     private var job: Job? = null
 
@@ -82,10 +82,10 @@ class HomePageViewModel : BaseViewModel() {
         showLoading(true)
         TSmartApi.TSmartDevice()?.deviceUnbind(
             family.id, tbDevice.deviceUid,
-            object : HttpUICallback<k_2>(unbindLiveData) {
+            object : HttpUICallback<JsonObject>(unbindLiveData) {
                 // Removes the uid from the stored list before super delivers the result, so
                 // observers read the updated preference.
-                override fun onSuccess(action: IHttpBaseTask, data: k_2) {
+                override fun onSuccess(action: IHttpBaseTask, data: JsonObject) {
                     updateDeviceUid(tbDevice.deviceUid)
                     super.onSuccess(action, data)
                 }
@@ -94,26 +94,15 @@ class HomePageViewModel : BaseViewModel() {
     }
 
     /**
-     * The preference holds uids joined by commas, and only the first matching form is removed.
-     * From "a,b,c", removing b matches "b," and leaves "a,c". Removing c matches ",c" and leaves
-     * "a,b". A lone "b" matches plain b and leaves "".
+     * The preference holds uids joined by commas; the whole uid is taken out, so removing "12" from
+     * "123,12,4" leaves "123,4".
      */
     private fun updateDeviceUid(deviceUid: String?) {
         if (deviceUid == null) return
         val sp = PreferenceHelper.getPreferences()
         // A missing key reads as empty, nothing matches, and an empty string is written back.
-        var addDeviceUid = sp.getString("com.velrivik.tsmart.app.SP_KEY_FOR_NEW_DEVICE_UID", "")!!
-        when {
-            addDeviceUid.contains("$deviceUid,") -> {
-                addDeviceUid = addDeviceUid.replace("$deviceUid,", "")
-            }
-            addDeviceUid.contains(",$deviceUid") -> {
-                addDeviceUid = addDeviceUid.replace(",$deviceUid", "")
-            }
-            addDeviceUid.contains(deviceUid) -> {
-                addDeviceUid = addDeviceUid.replace(deviceUid, "")
-            }
-        }
+        val addDeviceUid = sp.getString("com.velrivik.tsmart.app.SP_KEY_FOR_NEW_DEVICE_UID", "")!!
+            .split(",").filter { it != deviceUid }.joinToString(",")
         sp.edit()
             .putString("com.velrivik.tsmart.app.SP_KEY_FOR_NEW_DEVICE_UID", addDeviceUid)
             .apply()

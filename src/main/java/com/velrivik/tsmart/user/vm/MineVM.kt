@@ -44,13 +44,13 @@ class MineVM: BaseViewModel(), AppUpdateCallback {
      * arrive in onAppUpdate.
      */
     init {
-        TBAppUpdateAgent.getInstance().setUpdateListener(this)
+        TBAppUpdateAgent.instance.setUpdateListener(this)
     }
 
 
     fun checkAppVersion(context: Context) {
         showLoading(true)
-        TBAppUpdateAgent.getInstance().checkoutUpdate(context)
+        TBAppUpdateAgent.instance.checkoutUpdate(context)
     }
 
     override fun onAppUpdate(updateStatus: Int, updateInfo: TBUpdateResponse?) {

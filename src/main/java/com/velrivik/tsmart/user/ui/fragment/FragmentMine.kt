@@ -33,7 +33,7 @@ import com.velrivik.tsmart.user.vm.MineVM
 import com.velrivik.util.update.TBAppUpdateAgent
 import com.velrivik.util.update.TBUpdateResponse
 import app.dialog.DialogConfig
-import a6.CameraPermissionRequester
+import permission.CameraPermissionRequester
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -106,7 +106,9 @@ class FragmentMine : BaseFragment<MineVM>() {
             // does not leave it spinning.
             requireView().findViewById<SmartRefreshLayout>(R.id.refresh_fragment_container).finishRefresh()
         })
-        vm.TBUpdateResponseLiveData.observe(this, Observer { response ->
+        vm.tBUpdateResponseLiveData.observe(this, Observer { response ->
+            // A failed check brings no version to compare.
+            response ?: return@Observer
             val currentVersion = response.versionCode
 
             // 读取当前安装的版本号，读取失败时按 1 处理
@@ -286,7 +288,7 @@ class FragmentMine : BaseFragment<MineVM>() {
                 DialogManager.dismissCurrentDialog()
             }
             positiveClick = View.OnClickListener {
-                TBAppUpdateAgent.getInstance().startInstall()
+                TBAppUpdateAgent.instance.startInstall()
                 DialogManager.dismissCurrentDialog()
             }
         }

@@ -1,0 +1,11 @@
+package com.velrivik.tsmart
+
+import com.google.gson.Gson
+
+object JsonUtil {
+    private val gson = Gson()
+
+    /** Reads json into a clazz; throws JsonSyntaxException when json is not of that shape. */
+    @JvmStatic
+    fun <T> parse(json: String?, clazz: Class<T>): T = gson.fromJson(json, clazz)
+}
