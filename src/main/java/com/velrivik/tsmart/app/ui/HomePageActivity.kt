@@ -26,11 +26,13 @@ import com.velrivik.base.utils.StatusBarHelper
 import com.velrivik.base.view.ConnectDeviceDialog
 import com.velrivik.base.view.DialogCommonBottomEntity
 import com.velrivik.devicelist.ui.FragmentDeviceList
+import com.velrivik.lib.httplib.http.IHttpBaseTask
 import com.velrivik.messagecenter.fragment.FragmentMessageCenter
 import com.velrivik.tsmart.app.R
 import com.velrivik.tsmart.app.vm.HomePageViewModel
 import com.velrivik.tsmart.cloud.entity.FamilyEntity
 import com.velrivik.tsmart.cloud.entity.TBDevice
+import com.velrivik.tsmart.interfaces.HttpFormatCallback
 import com.velrivik.tsmart.interfaces.TSmartApi
 import com.velrivik.tsmart.user.ui.fragment.FragmentMine
 import com.velrivik.tsmart.user.ui.loginregister.ActivityLogin
@@ -174,6 +176,14 @@ class HomePageActivity : BaseActivity<HomePageViewModel>(), CameraPermissionRequ
             vm.starAppSetting(this)
         }
 
+        // The operation bar works on the devices of the current family, known once the list is in.
+        TSmartApi.TSmartFamily().getFamilyList(object : HttpFormatCallback<List<FamilyEntity>>() {
+            override fun onSuccess(task: IHttpBaseTask?, data: List<FamilyEntity>?) {
+                mFamilyEntity = TSmartApi.TSmartFamily().currentFamily
+            }
+
+            override fun onFailure(task: IHttpBaseTask?, code: Int, message: String?) {}
+        })
         //记录是否已申请通知权限
         PreferenceHelper.putValue("com.velrivik.tsmart.app.SP_KEY_FOR_IS_APPLY_NOTIFY_PERMISSION", true)
         toMessage = intent.getBooleanExtra("toMessage",false)
@@ -380,7 +390,6 @@ class HomePageActivity : BaseActivity<HomePageViewModel>(), CameraPermissionRequ
                 // The device is stored under its deviceId, so a repeated event for the same device
                 // replaces the entry instead of adding a second one.
                 showOperationUI()
-                mFamilyEntity = TSmartApi.TSmartFamily().currentFamily
                 (event.objArg as? TBDevice)?.let { device ->
                     mMapDevice[device.deviceId] = device
                 }

@@ -4,16 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import com.google.gson.JsonObject
 import com.velrivik.base.BaseViewModel
 import com.velrivik.base.HttpUICallback
-import com.velrivik.tsmart.cloud.entity.FamilyRoomEntity
 import com.velrivik.tsmart.interfaces.TSmartApi
 
 class MoveToRoomVM : BaseViewModel() {
-    val roomListLiveData = MutableLiveData<List<FamilyRoomEntity>>()
     val moveLiveData = MutableLiveData<JsonObject>()
-
-    fun getRoomList(familyId: String) {
-        TSmartApi.TSmartFamily().getFamilyRoomList(familyId, HttpUICallback(roomListLiveData))
-    }
 
     /** deviceIds: the devices' ids joined by commas. */
     fun moveToRoom(familyId: String, roomName: String, deviceIds: String) {

@@ -1,9 +1,7 @@
 package com.velrivik.tsmart.user.ui.room
 
-import android.widget.ArrayAdapter
 import android.widget.Button
 import android.widget.EditText
-import android.widget.ListView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.velrivik.base.BaseActivity
 import com.velrivik.base.bean.XgEvent
@@ -14,7 +12,7 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * Moves the devices the home operation bar selected (extra "deviceIds", joined by commas) of the
- * family (extra "family") to a room: one of the family's rooms, picked from the list, or a new name.
+ * family (extra "family") to the room of the name entered.
  */
 @Route(path = "/user/MoveToRoomActivity")
 class MoveToRoomActivity : BaseActivity<MoveToRoomVM>() {
@@ -30,17 +28,10 @@ class MoveToRoomActivity : BaseActivity<MoveToRoomVM>() {
     override fun initData() {
         family = intent.getParcelableExtra("family")!!
         deviceIds = intent.getStringExtra("deviceIds") ?: ""
-        vm.getRoomList(family.id)
     }
 
     override fun initLiveData() {
         val input = findViewById<EditText>(R.id.et_room_name)
-        val rooms = findViewById<ListView>(R.id.lv_room_list)
-        vm.roomListLiveData.observe(this) { list ->
-            val names = list.orEmpty().map { it.roomName }
-            rooms.adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, names)
-            rooms.setOnItemClickListener { _, _, position, _ -> input.setText(names[position]) }
-        }
         findViewById<Button>(R.id.btn_move_to_room).setOnClickListener {
             val roomName = input.text.toString().trim()
             if (roomName.isEmpty()) {
