@@ -193,8 +193,9 @@ public class StubCloudServer {
     final Map<String, JsonObject> scenes = new LinkedHashMap<>();
     final Map<String, JsonObject> sceneActions = new LinkedHashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
-    /** App releases the market stand-in (AppVersionApi) answers update checks from. */
+    /** App releases the market stand-in answers update checks from, and product guides (HomeApi). */
     final List<JsonObject> releases = new ArrayList<>();
+    final List<JsonObject> guides = new ArrayList<>();
 
     private StubCloudServer() {
         new AccountApi(this);
@@ -202,7 +203,7 @@ public class StubCloudServer {
         new DeviceApi(this);
         new MessageApi(this);
         new SceneApi(this);
-        new AppVersionApi(this);
+        new HomeApi(this);
     }
 
     /** Starts the server on 127.0.0.1; port 0 takes a free port. */
