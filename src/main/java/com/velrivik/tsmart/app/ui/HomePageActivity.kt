@@ -319,7 +319,9 @@ class HomePageActivity : BaseActivity<HomePageViewModel>(), CameraPermissionRequ
             R.id.text_rename -> {
                 //编辑名称
                 mEditDeviceNameEntity.inputDefault = mMapDevice.values.toList()[0].deviceName
-                DialogManager.showInputDialog(this, mEditDeviceNameEntity)
+                // The dialog with the input field (showInputDialog's has none), as the scan
+                // success screen renames a lock.
+                DialogManager.showOptionDialog(this, mEditDeviceNameEntity)
             }
             R.id.text_move -> {
                 //移动到房间
