@@ -21,7 +21,7 @@ class RnPageBroadcastPath : BroadcastReceiver() {
                 val url = parmas?.get("url") as? String
 
                 deviceId?.let {
-                    WebAppInterface.getInstance().setDeviceId(it)
+                    WebAppInterface.instance.setDeviceId(it)
                     Intent(context, CommonWebPageActivity::class.java).apply {
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         putExtra("com.velrivik.tsmart.app.KEY_FOR_WEB_PAGE_URL", url)

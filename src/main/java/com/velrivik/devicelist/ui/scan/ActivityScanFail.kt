@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.velrivik.base.BaseActivity
 import com.velrivik.base.BaseViewModel
 import com.velrivik.tsmart.devicelist.R
-import s4.ActivityStack
+import stack.ActivityStack
 
 @Route(path = "/device_list/ActivityScanFail")
 class ActivityScanFail : BaseActivity<BaseViewModel>() {

@@ -22,7 +22,7 @@ class MoveToRoomActivity : BaseActivity<MoveToRoomVM>() {
     override fun getCenterLayoutId(): Int = R.layout.user_activity_move_to_room
 
     override fun initUi() {
-        getTitleBar()?.setTitleText(R.string.user_move_to_new_room)
+        titleBar?.setTitleText(R.string.user_move_to_new_room)
     }
 
     override fun initData() {
