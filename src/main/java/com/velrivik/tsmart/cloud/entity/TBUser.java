@@ -2,10 +2,13 @@ package com.velrivik.tsmart.cloud.entity;
 
 import com.velrivik.tsmart.interfaces.ITBUser;
 
+import java.io.Serializable;
+
 /**
  * The logged-in user, as /account/current returns it plus the tokens; the single row of TBUserDao.
+ * Serializable: the mine tab hands it to the personal centre as extra "currentUser".
  */
-public class TBUser implements ITBUser {
+public class TBUser implements ITBUser, Serializable {
     public String id;
     public String name;
     public String phone;
