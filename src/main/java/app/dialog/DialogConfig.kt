@@ -108,6 +108,11 @@ class DialogConfig {
     var mListener by ::inputListener
     var dialogClickListener by ::inputListener
     var dialogType by ::style
+    // MaintainAdapter's names
+    var isCancel by ::canceledOnTouchOutside
+    var titleColorsId by ::titleColor
+    var leftColorId by ::cancelTextColor
+    var onClickListener by ::confirmListener
 
     /** The confirm button's click listener, or for an input dialog its input listener. */
     var callback: Any?

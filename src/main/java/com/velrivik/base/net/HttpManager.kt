@@ -1,10 +1,14 @@
 package com.velrivik.base.net
 
 import com.google.gson.JsonObject
+import com.velrivik.base.net.entity.GuideEntity
 import com.velrivik.base.net.entity.UploadTokenEntity
+import com.velrivik.lib.httplib.http.IHttpBaseTask
 import com.velrivik.lib.httplib.http.impl.HttpTask
 import com.velrivik.tsmart.cloud.BaseApi
+import com.velrivik.tsmart.cloud.entity.LockDeviceBean
 import com.velrivik.tsmart.interfaces.HttpFormatCallback
+import com.velrivik.tsmart.interfaces.HttpPageDataCallback
 import com.velrivik.tsmart.interfaces.TSmartEnvironment
 
 /**
@@ -33,4 +37,33 @@ object HttpManager {
     @JvmStatic
     fun reportVideo(uid: String?, videoId: String?, callback: HttpFormatCallback<JsonObject>): HttpTask? =
         post(REPORT_VIDEO, mapOf("uid" to uid, "videoId" to videoId), callback)
+
+    // ---- home: device list, bind, rename, help, call id ----
+
+    /** One page (from 1) of the locks the user owns or is shared. */
+    @JvmStatic
+    fun getDeviceList(pageNum: Int, pageSize: Int, callback: HttpPageDataCallback<LockDeviceBean>): HttpTask? =
+        api.doJsonPostWithObject(TSmartEnvironment.getDeviceURL() + "/familyLock/list", mapOf("pageNum" to pageNum, "pageSize" to pageSize), callback)
+
+    /** Binds the lock of a scanned QR code to the user; the callback gets the bound lock's name. */
+    @JvmStatic
+    fun bindDevice(uid: String?, productId: String?, timestamp: String?, callback: HttpFormatCallback<String>): HttpTask? =
+        post("/lock/bindLock", mapOf("uid" to uid, "productId" to productId, "timestamp" to timestamp), object : HttpFormatCallback<LockDeviceBean>() {
+            override fun onSuccess(task: IHttpBaseTask, data: LockDeviceBean) = callback.onSuccess(task, data.deviceName)
+            override fun onFailure(task: IHttpBaseTask, code: Int, message: String?) = callback.onFailure(task, code, message)
+        })
+
+    @JvmStatic
+    fun setDeviceName(uid: String?, deviceName: String?, callback: HttpFormatCallback<JsonObject>): HttpTask? =
+        post("/device/rename", mapOf("uid" to uid, "deviceName" to deviceName), callback)
+
+    /** The product guides (help pages). */
+    @JvmStatic
+    fun getGuide(callback: HttpFormatCallback<List<GuideEntity>>): HttpTask? =
+        post("/guide/list", emptyMap(), callback)
+
+    /** Registers the user's id at the call service (thirdId) with the cloud. */
+    @JvmStatic
+    fun addOrModifyCallId(id: String?, account: String?, password: String?, thirdId: String?, type: Int, callback: HttpFormatCallback<JsonObject>): HttpTask? =
+        post("/user/callId/addOrModify", mapOf("id" to id, "account" to account, "password" to password, "thirdId" to thirdId, "type" to type), callback)
 }
