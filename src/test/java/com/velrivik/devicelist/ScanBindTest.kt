@@ -1,0 +1,187 @@
+package com.velrivik.devicelist
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.android.org.conscrypt.JSSEProvider
+import com.google.gson.JsonObject
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import com.velrivik.base.BaseApplication
+import com.velrivik.base.net.HttpManager
+import com.velrivik.devicelist.ui.scan.ActivityScanFail
+import com.velrivik.devicelist.ui.scan.ActivityScanQr
+import com.velrivik.devicelist.ui.scan.ActivityScanSuccess
+import com.velrivik.lib.httplib.http.IHttpBaseTask
+import com.velrivik.tsmart.cloud.db.DaoManager
+import com.velrivik.tsmart.cloud.entity.DaoMaster
+import com.velrivik.tsmart.cloud.entity.LockDeviceBean
+import com.velrivik.tsmart.cloud.entity.TBUser
+import com.velrivik.tsmart.cloud.entity.VerificationCodeType
+import com.velrivik.tsmart.devicelist.R
+import com.velrivik.tsmart.interfaces.HttpFormatCallback
+import com.velrivik.tsmart.interfaces.HttpPageDataCallback
+import com.velrivik.tsmart.interfaces.ICloudPushManager
+import com.velrivik.tsmart.interfaces.TSmartApi
+import com.velrivik.tsmart.interfaces.TSmartEnvironment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import stack.ActivityStack
+import stubcloud.StubCloudServer
+import java.awt.image.BufferedImage
+import java.io.File
+import java.lang.reflect.Proxy
+import java.time.Duration
+import javax.imageio.ImageIO
+
+/** Scanning a lock's QR code (picked from the album) and binding it, against the stand-in cloud. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class ScanBindTest {
+    private lateinit var cloud: StubCloudServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        if (java.security.Security.getProvider("HarmonyJSSE") == null) java.security.Security.addProvider(JSSEProvider())
+        ActivityStack.activities.clear()
+        cloud = StubCloudServer.start(0)
+        System.setProperty("tsmart.cloud.url", cloud.url)
+        TSmartApi.init(app, TSmartEnvironment.HOST_DEVELOP, false)
+        TSmartApi.TSmartUser().setCloudPushManager(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ICloudPushManager::class.java)) { _, m, _ ->
+            if (m.name == "getDeviceId") "test-phone" else if (m.name == "isHasRegister") false else null
+        } as ICloudPushManager)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+    }
+
+    @After
+    fun tearDown() {
+        TSmartApi.release()
+        TSmartEnvironment.release()
+        val db = DaoManager.getInstance().daoSession.database
+        DaoMaster.dropAllTables(db, true)
+        DaoMaster.createAllTables(db, false)
+        System.clearProperty("tsmart.cloud.url")
+        cloud.stop()
+    }
+
+    private fun idleUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        assertTrue("no $what in time", done())
+    }
+
+    private inline fun <reified T> call(send: (HttpFormatCallback<T>) -> Unit): T? {
+        var result: T? = null
+        var done = false
+        send(object : HttpFormatCallback<T>() {
+            override fun onSuccess(task: IHttpBaseTask?, data: T) {
+                result = data; done = true
+            }
+
+            override fun onFailure(task: IHttpBaseTask?, code: Int, message: String?) {
+                done = true
+            }
+        })
+        idleUntil("reply") { done }
+        return result
+    }
+
+    private fun login(account: String) {
+        val user = TSmartApi.TSmartUser()
+        call<JsonObject> { user.sendVerificationCode(account, VerificationCodeType.createRegisterType(), it) }
+        call<JsonObject> { user.register(account, "secret1", cloud.lastCode(account), it) }
+        assertNotNull(call<TBUser> { user.appLogin(account, "secret1", null, it) })
+    }
+
+    private fun cloudLocks(): List<LockDeviceBean> {
+        var rows: List<LockDeviceBean>? = null
+        HttpManager.getDeviceList(1, 100, object : HttpPageDataCallback<LockDeviceBean>() {
+            override fun onSuccess(task: IHttpBaseTask?, total: Int, data: List<LockDeviceBean>) {
+                rows = data
+            }
+
+            override fun onFailure(task: IHttpBaseTask?, code: Int, message: String?) {}
+        })
+        idleUntil("lock list") { rows != null }
+        return rows!!
+    }
+
+    private fun qrImage(text: String): File {
+        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300)
+        val image = BufferedImage(matrix.width, matrix.height, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until matrix.width) for (y in 0 until matrix.height) image.setRGB(x, y, if (matrix[x, y]) 0 else 0xFFFFFF)
+        return File.createTempFile("lockqr", ".png").also { ImageIO.write(image, "png", it) }
+    }
+
+    private fun lockQr(uid: String, timestamp: Long = System.currentTimeMillis()) =
+        qrImage("""{"uid":"$uid","sn":"SN-$uid","productId":"P1","timestamp":"$timestamp"}""")
+
+    /** Picks the image in the scanner's album and waits for the screen the scanner opens. */
+    private fun pick(scanner: ActivityScanQr, image: File): Intent {
+        scanner.findViewById<View>(R.id.tv_photo_album).performClick()
+        val pickIntent = shadowOf(scanner).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_PICK, shadowOf(app).nextStartedActivity.action)
+        shadowOf(scanner).receiveResult(pickIntent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        idleUntil("next screen") { shadowOf(app).peekNextStartedActivity() != null }
+        return shadowOf(app).nextStartedActivity
+    }
+
+    private fun failCode(intent: Intent): Int {
+        assertEquals(ActivityScanFail::class.java.name, intent.component?.className)
+        return intent.getIntExtra("code", 0)
+    }
+
+    @Test
+    fun aLocksQrCodeBindsItAndTheSuccessScreenRenamesIt() {
+        login("13900000011")
+        val scanner = Robolectric.buildActivity(ActivityScanQr::class.java).setup().get()
+        val next = pick(scanner, lockQr("QR0001"))
+        assertEquals(ActivityScanSuccess::class.java.name, next.component?.className)
+        assertEquals(listOf("QR0001"), cloudLocks().map { it.uid })
+
+        val success = Robolectric.buildActivity(ActivityScanSuccess::class.java, next).setup().get()
+        success.findViewById<View>(R.id.btn_immediate_experience).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.et_input).setText("Front door")
+        dialog.findViewById<View>(R.id.text_confirm).performClick()
+        idleUntil("rename") { success.isFinishing }
+        assertEquals("Front door", cloudLocks().single().deviceName)
+    }
+
+    @Test
+    fun expiredUnreadableAndRefusedCodesShowTheFailScreenAndTheNextCodeStillBinds() {
+        login("13900000012")
+        val scanner = Robolectric.buildActivity(ActivityScanQr::class.java).setup().get()
+        assertEquals(200140, failCode(pick(scanner, lockQr("QR0002", System.currentTimeMillis() - 130_000))))
+        assertEquals(200741, failCode(pick(scanner, qrImage("not a lock"))))
+
+        // a lock bound to another account is refused by the cloud; the scanner then binds the next code
+        login("13900000013")
+        call<String> { HttpManager.bindDevice("OTHER1", "P1", System.currentTimeMillis().toString(), it) }
+        login("13900000014")
+        assertEquals(200740, failCode(pick(scanner, lockQr("OTHER1"))))
+        assertEquals(ActivityScanSuccess::class.java.name, pick(scanner, lockQr("QR0003")).component?.className)
+    }
+}
