@@ -193,6 +193,8 @@ public class StubCloudServer {
     final Map<String, JsonObject> scenes = new LinkedHashMap<>();
     final Map<String, JsonObject> sceneActions = new LinkedHashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
+    /** Per user id: the messages not yet taken as pushes by the push service (see PushApi). */
+    final Map<String, List<JsonObject>> pushes = new HashMap<>();
     /** App releases the market stand-in answers update checks from, and product guides (HomeApi). */
     final List<JsonObject> releases = new ArrayList<>();
     final List<JsonObject> guides = new ArrayList<>();
@@ -204,6 +206,7 @@ public class StubCloudServer {
         new MessageApi(this);
         new SceneApi(this);
         new VideoApi(this);
+        new PushApi(this);
         new HomeApi(this);
     }
 
@@ -251,6 +254,13 @@ public class StubCloudServer {
      */
     public synchronized String reportLockEvent(String uid, String kind) {
         return DeviceApi.report(this, uid, kind);
+    }
+
+    /** A system message from the operator to the account (phone or email); it is also pushed. Returns its id. */
+    public synchronized String sendSystemMessage(String account, String title, String message) {
+        JsonObject user = account(account);
+        if (user == null) throw new IllegalArgumentException("No account " + account);
+        return text(addMessage(text(user, "id"), MSG_SYSTEM, 1, title, message), "id");
     }
 
     public static void main(String[] args) throws Exception {
@@ -479,6 +489,7 @@ public class StubCloudServer {
         JsonObject m = obj("id", newId(), "userId", userId, "category", category, "type", type, "title", title,
                 "message", message, "createTime", now(), "eventTime", now(), "read", false);
         messages.add(m);
+        PushApi.queue(this, m);
         return m;
     }
 }

@@ -8,4 +8,8 @@ object JsonUtil {
     /** Reads json into a clazz; throws JsonSyntaxException when json is not of that shape. */
     @JvmStatic
     fun <T> parse(json: String?, clazz: Class<T>): T = gson.fromJson(json, clazz)
+
+    /** The object as JSON ("null" for null). */
+    @JvmStatic
+    fun toJsonString(obj: Any?): String = gson.toJson(obj)
 }

@@ -14,6 +14,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.velrivik.base.BaseApplication
 import com.velrivik.base.net.HttpManager
+import com.velrivik.base.utils.DialogManager
 import com.velrivik.devicelist.ui.scan.ActivityScanFail
 import com.velrivik.devicelist.ui.scan.ActivityScanQr
 import com.velrivik.devicelist.ui.scan.ActivityScanSuccess
@@ -62,6 +63,7 @@ class ScanBindTest {
     fun setUp() {
         if (java.security.Security.getProvider("HarmonyJSSE") == null) java.security.Security.addProvider(JSSEProvider())
         ActivityStack.activities.clear()
+        DialogManager.currentDialog = null
         cloud = StubCloudServer.start(0)
         System.setProperty("tsmart.cloud.url", cloud.url)
         TSmartApi.init(app, TSmartEnvironment.HOST_DEVELOP, false)

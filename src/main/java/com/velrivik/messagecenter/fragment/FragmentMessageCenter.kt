@@ -7,6 +7,9 @@ import com.velrivik.base.BaseFragment
 import com.velrivik.base.BaseViewModel
 import com.velrivik.base.bean.XgEvent
 import com.velrivik.lib.httplib.http.IHttpBaseTask
+import com.velrivik.messagecenter.ui.AlarmMessageListActivity
+import com.velrivik.messagecenter.ui.NewMessageListActivity
+import com.velrivik.messagecenter.ui.SysMessageListActivity
 import com.velrivik.tsmart.cloud.entity.UserMessageStatus
 import com.velrivik.tsmart.interfaces.HttpFormatCallback
 import com.velrivik.tsmart.interfaces.TSmartApi
@@ -48,7 +51,7 @@ class FragmentMessageCenter : BaseFragment<BaseViewModel>() {
     override fun onClick(view: View) {
         val type = ROWS.indexOf(view.id) + 1
         if (type == 0) return
-        startActivity(Intent().setClassName(requireContext(), LIST_SCREENS[type - 1]).putExtra("message_type", type))
+        startActivity(Intent(requireContext(), LIST_SCREENS[type - 1]).putExtra("message_type", type))
     }
 
     override fun onDestroy() {
@@ -90,9 +93,9 @@ class FragmentMessageCenter : BaseFragment<BaseViewModel>() {
 
         /** The message centre's list screens, by message_type 1, 2, 3. */
         private val LIST_SCREENS = listOf(
-            "com.velrivik.messagecenter.ui.SysMessageListActivity",
-            "com.velrivik.messagecenter.ui.AlarmMessageListActivity",
-            "com.velrivik.messagecenter.ui.NewMessageListActivity"
+            SysMessageListActivity::class.java,
+            AlarmMessageListActivity::class.java,
+            NewMessageListActivity::class.java
         )
     }
 }
