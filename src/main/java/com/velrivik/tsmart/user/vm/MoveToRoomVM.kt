@@ -12,6 +12,6 @@ class MoveToRoomVM : BaseViewModel() {
     /** deviceIds: the devices' ids joined by commas. */
     fun moveToRoom(familyId: String, roomName: String, deviceIds: String) {
         showLoading(true)
-        TSmartApi.TSmartDevice().deviceMoveToNewRoom(familyId, roomName, deviceIds, HttpUICallback(moveLiveData))
+        TSmartApi.TSmartDevice().deviceMoveToNewRoom(familyId, roomName, deviceIds, object : HttpUICallback<JsonObject>(moveLiveData) {})
     }
 }
