@@ -12,7 +12,6 @@ import com.android.org.conscrypt.JSSEProvider
 import com.google.gson.JsonObject
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
-import com.velrivik.base.BaseApplication
 import com.velrivik.base.net.HttpManager
 import com.velrivik.base.utils.DialogManager
 import com.velrivik.devicelist.ui.scan.ActivityScanFail
@@ -41,7 +40,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import stack.ActivityStack
@@ -54,7 +52,6 @@ import javax.imageio.ImageIO
 
 /** Scanning a lock's QR code (picked from the album) and binding it, against the stand-in cloud. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
 class ScanBindTest {
     private lateinit var cloud: StubCloudServer
     private val app get() = RuntimeEnvironment.getApplication()
@@ -66,6 +63,9 @@ class ScanBindTest {
         DialogManager.currentDialog = null
         cloud = StubCloudServer.start(0)
         System.setProperty("tsmart.cloud.url", cloud.url)
+        // the app's start (MyApp) set the SDK up before the stand-in's address was known
+        TSmartApi.release()
+        TSmartEnvironment.release()
         TSmartApi.init(app, TSmartEnvironment.HOST_DEVELOP, false)
         TSmartApi.TSmartUser().setCloudPushManager(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ICloudPushManager::class.java)) { _, m, _ ->
             if (m.name == "getDeviceId") "test-phone" else if (m.name == "isHasRegister") false else null

@@ -71,6 +71,9 @@ class MessageCenterTest {
         DialogManager.loadingDialog = null
         // The phone's platform provider of the "AndroidCAStore" key store the SDK's SSL context reads.
         if (Security.getProvider("HarmonyJSSE") == null) Security.addProvider(JSSEProvider())
+        // The app's start (debug.MyApp) has set the SDK up already, before the property was set.
+        TSmartApi.release()
+        TSmartEnvironment.release()
         TSmartApi.init(RuntimeEnvironment.getApplication(), TSmartEnvironment.HOST_DEVELOP, false)
         TSmartPush.instance().init(app)
         TSmartPush.instance().setCloudUserManager(TSmartApi.TSmartUser())

@@ -8,10 +8,12 @@ import com.velrivik.lib.httplib.http.impl.HttpTask
 import com.velrivik.tsmart.cloud.BaseApi
 import com.velrivik.tsmart.cloud.HttpUrl
 import com.velrivik.tsmart.cloud.entity.LockDeviceBean
+import com.velrivik.tsmart.cloud.entity.ProtocolDetailEntity
 import com.velrivik.tsmart.cloud.entity.PushMessageBean
 import com.velrivik.tsmart.cloud.entity.UserMessageStatus
 import com.velrivik.tsmart.interfaces.HttpFormatCallback
 import com.velrivik.tsmart.interfaces.HttpPageDataCallback
+import com.velrivik.tsmart.interfaces.TSmartApi
 import com.velrivik.tsmart.interfaces.TSmartEnvironment
 
 /**
@@ -105,4 +107,11 @@ object HttpManager {
     @JvmStatic
     fun addOrModifyCallId(id: String?, account: String?, password: String?, thirdId: String?, type: Int, callback: HttpFormatCallback<JsonObject>): HttpTask? =
         post("/user/callId/addOrModify", mapOf("id" to id, "account" to account, "password" to password, "thirdId" to thirdId, "type" to type), callback)
+
+    /**
+     * The user agreement (type 1) and privacy policy (type 2) pages, through the SDK's list.
+     */
+    @JvmStatic
+    fun getProtocolUrl(callback: HttpFormatCallback<List<ProtocolDetailEntity>>): HttpTask? =
+        TSmartApi.TSmartUser().getProtocolList(callback)
 }
