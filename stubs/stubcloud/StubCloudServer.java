@@ -195,6 +195,9 @@ public class StubCloudServer {
     final Map<String, byte[]> files = new HashMap<>();
     /** Per user id: the messages not yet taken as pushes by the push service (see PushApi). */
     final Map<String, List<JsonObject>> pushes = new HashMap<>();
+    /** App releases the market stand-in answers update checks from, and product guides (HomeApi). */
+    final List<JsonObject> releases = new ArrayList<>();
+    final List<JsonObject> guides = new ArrayList<>();
 
     private LockApi lockApi;
 
@@ -207,6 +210,7 @@ public class StubCloudServer {
         new SceneApi(this);
         new VideoApi(this);
         new PushApi(this);
+        new HomeApi(this);
     }
 
     /** Starts the server on 127.0.0.1; port 0 takes a free port. */

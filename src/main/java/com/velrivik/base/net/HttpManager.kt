@@ -2,6 +2,7 @@ package com.velrivik.base.net
 
 import com.google.gson.JsonObject
 import com.velrivik.base.net.entity.DeviceShareEntity
+import com.velrivik.base.net.entity.GuideEntity
 import com.velrivik.base.net.entity.LockAccountEntity
 import com.velrivik.base.net.entity.LockAlarmEntity
 import com.velrivik.base.net.entity.LockOpenRecordEntity
@@ -9,6 +10,7 @@ import com.velrivik.base.net.entity.LockVisitorEntity
 import com.velrivik.base.net.entity.PhoenixDeviceInfo
 import com.velrivik.base.net.entity.TempPasswordEntity
 import com.velrivik.base.net.entity.UploadTokenEntity
+import com.velrivik.lib.httplib.http.IHttpBaseTask
 import com.velrivik.lib.httplib.http.impl.HttpTask
 import com.velrivik.tsmart.cloud.BaseApi
 import com.velrivik.tsmart.cloud.HttpUrl
@@ -85,6 +87,35 @@ object HttpManager {
     fun disposeShareMessage(id: String, status: Int, callback: HttpFormatCallback<JsonObject>): HttpTask? =
         post(HttpUrl.HANDLE_INVITATION, mapOf("id" to id, "status" to status), callback)
 
+    // ---- home: device list, bind, rename, help, call id ----
+
+    /** One page (from 1) of the locks the user owns or is shared. */
+    @JvmStatic
+    fun getDeviceList(pageNum: Int, pageSize: Int, callback: HttpPageDataCallback<LockDeviceBean>): HttpTask? =
+        api.doJsonPostWithObject(TSmartEnvironment.getDeviceURL() + "/familyLock/list", mapOf("pageNum" to pageNum, "pageSize" to pageSize), callback)
+
+    /** Binds the lock of a scanned QR code to the user; the callback gets the bound lock's name. */
+    @JvmStatic
+    fun bindDevice(uid: String?, productId: String?, timestamp: String?, callback: HttpFormatCallback<String>): HttpTask? =
+        post("/lock/bindLock", mapOf("uid" to uid, "productId" to productId, "timestamp" to timestamp), object : HttpFormatCallback<LockDeviceBean>() {
+            override fun onSuccess(task: IHttpBaseTask, data: LockDeviceBean) = callback.onSuccess(task, data.deviceName)
+            override fun onFailure(task: IHttpBaseTask, code: Int, message: String?) = callback.onFailure(task, code, message)
+        })
+
+    @JvmStatic
+    fun setDeviceName(uid: String?, deviceName: String?, callback: HttpFormatCallback<JsonObject>): HttpTask? =
+        post("/device/rename", mapOf("uid" to uid, "deviceName" to deviceName), callback)
+
+    /** The product guides (help pages). */
+    @JvmStatic
+    fun getGuide(callback: HttpFormatCallback<List<GuideEntity>>): HttpTask? =
+        post("/guide/list", emptyMap(), callback)
+
+    /** Registers the user's id at the call service (thirdId) with the cloud. */
+    @JvmStatic
+    fun addOrModifyCallId(id: String?, account: String?, password: String?, thirdId: String?, type: Int, callback: HttpFormatCallback<JsonObject>): HttpTask? =
+        post("/user/callId/addOrModify", mapOf("id" to id, "account" to account, "password" to password, "thirdId" to thirdId, "type" to type), callback)
+
     /**
      * The user agreement (type 1) and privacy policy (type 2) pages, through the SDK's list.
      */
@@ -98,7 +129,6 @@ object HttpManager {
     private const val LOCK_DETAIL = "/lock/getLockDetail"
     private const val LOCK_DEVICE_INFO = "/lock/getDeviceInfo"
     private const val SEND_DEVICE_POINT = "/lock/sendDevicePoint"
-    private const val DEVICE_RENAME = "/device/rename"
     private const val UNBIND_LOCK = "/lock/unBindLock"
     private const val GENERATE_PASSWORD = "/device/generatePassword"
     private const val TEMP_PASSWORD_HISTORY = "/lock/tempPasswordHistory"
@@ -149,10 +179,6 @@ object HttpManager {
                         callback: HttpFormatCallback<JsonObject>): HttpTask? =
         sendDevicePoint(uid, mapOf("Volume" to volume, "Hover_Defense_Mode" to hoverDefenseMode, "Pre_Pry" to prePry,
             "High_Safe_Mode" to highSafeMode, "Nor_Open_Mode" to norOpenMode), callback)
-
-    @JvmStatic
-    fun setDeviceName(uid: String, name: String, callback: HttpFormatCallback<JsonObject>): HttpTask? =
-        post(DEVICE_RENAME, mapOf("uid" to uid, "deviceName" to name), callback)
 
     @JvmStatic
     fun unbindDevice(uid: String, callback: HttpFormatCallback<JsonObject>): HttpTask? =
