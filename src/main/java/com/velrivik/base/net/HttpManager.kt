@@ -23,6 +23,7 @@ import com.velrivik.tsmart.interfaces.HttpFormatCallback
 import com.velrivik.tsmart.interfaces.HttpPageDataCallback
 import com.velrivik.tsmart.interfaces.TSmartApi
 import com.velrivik.tsmart.interfaces.TSmartEnvironment
+import com.velrivik.tsmart.utils.MD5
 
 /**
  * The app's own cloud calls, beside the SDK modules: each posts a JSON body with the logged-in
@@ -154,10 +155,10 @@ object HttpManager {
     private fun postPage(path: String, body: Map<String, Any?>, callback: HttpPageDataCallback<*>): HttpTask? =
         api.doJsonPostWithObject(TSmartEnvironment.getDeviceURL() + path, body, callback)
 
-    /** Whether password is the logged-in user's account password. */
+    /** Whether password is the logged-in user's account password; sent as MD5, as the SDK's login sends it. */
     @JvmStatic
     fun checkAccount(password: String, callback: HttpFormatCallback<Boolean>): HttpTask? =
-        post(CHECK_PASSWORD, mapOf("password" to password), callback)
+        post(CHECK_PASSWORD, mapOf("password" to MD5.encryptMD5(password)), callback)
 
     @JvmStatic
     fun getDeviceDetail(uid: String, callback: HttpFormatCallback<LockDeviceBean>): HttpTask? =
