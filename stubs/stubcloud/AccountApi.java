@@ -17,7 +17,6 @@ import static stubcloud.StubCloudServer.*;
  */
 final class AccountApi {
     private final StubCloudServer s;
-    private final List<JsonObject> feedback = new ArrayList<>();
     private final List<JsonObject> subUsers = new ArrayList<>();
 
     AccountApi(StubCloudServer s) {
@@ -229,7 +228,7 @@ final class AccountApi {
     }
 
     private Object commitFeedback(Call call) {
-        feedback.add(obj("userId", call.userId(), "phone", call.str("phone"), "describe", call.need("describe"), "time", now()));
+        s.feedback.add(obj("userId", call.userId(), "phone", call.str("phone"), "describe", call.need("describe"), "time", now()));
         return null;
     }
 }

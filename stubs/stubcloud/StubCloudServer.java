@@ -193,6 +193,8 @@ public class StubCloudServer {
     final Map<String, JsonObject> scenes = new LinkedHashMap<>();
     final Map<String, JsonObject> sceneActions = new LinkedHashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
+    /** What users sent as feedback: userId, phone (contact), describe, time. */
+    final List<JsonObject> feedback = new ArrayList<>();
 
     private StubCloudServer() {
         new AccountApi(this);
@@ -201,6 +203,7 @@ public class StubCloudServer {
         new MessageApi(this);
         new SceneApi(this);
         new VideoApi(this);
+        new ProfileApi(this);
     }
 
     /** Starts the server on 127.0.0.1; port 0 takes a free port. */
@@ -228,6 +231,11 @@ public class StubCloudServer {
     public synchronized String lastCode(String account) {
         Code code = codes.get(account);
         return code == null ? null : code.code;
+    }
+
+    /** The feedback users have sent, oldest first. */
+    public synchronized List<JsonObject> feedback() {
+        return new ArrayList<>(feedback);
     }
 
     /** How long a sent verification code stays valid. */

@@ -1,11 +1,17 @@
 package com.velrivik.base.net
 
+import android.util.Base64
 import com.google.gson.JsonObject
 import com.velrivik.base.net.entity.UploadTokenEntity
 import com.velrivik.lib.httplib.http.impl.HttpTask
 import com.velrivik.tsmart.cloud.BaseApi
+import com.velrivik.tsmart.cloud.entity.ProtocolDetailEntity
+import com.velrivik.tsmart.interfaces.ErrorCode
 import com.velrivik.tsmart.interfaces.HttpFormatCallback
+import com.velrivik.tsmart.interfaces.TSmartApi
 import com.velrivik.tsmart.interfaces.TSmartEnvironment
+import com.velrivik.tsmart.utils.MD5
+import java.io.File
 
 /**
  * The app's own cloud calls, beside the SDK modules: each posts a JSON body with the logged-in
@@ -33,4 +39,58 @@ object HttpManager {
     @JvmStatic
     fun reportVideo(uid: String?, videoId: String?, callback: HttpFormatCallback<JsonObject>): HttpTask? =
         post(REPORT_VIDEO, mapOf("uid" to uid, "videoId" to videoId), callback)
+
+    // account (personal centre, account and security, feedback, about)
+    /** The agreement pages: type 1 is the user agreement, 2 the privacy policy. */
+    @JvmStatic
+    fun getProtocolUrl(callback: HttpFormatCallback<List<ProtocolDetailEntity>>): HttpTask? =
+        TSmartApi.TSmartUser().getProtocolList(callback)
+
+    /** Whether password is the logged-in user's password (sent as login sends it). */
+    @JvmStatic
+    fun checkAccount(password: String, callback: HttpFormatCallback<Boolean>): HttpTask? =
+        api.doJsonPostWithObject(TSmartEnvironment.getUserURL() + CHECK_PASSWORD, mapOf("password" to MD5.encryptMD5(password)), callback)
+
+    /** Deletes the logged-in user's account. */
+    @JvmStatic
+    fun closeAccount(callback: HttpFormatCallback<JsonObject>): HttpTask? = TSmartApi.TSmartUser().delete(callback)
+
+    /** Binds or changes the phone, checked with the code sent to it. */
+    @JvmStatic
+    fun modifyPhone(phone: String, code: String, callback: HttpFormatCallback<JsonObject>): HttpTask? =
+        TSmartApi.TSmartUser().updatePhoneForApp(phone, code, callback)
+
+    /** Binds or changes the email, checked with the code sent to it. */
+    @JvmStatic
+    fun modifyEmail(email: String, code: String, callback: HttpFormatCallback<JsonObject>): HttpTask? =
+        TSmartApi.TSmartUser().updateEmailForApp(email, code, callback)
+
+    @JvmStatic
+    fun addSuggest(contact: String, content: String, callback: HttpFormatCallback<JsonObject>): HttpTask? =
+        TSmartApi.TSmartUser().commitFeedback(contact, content, callback)
+
+    /** Uploads the image file (type: its extension); the reply is the url it is stored under. */
+    @JvmStatic
+    fun putImage(path: String, type: String, callback: HttpFormatCallback<String>): HttpTask? {
+        val file = File(path)
+        if (!file.isFile) {
+            callback.onFailure(null, ErrorCode.ARGUMENT_EMPTY, "File not exists")
+            return null
+        }
+        val image = Base64.encodeToString(file.readBytes(), Base64.NO_WRAP)
+        return api.doJsonPostWithObject(TSmartEnvironment.getUserURL() + PUT_IMAGE, mapOf("image" to image, "type" to type), callback)
+    }
+
+    /** Makes the uploaded image at url the user's avatar. */
+    @JvmStatic
+    fun modifyAvatar(url: String, callback: HttpFormatCallback<JsonObject>): HttpTask? =
+        api.doJsonPostWithObject(TSmartEnvironment.getUserURL() + MODIFY_AVATAR, mapOf("avatar" to url), callback)
+
+    @JvmStatic
+    fun modifyNickname(nickname: String, callback: HttpFormatCallback<JsonObject>): HttpTask? =
+        TSmartApi.TSmartUser().modifyNickname(nickname, callback)
+
+    private const val CHECK_PASSWORD = "/account/v2/checkPassword"
+    private const val PUT_IMAGE = "/file/putImage"
+    private const val MODIFY_AVATAR = "/user/modifyAvatar"
 }

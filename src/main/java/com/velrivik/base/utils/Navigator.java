@@ -2,7 +2,9 @@ package com.velrivik.base.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.Process;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
@@ -119,5 +121,20 @@ public class Navigator {
             bundle.putInt("code", errorType);
         }
         navigate(context, "/device_list/ActivityScanFail", bundle, false);
+    }
+
+    /**
+     * Starts the app again from its launcher activity in a fresh task; with killProcess the old
+     * process ends as well, so everything is rebuilt from the Application up.
+     */
+    public void restartApp(Context context, boolean killProcess) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (intent != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            context.startActivity(intent);
+        }
+        if (killProcess) {
+            Process.killProcess(Process.myPid());
+        }
     }
 }

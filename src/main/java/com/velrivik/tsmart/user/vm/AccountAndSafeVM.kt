@@ -2,7 +2,7 @@ package com.velrivik.tsmart.user.vm
 
 import android.os.CountDownTimer
 import androidx.lifecycle.MutableLiveData
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import com.velrivik.base.BaseViewModel
 import com.velrivik.base.HttpUICallback
 import com.velrivik.base.net.HttpManager
@@ -11,7 +11,7 @@ import com.velrivik.tsmart.cloud.entity.ThirdUserInfo
 class AccountAndSafeVM : BaseViewModel() {
     var bindResult = MutableLiveData<Boolean>()
     var unbindResult = MutableLiveData<Boolean>()
-    var deleteResult = MutableLiveData<k_2>()
+    var deleteResult = MutableLiveData<JsonObject>()
     var thirdAccountResult = MutableLiveData<List<ThirdUserInfo>>()
     private var mTimer: CountDownTimer? = null
     val progressLiveData: MutableLiveData<Long> = MutableLiveData()
@@ -19,7 +19,7 @@ class AccountAndSafeVM : BaseViewModel() {
 
     fun deleteAccount() {
         showLoading(true)
-        HttpManager.closeAccount(object : HttpUICallback<k_2>(deleteResult) {
+        HttpManager.closeAccount(object : HttpUICallback<JsonObject>(deleteResult) {
 
         })
     }

@@ -1,12 +1,12 @@
 package com.velrivik.tsmart.user.vm
 
 import androidx.lifecycle.MutableLiveData
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import com.velrivik.base.HttpUICallback
 import com.velrivik.base.net.HttpManager
 
 class BindPhoneOrEmailVM : SmsCodeViewModel() {
-    var bindLiveData = MutableLiveData<k_2>()
+    var bindLiveData = MutableLiveData<JsonObject>()
 
     /**
      * Phone and email results share bindLiveData, so one observer handles either.
@@ -17,7 +17,7 @@ class BindPhoneOrEmailVM : SmsCodeViewModel() {
         HttpManager.modifyPhone(
             account,
             code,
-            object : HttpUICallback<k_2>(bindLiveData) {})
+            object : HttpUICallback<JsonObject>(bindLiveData) {})
     }
 
     fun updateEmailForApp(account: String, code: String) {
@@ -25,6 +25,6 @@ class BindPhoneOrEmailVM : SmsCodeViewModel() {
         HttpManager.modifyEmail(
             account,
             code,
-            object : HttpUICallback<k_2>(bindLiveData) {})
+            object : HttpUICallback<JsonObject>(bindLiveData) {})
     }
 }

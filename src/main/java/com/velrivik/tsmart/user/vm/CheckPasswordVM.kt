@@ -50,18 +50,18 @@ open class CheckPasswordVM : BaseViewModel() {
             return
         }
         showLoading(true)
-        HttpManager.checkAccount(password, object : HttpFormatCallback<Boolean> {
+        HttpManager.checkAccount(password, object : HttpFormatCallback<Boolean>() {
             override fun onSuccess(action: IHttpBaseTask?, msg: Boolean) {
                 showLoading(false)
-                // Records the check time so needCheckPassword skips a fresh check for the next 15
-                // minutes.
-                PreferenceHelper.putValue(
+                // Records the time of a passed check so needCheckPassword skips a fresh check for
+                // the next 15 minutes.
+                if (msg) PreferenceHelper.putValue(
                     "com.velrivik.tsmart.app.SP_KEY_FOR_CHECK_PASSWORD_TIME",
                     System.currentTimeMillis()
                 )
-                // Posts 0 if the password matched and 1 if not. onFailure posts the server code
-                // into the same LiveData, so observers must tell these values apart.
-                checkPasswordLiveData.postValue(if (msg) 0 else 1)
+                // Posts 0 if the password matched and -1 if not; onFailure posts the server code,
+                // which is never negative.
+                checkPasswordLiveData.postValue(if (msg) 0 else -1)
                 if (msg) goDesPage(context, actionType, isPhone)
             }
 

@@ -2,7 +2,7 @@ package com.velrivik.tsmart.user.vm
 
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import com.velrivik.base.BaseViewModel
 import com.velrivik.base.HttpUICallback
 import com.velrivik.base.net.HttpManager
@@ -11,7 +11,7 @@ import app.util2.CommonUtils
 
 class FeedBackVM : BaseViewModel() {
     var canButtonClick = MutableLiveData<Boolean>()
-    var feedbackResult = MutableLiveData<k_2>()
+    var feedbackResult = MutableLiveData<JsonObject>()
 
     /**
      * Checks run in order: empty account, empty content, length, then format. Each failure shows a
@@ -48,6 +48,6 @@ class FeedBackVM : BaseViewModel() {
         HttpManager.addSuggest(
             contact,
             content,
-            object : HttpUICallback<k_2>(feedbackResult) {})
+            object : HttpUICallback<JsonObject>(feedbackResult) {})
     }
 }

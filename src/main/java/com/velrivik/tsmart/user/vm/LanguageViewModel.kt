@@ -7,9 +7,10 @@ import java.util.Locale
 
 class LanguageViewModel : BaseViewModel() {
 
-    val changeLanguageLiveData = MutableLiveData<Locale>()
+    val changeLanguageLiveData = MutableLiveData<Locale?>()
 
-    fun changeLanguage(locale: Locale) {
+    /** A null locale follows the system. */
+    fun changeLanguage(locale: Locale?) {
         // The setting is applied before observers are notified, so they see it already set.
         AppLanguageUtils.setSettingLanguage(locale)
         changeLanguageLiveData.postValue(locale)

@@ -1,7 +1,7 @@
 package com.velrivik.tsmart.user.vm
 
 import androidx.lifecycle.MutableLiveData
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import com.velrivik.base.HttpUICallback
 import com.velrivik.base.net.HttpManager
 
@@ -11,16 +11,16 @@ class ModifyPhoneOrEmailVM: SmsCodeViewModel() {
      * Both phone and email changes post here, so an observer cannot tell which call produced a
      * result.
      */
-    var modifyLiveData: MutableLiveData<k_2> = MutableLiveData()
+    var modifyLiveData: MutableLiveData<JsonObject> = MutableLiveData()
 
     fun modifyPhoneForApp(account: String, code: String) {
         showLoading(true)
-        HttpManager.modifyPhone(account, code, object : HttpUICallback<k_2>(modifyLiveData) {})
+        HttpManager.modifyPhone(account, code, object : HttpUICallback<JsonObject>(modifyLiveData) {})
     }
 
     fun modifyEmailForApp(account: String, code: String){
         showLoading(true)
         HttpManager.modifyEmail(account, code, object :
-            HttpUICallback<k_2>(modifyLiveData) {})
+            HttpUICallback<JsonObject>(modifyLiveData) {})
     }
 }

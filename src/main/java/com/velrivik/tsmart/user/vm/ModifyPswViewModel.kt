@@ -4,7 +4,7 @@ import android.text.TextUtils
 
 import androidx.lifecycle.MutableLiveData
 
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import com.velrivik.base.HttpUICallback
 import com.velrivik.tsmart.interfaces.TSmartApi
 import com.velrivik.tsmart.user.R
@@ -13,7 +13,7 @@ import app.util2.CommonUtils
 
 class ModifyPswViewModel : SmsCodeViewModel(){
 
-    var resetPasswordLiveData:MutableLiveData<k_2> = MutableLiveData()
+    var resetPasswordLiveData:MutableLiveData<JsonObject> = MutableLiveData()
     var canClickSureBtn:MutableLiveData<Boolean> = MutableLiveData()
 
     /**
@@ -22,7 +22,7 @@ class ModifyPswViewModel : SmsCodeViewModel(){
     fun modifyPwdByCode(account:String,newPassword:String,code:String){
         showLoading(true)
         TSmartApi.TSmartUser().modifyPassword(account,newPassword,1,code,
-            object : HttpUICallback<k_2>(resetPasswordLiveData) {}
+            object : HttpUICallback<JsonObject>(resetPasswordLiveData) {}
         )
     }
 

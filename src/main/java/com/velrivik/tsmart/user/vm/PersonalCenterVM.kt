@@ -9,7 +9,7 @@ import android.provider.Settings
 
 import androidx.lifecycle.MutableLiveData
 
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import com.velrivik.base.HttpUICallback
 import com.velrivik.base.net.HttpManager
 import com.velrivik.base.utils.CloudErrorDes
@@ -25,11 +25,11 @@ import java.io.File
 
 class PersonalCenterVM : CheckPasswordVM() {
 
-    val modifyAvatarResult:MutableLiveData<k_2> = MutableLiveData()
+    val modifyAvatarResult:MutableLiveData<JsonObject> = MutableLiveData()
     val refreshSelfInfoLiveData:MutableLiveData<TBUser> = MutableLiveData()
-    var logoutResult:MutableLiveData<k_2> = MutableLiveData()
+    var logoutResult:MutableLiveData<JsonObject> = MutableLiveData()
     var saveFileResult:MutableLiveData<Boolean> = MutableLiveData()
-    val modifyNicknameResult:MutableLiveData<k_2> = MutableLiveData()
+    val modifyNicknameResult:MutableLiveData<JsonObject> = MutableLiveData()
 
     // 裁剪后图片的绝对路径
     lateinit var mUriTempFile: Uri
@@ -44,11 +44,11 @@ class PersonalCenterVM : CheckPasswordVM() {
 
     fun logOut(){
         showLoading(true)
-        TSmartApi.TSmartUser().userLogout(object : HttpUICallback<k_2>(logoutResult) {})
+        TSmartApi.TSmartUser().userLogout(object : HttpUICallback<JsonObject>(logoutResult) {})
     }
 
     private fun setAvatar(n:String){
-        HttpManager.modifyAvatar(n,object : HttpUICallback<k_2>(modifyAvatarResult) {})
+        HttpManager.modifyAvatar(n,object : HttpUICallback<JsonObject>(modifyAvatarResult) {})
     }
 
     /**
@@ -57,9 +57,8 @@ class PersonalCenterVM : CheckPasswordVM() {
      */
     fun modifyAvatar(imgPath: String){
         showLoading(true)
-        // The text after the first dot is sent as the file type, e.g. "a.jpg" gives "jpg", so
-        // imgPath must contain a dot.
-        HttpManager.putImage(imgPath, imgPath.split(".")[1], object :
+        // The text after the last dot is sent as the file type, e.g. "a.jpg" gives "jpg".
+        HttpManager.putImage(imgPath, imgPath.substringAfterLast('.'), object :
             HttpFormatCallback<String>() {
             // A failure never reaches setAvatar, so loading is hidden here.
             override fun onFailure(action: IHttpBaseTask?, code: Int, msg: String?) {
@@ -82,7 +81,7 @@ class PersonalCenterVM : CheckPasswordVM() {
 
     fun modifyNikeName(nickname:String){
         showLoading(true)
-        HttpManager.modifyNickname(nickname,object : HttpUICallback<k_2>(modifyNicknameResult) {})
+        HttpManager.modifyNickname(nickname,object : HttpUICallback<JsonObject>(modifyNicknameResult) {})
     }
 
     fun crop( activity: Activity, uri: Uri) {

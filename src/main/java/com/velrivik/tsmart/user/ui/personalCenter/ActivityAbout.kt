@@ -49,7 +49,7 @@ class ActivityAbout : BaseActivity<AboutViewModel>() {
         }
     }
 
-    private fun handleUserProtocolList(list: MutableList<ProtocolDetailEntity>?) {
+    private fun handleUserProtocolList(list: List<ProtocolDetailEntity>?) {
         list?.forEach {
             // Only type 1 entries count as the user protocol; the privacy list below uses type 2.
             if (it.type == 1) {
@@ -61,7 +61,7 @@ class ActivityAbout : BaseActivity<AboutViewModel>() {
         }
     }
 
-    private fun handlePrivacyPolicyList(list: MutableList<ProtocolDetailEntity>?) {
+    private fun handlePrivacyPolicyList(list: List<ProtocolDetailEntity>?) {
         list?.forEach {
             if (it.type == 2) {
                 toH5Page(

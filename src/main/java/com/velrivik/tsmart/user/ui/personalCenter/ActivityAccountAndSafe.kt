@@ -99,8 +99,10 @@ class ActivityAccountAndSafe : BaseActivity<AccountAndSafeVM>() {
      * blank, not the "not bound yet" text.
      */
     private fun updateAccountInfo() {
-        findViewById<TextView>(R.id.tv_account_phone_num).text = TSmartApi.TSmartUser()?.loginUser()?.phone
-        findViewById<TextView>(R.id.tv_account_email_num).text = TSmartApi.TSmartUser()?.loginUser()?.email
+        phoneNumber = TSmartApi.TSmartUser()?.loginUser()?.phone
+        emailNumber = TSmartApi.TSmartUser()?.loginUser()?.email
+        findViewById<TextView>(R.id.tv_account_phone_num).text = phoneNumber
+        findViewById<TextView>(R.id.tv_account_email_num).text = emailNumber
     }
 
     override fun onClick(v: View) {
@@ -160,7 +162,7 @@ class ActivityAccountAndSafe : BaseActivity<AccountAndSafeVM>() {
      * again. Type 1 fills the QQ label and type 2 the WeChat label. Other types are skipped, and a
      * later entry of the same type overwrites an earlier one.
      */
-    private fun showThirdAccountInfo(list: MutableList<ThirdUserInfo>?) {
+    private fun showThirdAccountInfo(list: List<ThirdUserInfo>?) {
         findViewById<TextView>(R.id.tv_account_qq_num).text =
             resources.getString(R.string.user_personal_not_bind_yet)
         findViewById<TextView>(R.id.tv_account_wechat_num).text =

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import com.velrivik.base.BaseActivity
 import com.velrivik.base.view.InputLayoutView
 import com.velrivik.tsmart.cloud.entity.VerificationCodeType
@@ -41,7 +41,7 @@ class ActivityBindPhoneOrEmailFirst : BaseActivity<GetSmsCodeVM>() {
     override fun initLiveData() {
         // A tap only validates the input. The check's result arrives here, and only true goes on
         // to request a code.
-        vm.isBtnClickable().observe(this) {
+        vm.isBtnClickable.observe(this) {
             requestSmsCode(it)
         }
         vm.hasSentSmsCode.observe(this) {
@@ -86,7 +86,7 @@ class ActivityBindPhoneOrEmailFirst : BaseActivity<GetSmsCodeVM>() {
      * A non-null reply means a code was sent. The second step gets the account and the same
      * phone/email mode. This screen stays on the back stack.
      */
-    private fun onSmsCodeSent(it: k_2?) {
+    private fun onSmsCodeSent(it: JsonObject?) {
         if (it != null) {
             playToast(getString(R.string.user_ver_code_has_send))
             val intent = Intent(

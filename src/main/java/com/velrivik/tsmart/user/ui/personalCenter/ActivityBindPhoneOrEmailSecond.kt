@@ -8,7 +8,7 @@ import com.velrivik.tsmart.user.vm.BindPhoneOrEmailVM
 
 import kotlinx.android.synthetic.main.user_activity_modify_phone_or_email_second.*
 
-import o8.c_2
+import org.greenrobot.eventbus.EventBus
 
 import stack.ActivityStack
 
@@ -42,7 +42,7 @@ class ActivityBindPhoneOrEmailSecond : BaseActivity<BindPhoneOrEmailVM>() {
 			}
 			// Once the code is accepted, the same code is sent again with the bind request, and
 			// the countdown is stopped.
-			isVerCodeCorrect().observe(this@ActivityBindPhoneOrEmailSecond){
+			isVerCodeCorrect.observe(this@ActivityBindPhoneOrEmailSecond){
 				if (it !=null){
 					if (isPhone){
 						vm.updatePhoneForApp(account,custom_view_sms_code.phoneCode)
@@ -55,11 +55,12 @@ class ActivityBindPhoneOrEmailSecond : BaseActivity<BindPhoneOrEmailVM>() {
 			bindLiveData.observe(this@ActivityBindPhoneOrEmailSecond){
 				if (it !=null) {
 					playToast(getString(R.string.error_0))
-					// Also closes the first step, so going back after a successful bind does not
-					// return to it.
+					// Also closes the first step, with RESULT_OK so account and security shows the
+					// new account, so going back after a successful bind does not return to it.
+					ActivityStack.getInstance().activities.find { it is ActivityBindPhoneOrEmailFirst }?.setResult(RESULT_OK)
 					ActivityStack.getInstance().finishActivity(ActivityBindPhoneOrEmailFirst::class.java)
 					// notify other screens that the user info has changed
-					c_2.b().g(XgEvent().apply { action = "com.velrivik.tsmart.app.TAG_FOR_UPDATE_USER_INFO" })
+					EventBus.getDefault().post(XgEvent().apply { action = "com.velrivik.tsmart.app.TAG_FOR_UPDATE_USER_INFO" })
 					finish()
 				}
 			}

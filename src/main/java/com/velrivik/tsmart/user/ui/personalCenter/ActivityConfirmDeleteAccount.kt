@@ -33,7 +33,7 @@ class ActivityConfirmDeleteAccount : BaseActivity<AccountAndSafeVM>() {
 				//销毁登录账号
 				PreferenceHelper.getPreferences().edit().remove("com.velrivik.tsmart.app.SP_KEY_FOR_ACCOUNT").apply()
 				ActivityStack.getInstance().finishAllActivity()
-				Navigator.getInstance().navigateToMainProcess(this,"/user/ActivityForLogin",null,true)
+				Navigator.getInstance().navigate(this,"/user/ActivityForLogin",null,true)
 			}
 		}
 		vm.progressLiveData.observe(this){

@@ -11,6 +11,7 @@ import com.velrivik.base.utils.TextHelper
 import com.velrivik.tsmart.user.R
 import com.velrivik.tsmart.user.vm.LanguageViewModel
 import com.velrivik.tsmart.utils.AppLanguageUtils
+import com.velrivik.tsmart.utils.Languages
 
 import kotlinx.android.synthetic.main.user_activity_language.*
 
@@ -25,10 +26,10 @@ class ActivityLanguage : BaseActivity<LanguageViewModel>() {
 	override fun initData() {
 		// Clears all three marks first, so only one ends up selected.
 		hideSelect()
-		// Matching uses Locale equality, so only exactly Locale.CHINA or Locale.ENGLISH pick a
-		// language. A value such as en_US falls to the system option.
+		// Matching uses Locale equality: a saved Chinese reads back as Languages.CHINESE. A value
+		// such as en_US falls to the system option.
 		when (AppLanguageUtils.getSettingLanguage()) {
-			Locale.CHINA -> {
+			Languages.CHINESE -> {
 				image_zh.isSelected = true
 				image_zh.visibility = View.VISIBLE
 			}
@@ -73,13 +74,14 @@ class ActivityLanguage : BaseActivity<LanguageViewModel>() {
 		when (v.id) {
 			// tv_right2 is nullable. When it is null, this branch never matches.
 			mTitleBar.tv_right2?.id -> {
-				// The saved language comes from the selected mark, not from the current setting.
+				// The saved language comes from the selected mark, not from the current setting;
+				// none (system) follows the system.
 				val lan = if (image_zh.isSelected) {
 					Locale.CHINA
 				} else if (image_en.isSelected) {
 					Locale.ENGLISH
 				} else {
-					Locale.CHINA
+					null
 				}
 				vm.changeLanguage(lan)
 			}

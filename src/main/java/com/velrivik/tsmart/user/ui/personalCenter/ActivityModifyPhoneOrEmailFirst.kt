@@ -21,9 +21,9 @@ class ActivityModifyPhoneOrEmailFirst : BaseActivity<GetSmsCodeVM>() {
     override fun initLiveData() {
         // Every true emission requests a code for the text currently in the input. The code type
         // follows isPhone.
-        getVm().isBtnClickable().observe(this) {
+        vm.isBtnClickable.observe(this) {
             if (it == true) {
-                getVm().getSmsCode(
+                vm.getSmsCode(
                     findViewById<InputLayoutView>(R.id.input_layout_account).getText(),
                     if (isPhone) {
                         VerificationCodeType.createModifyPhone()
@@ -33,7 +33,7 @@ class ActivityModifyPhoneOrEmailFirst : BaseActivity<GetSmsCodeVM>() {
                 )
             }
         }
-        getVm().getHasSentSmsCode().observe(this) {
+        vm.hasSentSmsCode.observe(this) {
             // Null emissions are ignored. Each non-null one shows the toast and opens another
             // second screen.
             if (it != null) {
@@ -83,9 +83,9 @@ class ActivityModifyPhoneOrEmailFirst : BaseActivity<GetSmsCodeVM>() {
         super.onClick(v)
         if (v.id == R.id.btn_get_code) {
             if (isPhone) {
-                getVm().checkPhone(findViewById<InputLayoutView>(R.id.input_layout_account).getText())
+                vm.checkPhone(findViewById<InputLayoutView>(R.id.input_layout_account).getText())
             } else {
-                getVm().checkEmail(findViewById<InputLayoutView>(R.id.input_layout_account).getText())
+                vm.checkEmail(findViewById<InputLayoutView>(R.id.input_layout_account).getText())
             }
         }
     }

@@ -8,7 +8,7 @@ import com.velrivik.tsmart.cloud.entity.VerificationCodeType
 import com.velrivik.tsmart.user.R
 import com.velrivik.tsmart.user.view.CustomSmsCode
 import com.velrivik.tsmart.user.vm.ModifyPhoneOrEmailVM
-import o8.c_2
+import org.greenrobot.eventbus.EventBus
 import stack.ActivityStack
 
 /**
@@ -21,7 +21,7 @@ class ActivityModifyPhoneOrEmailSecond : BaseActivity<ModifyPhoneOrEmailVM>() {
     override fun getCenterLayoutId(): Int = R.layout.user_activity_modify_phone_or_email_second
 
     override fun initLiveData() {
-        getVm().getHasSentSmsCode().observe(this) {
+        vm.hasSentSmsCode.observe(this) {
             if (it != null) {
                 playToast(getString(R.string.user_ver_code_has_send))
                 findViewById<CustomSmsCode>(R.id.custom_view_sms_code).startCount()
@@ -29,16 +29,16 @@ class ActivityModifyPhoneOrEmailSecond : BaseActivity<ModifyPhoneOrEmailVM>() {
         }
         // The modify call runs only after verification succeeds. It rereads the same code from the
         // widget.
-        getVm().isVerCodeCorrect().observe(this) {
+        vm.isVerCodeCorrect.observe(this) {
             if (it != null) {
                 if (isPhone) {
-                    getVm()
+                    vm
                         .modifyPhoneForApp(
                             account,
                             findViewById<CustomSmsCode>(R.id.custom_view_sms_code).getPhoneCode()
                         )
                 } else {
-                    getVm()
+                    vm
                         .modifyEmailForApp(
                             account,
                             findViewById<CustomSmsCode>(R.id.custom_view_sms_code).getPhoneCode()
@@ -46,16 +46,17 @@ class ActivityModifyPhoneOrEmailSecond : BaseActivity<ModifyPhoneOrEmailVM>() {
                 }
             }
         }
-        getVm().getModifyLiveData().observe(this) {
+        vm.modifyLiveData.observe(this) {
             if (it != null) {
                 playToast(getString(R.string.error_0))
-                // Both steps close on success: the first screen is finished by its class here, and
-                // this one by finish() below.
+                // Both steps close on success: the first screen is finished by its class here, with
+                // RESULT_OK so account and security shows the new account, and this one by finish().
+                ActivityStack.getInstance().activities.find { it is ActivityModifyPhoneOrEmailFirst }?.setResult(RESULT_OK)
                 ActivityStack.getInstance().finishActivity(ActivityModifyPhoneOrEmailFirst::class.java)
                 val xgEvent = XgEvent()
                 // This action string is the only data set on the event.
                 xgEvent.action = "com.velrivik.tsmart.app.TAG_FOR_UPDATE_USER_INFO"
-                c_2.b().g(xgEvent)
+                EventBus.getDefault().post(xgEvent)
                 finish()
             }
         }
@@ -76,7 +77,7 @@ class ActivityModifyPhoneOrEmailSecond : BaseActivity<ModifyPhoneOrEmailVM>() {
         findViewById<TextView>(R.id.tv_top_title).text = getString(R.string.user_login_input_ver_code)
         findViewById<CustomSmsCode>(R.id.custom_view_sms_code).apply {
             setOnSendSmsCodeListener {
-                getVm().getSmsCode(
+                vm.getSmsCode(
                     account,
                     if (isPhone) {
                         VerificationCodeType.createModifyPhone()
@@ -86,7 +87,7 @@ class ActivityModifyPhoneOrEmailSecond : BaseActivity<ModifyPhoneOrEmailVM>() {
                 )
             }
             setOnCompleteCallback {
-                getVm().checkVerificationCode(
+                vm.checkVerificationCode(
                     account,
                     findViewById<CustomSmsCode>(R.id.custom_view_sms_code).getPhoneCode(),
                     if (isPhone) {
@@ -103,7 +104,7 @@ class ActivityModifyPhoneOrEmailSecond : BaseActivity<ModifyPhoneOrEmailVM>() {
         super.onClick(v)
         // The resend button and the widget's send listener both request a code with the same type.
         if (v.id == R.id.tv_resend_sms_code) {
-            getVm().getSmsCode(
+            vm.getSmsCode(
                 account,
                 if (isPhone) {
                     VerificationCodeType.createModifyPhone()

@@ -49,13 +49,13 @@ class ActivityModifyPsw : BaseActivity<ModifyPswViewModel>() {
     }
 
     override fun initLiveData() {
-        getVm().getHasSentSmsCode().observe(this) {
+        vm.hasSentSmsCode.observe(this) {
             if (it != null) {
                 playToast(getString(R.string.user_ver_code_has_send))
                 findViewById<CustomSmsCode>(R.id.custom_view_sms_code).startCount()
             }
         }
-        getVm().isVerCodeCorrect().observe(this) {
+        vm.isVerCodeCorrect.observe(this) {
             if (it != null) {
                 val intent = Intent(this, ActivityModifyPswSecond::class.java)
                 // The second screen gets the account and the already verified code. Request code
@@ -82,13 +82,13 @@ class ActivityModifyPsw : BaseActivity<ModifyPswViewModel>() {
         findViewById<TextView>(R.id.tv_top_title_hint2).setOnClickListener(this)
         findViewById<CustomSmsCode>(R.id.custom_view_sms_code).apply {
             setOnSendSmsCodeListener {
-                getVm().getSmsCode(
+                vm.getSmsCode(
                     getAccount(),
                     VerificationCodeType.createModifyPasswordType()
                 )
             }
             setOnCompleteCallback {
-                getVm().checkVerificationCode(
+                vm.checkVerificationCode(
                     getAccount(),
                     findViewById<CustomSmsCode>(R.id.custom_view_sms_code).getPhoneCode(),
                     VerificationCodeType.createModifyPasswordType()

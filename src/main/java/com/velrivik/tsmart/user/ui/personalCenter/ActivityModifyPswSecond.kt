@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import com.velrivik.base.BaseActivity
 import com.velrivik.base.utils.NetworkUtils
 import com.velrivik.base.view.InputLayoutView
@@ -41,7 +41,7 @@ class ActivityModifyPswSecond : BaseActivity<ModifyPswViewModel>() {
                 )
             }
         }
-        vm.resetPasswordLiveData.observe(this) { resetPasswordEntity: k_2? ->
+        vm.resetPasswordLiveData.observe(this) { resetPasswordEntity: JsonObject? ->
             if (resetPasswordEntity != null) {
                 // The new password goes back to the calling screen under "password", and only when
                 // the response is non-null.
