@@ -1,21 +1,29 @@
 package debug
 
 import com.velrivik.base.BaseApplication
+import com.velrivik.messagecenter.push.PushManager
+import com.velrivik.tsmart.TSmartPush
 import com.velrivik.tsmart.interfaces.TSmartApi
 
-class MyApp : BaseApplication() {
+open class MyApp : BaseApplication() {
 
     override fun onCreate() {
         super.onCreate()
         // Runs after super.onCreate so TSmartApi is set up before any activity uses it.
-        initTSmart()
+        initCloud()
     }
 
-    fun initTSmart() {
+    override fun initCloud() {
         TSmartApi.init(this, 1, true)
+        // The push service registers this phone; the SDK's login sends its id and binds the
+        // account to it, and the pushes go to the app's push manager.
+        TSmartPush.instance().init(this)
+        TSmartPush.instance().setCloudUserManager(TSmartApi.TSmartUser())
+        TSmartApi.TSmartUser().setCloudPushManager(TSmartPush.instance())
+        PushManager.instance.init(this)
     }
 
-    fun releaseTSmart() {
+    override fun releaseCloud() {
         TSmartApi.release()
     }
 }
