@@ -1,6 +1,27 @@
 package com.velrivik.tsmart.user
 
 import android.app.Activity
+import android.Manifest
+import android.graphics.Bitmap
+import android.net.Uri
+import app.dialog.InputDialog
+import app.dialog.SelectDialog
+import com.velrivik.base.utils.DialogManager
+import com.velrivik.base.view.InputLayoutView
+import com.velrivik.tsmart.user.ui.personalCenter.ActivityAccountAndSafe
+import com.velrivik.tsmart.user.ui.personalCenter.ActivityBindPhoneOrEmailFirst
+import com.velrivik.tsmart.user.ui.personalCenter.ActivityBindPhoneOrEmailSecond
+import com.velrivik.tsmart.user.ui.personalCenter.ActivityFeedback
+import com.velrivik.tsmart.user.ui.personalCenter.ActivityModifyPhoneOrEmailFirst
+import com.velrivik.tsmart.user.ui.personalCenter.ActivityModifyPhoneOrEmailSecond
+import com.velrivik.tsmart.user.ui.personalCenter.ActivityModifyPsw
+import com.velrivik.tsmart.user.ui.personalCenter.ActivityModifyPswSecond
+import com.velrivik.tsmart.user.ui.personalCenter.ActivityPersonalCenter
+import com.yalantis.ucrop.UCropActivity
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.net.URL
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -178,5 +199,192 @@ class AccountScreensTest {
         assertEquals("Account deleted", toast())
         assertNull(PreferenceHelper.getPreferences().getString("com.velrivik.tsmart.app.SP_KEY_FOR_ACCOUNT", null))
         assertEquals(1, call<TBUser> { user.appLogin("13700000003", "secret1", null, it) }.second)
+    }
+
+    /** The personal centre as the mine tab opens it. */
+    private fun personalCentre(): ActivityPersonalCenter = start(ActivityPersonalCenter::class.java,
+        Intent(app, ActivityPersonalCenter::class.java).putExtra("currentUser", user.loginUser() as TBUser))
+
+    private fun cloudUser() = call<TBUser> { user.refreshUserInfo(it) }.first!!
+
+    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    /** Types the code into the four boxes the way the keyboard does, one digit at a time. */
+    private fun typeCode(activity: Activity, code: String) {
+        val input = activity.findViewById<TextView>(R.id.et_code)
+        code.forEach { input.text = it.toString() }
+    }
+
+    /** The screen [from] started for a result. */
+    private fun forResult(from: Activity): ShadowActivity.IntentForResult {
+        shadowOf(from).nextStartedActivity
+        return shadowOf(from).nextStartedActivityForResult
+    }
+
+    /** The next screen [from] started, once it has. */
+    private fun next(from: Activity): Intent {
+        var intent: Intent? = null
+        idleUntil("next screen") { intent = intent ?: shadowOf(from).nextStartedActivity; intent != null }
+        return intent!!
+    }
+
+    @Test
+    fun personalCentreShowsTheUserAndChangesTheNickname() {
+        login("13700000010")
+        val centre = personalCentre()
+        assertEquals("13700000010", text(centre, R.id.tv_personal_phone_value))
+        assertEquals("Not bound", text(centre, R.id.tv_personal_email_value))
+        centre.findViewById<View>(R.id.tv_personal_nick_name).performClick()
+        val dialog = DialogManager.currentDialog as InputDialog
+        dialog.contentView.findViewById<InputLayoutView>(R.id.input_content).editText.setText(" Alice ")
+        dialog.contentView.findViewById<View>(R.id.text_confirm).performClick()
+        idleUntil("new nickname") { text(centre, R.id.tv_personal_nick_name_value) == "Alice" }
+        assertEquals("Alice", cloudUser().name)
+    }
+
+    @Test
+    fun personalCentreCropsAnAlbumImageAndMakesItTheAvatar() {
+        login("13700000011")
+        val centre = personalCentre()
+        centre.findViewById<View>(R.id.tv_personal_avatar).performClick()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_choose_photo).performClick()
+        val pick = forResult(centre)
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        val picked = Uri.parse("content://media/external/images/media/7")
+        shadowOf(centre).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picked))
+
+        // the cropper gets the picked image and writes the square crop where it is told
+        val crop = forResult(centre)
+        assertEquals(UCropActivity::class.java.name, crop.intent.component!!.className)
+        assertEquals(picked, crop.intent.getParcelableExtra("com.yalantis.ucrop.InputUri"))
+        val output = crop.intent.getParcelableExtra<Uri>("com.yalantis.ucrop.OutputUri")!!
+        File(output.path!!).outputStream().use { Bitmap.createBitmap(250, 250, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(centre).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra("com.yalantis.ucrop.OutputUri", output))
+        idleUntil("avatar") { toast() == "Changed" }
+        // the cropped JPEG, uploaded under its own type and served at the avatar's url
+        val avatar = cloudUser().avatar
+        assertTrue(avatar, avatar.startsWith(cloud.url + "/files/") && avatar.endsWith(".jpg"))
+        assertTrue(URL(avatar).readBytes().contentEquals(File(output.path!!).readBytes()))
+    }
+
+    @Test
+    fun phoneAndEmailAskForThePasswordAgainAndRefuseAWrongOne() {
+        login("13700000012")
+        val centre = personalCentre()
+        fun askPassword(password: String): SelectDialog {
+            centre.findViewById<View>(R.id.tv_personal_email).performClick()
+            val dialog = DialogManager.currentDialog as SelectDialog
+            assertTrue(dialog.isShowing)
+            dialog.contentView.findViewById<InputLayoutView>(R.id.input_content).editText.setText(password)
+            dialog.contentView.findViewById<View>(R.id.text_confirm).performClick()
+            return dialog
+        }
+        val refused = askPassword("wrong12")
+        idleUntil("refusal") { toast() == "Wrong password" }
+        assertTrue(refused.isShowing)
+        assertNull(shadowOf(centre).nextStartedActivity)
+        // a refused password lets nothing through later either: the password is asked again
+        refused.contentView.findViewById<View>(R.id.text_cancel).performClick()
+        val accepted = askPassword("secret1")
+        val bind = next(centre)
+        assertEquals(ActivityBindPhoneOrEmailFirst::class.java.name, bind.component!!.className)
+        assertFalse(bind.getBooleanExtra("isPhone", true))
+        assertFalse(accepted.isShowing)
+        // a passed check holds for a while: the bound phone opens its change page at once
+        centre.findViewById<View>(R.id.tv_personal_phone).performClick()
+        val modify = shadowOf(centre).nextStartedActivity
+        assertEquals(ActivityModifyPhoneOrEmailFirst::class.java.name, modify.component!!.className)
+        assertTrue(modify.getBooleanExtra("isPhone", false))
+    }
+
+    @Test
+    fun bindAnEmailWithTheCodeSentToIt() {
+        login("13700000013")
+        val safe = start(ActivityAccountAndSafe::class.java)
+        assertEquals("Not bound", text(safe, R.id.tv_account_email_num))
+        safe.findViewById<View>(R.id.tv_account_email_bg).performClick()
+        val toFirst = forResult(safe)
+        val first = start(ActivityBindPhoneOrEmailFirst::class.java, toFirst.intent)
+        first.findViewById<InputLayoutView>(R.id.input_layout_account).setText("me@example.com")
+        first.findViewById<View>(R.id.btn_get_code).performClick()
+        val second = start(ActivityBindPhoneOrEmailSecond::class.java, next(first))
+        typeCode(second, cloud.lastCode("me@example.com"))
+        idleUntil("bound") { second.isFinishing }
+        assertTrue(first.isFinishing)
+        shadowOf(safe).receiveResult(toFirst.intent, shadowOf(first).resultCode, null)
+        assertEquals("me@example.com", text(safe, R.id.tv_account_email_num))
+        assertEquals("me@example.com", cloudUser().email)
+    }
+
+    @Test
+    fun changeThePhoneWithTheCodeSentToTheNewOne() {
+        login("13700000014")
+        val safe = start(ActivityAccountAndSafe::class.java)
+        safe.findViewById<View>(R.id.tv_account_phone_bg).performClick()
+        val toFirst = forResult(safe)
+        val first = start(ActivityModifyPhoneOrEmailFirst::class.java, toFirst.intent)
+        first.findViewById<InputLayoutView>(R.id.input_layout_account).setText("13700000099")
+        first.findViewById<View>(R.id.btn_get_code).performClick()
+        val second = start(ActivityModifyPhoneOrEmailSecond::class.java, next(first))
+        typeCode(second, cloud.lastCode("13700000099"))
+        idleUntil("changed") { second.isFinishing }
+        shadowOf(safe).receiveResult(toFirst.intent, shadowOf(first).resultCode, null)
+        assertEquals("13700000099", text(safe, R.id.tv_account_phone_num))
+        assertEquals(0, call<TBUser> { user.appLogin("13700000099", "secret1", null, it) }.second)
+    }
+
+    @Test
+    fun changeThePasswordAndLogInWithTheNewOne() {
+        login("13700000015")
+        val safe = start(ActivityAccountAndSafe::class.java)
+        safe.findViewById<View>(R.id.tv_account_modify_psw_bg).performClick()
+        val toFirst = forResult(safe)
+        val first = start(ActivityModifyPsw::class.java, toFirst.intent)
+        first.findViewById<View>(R.id.tv_resend_sms_code).performClick()
+        idleUntil("code") { cloud.lastCode("13700000015") != null }
+        typeCode(first, cloud.lastCode("13700000015"))
+        var toSecond: ShadowActivity.IntentForResult? = null
+        idleUntil("new password page") { toSecond = toSecond ?: shadowOf(first).nextStartedActivityForResult; toSecond != null }
+        val second = start(ActivityModifyPswSecond::class.java, toSecond!!.intent)
+        second.findViewById<InputLayoutView>(R.id.input_layout_password).setText("newpass2")
+        second.findViewById<View>(R.id.btn_sure).performClick()
+        idleUntil("password set") { second.isFinishing }
+        shadowOf(first).receiveResult(toSecond!!.intent, shadowOf(second).resultCode, shadowOf(second).resultIntent)
+        assertTrue(first.isFinishing)
+        shadowOf(safe).receiveResult(toFirst.intent, shadowOf(first).resultCode, null)
+        idleUntil("toast") { toast() == "Password set" }
+        assertEquals(1, call<TBUser> { user.appLogin("13700000015", "secret1", null, it) }.second)
+        assertEquals(0, call<TBUser> { user.appLogin("13700000015", "newpass2", null, it) }.second)
+    }
+
+    @Test
+    fun feedbackReachesTheCloud() {
+        login("13700000016")
+        val screen = start(ActivityFeedback::class.java)
+        assertEquals("13700000016", text(screen, R.id.et_contact_way))
+        screen.findViewById<TextView>(R.id.edt_feedback).text = "The lock beeps twice"
+        screen.findViewById<View>(R.id.tv_right1).performClick()
+        idleUntil("sent") { screen.isFinishing }
+        assertEquals("Sent", toast())
+        val sent = cloud.feedback().single()
+        assertEquals("13700000016", sent.get("phone").asString)
+        assertEquals("The lock beeps twice", sent.get("describe").asString)
+    }
+
+    @Test
+    fun logoutAsksFirstThenEndsTheSession() {
+        login("13700000017")
+        val centre = personalCentre()
+        centre.findViewById<View>(R.id.tv_personal_logout).performClick()
+        var dialog = DialogManager.currentDialog!!
+        dialog.findViewById<View>(R.id.text_cancel).performClick()
+        assertFalse(dialog.isShowing)
+        assertTrue(user.hasLogin())
+        centre.findViewById<View>(R.id.tv_personal_logout).performClick()
+        dialog = DialogManager.currentDialog!!
+        dialog.findViewById<View>(R.id.text_confirm).performClick()
+        idleUntil("logout") { centre.isFinishing }
+        assertFalse(user.hasLogin())
     }
 }
