@@ -8,8 +8,11 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.text.TextUtils
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import app.dialog.DialogConfig
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.velrivik.base.BaseActivity
 import com.velrivik.base.bean.XgEvent
 import com.velrivik.base.utils.DialogManager
@@ -156,6 +159,11 @@ class ActivityPersonalCenter : BaseActivity<PersonalCenterVM>(), ClickListener {
     private fun showUser(user: TBUser?) {
         if (user == null) return
         this.user = user
+        Glide.with(this).load(user.avatar)
+            .apply(RequestOptions.placeholderOf(R.drawable.personal_photo_icon))
+            .apply(RequestOptions.errorOf(R.drawable.personal_photo_icon))
+            .apply(RequestOptions.circleCropTransform())
+            .into(findViewById<ImageView>(R.id.image_personal_avatar))
         findViewById<TextView>(R.id.tv_personal_nick_name_value).text = user.name
         findViewById<TextView>(R.id.tv_personal_phone_value).text =
             if (TextUtils.isEmpty(user.phone)) getString(R.string.user_personal_not_bind_yet) else user.phone
