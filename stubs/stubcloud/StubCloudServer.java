@@ -198,6 +198,8 @@ public class StubCloudServer {
     /** App releases the market stand-in answers update checks from, and product guides (HomeApi). */
     final List<JsonObject> releases = new ArrayList<>();
     final List<JsonObject> guides = new ArrayList<>();
+    /** What users sent as feedback: userId, phone (contact), describe, time. */
+    final List<JsonObject> feedback = new ArrayList<>();
 
     private LockApi lockApi;
 
@@ -211,6 +213,7 @@ public class StubCloudServer {
         new VideoApi(this);
         new PushApi(this);
         new HomeApi(this);
+        new ProfileApi(this);
     }
 
     /** Starts the server on 127.0.0.1; port 0 takes a free port. */
@@ -238,6 +241,11 @@ public class StubCloudServer {
     public synchronized String lastCode(String account) {
         Code code = codes.get(account);
         return code == null ? null : code.code;
+    }
+
+    /** The feedback users have sent, oldest first. */
+    public synchronized List<JsonObject> feedback() {
+        return new ArrayList<>(feedback);
     }
 
     /** How long a sent verification code stays valid. */
