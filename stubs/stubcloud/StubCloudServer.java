@@ -201,6 +201,7 @@ public class StubCloudServer {
         new LockApi(this);
         new MessageApi(this);
         new SceneApi(this);
+        new VideoApi(this);
     }
 
     /** Starts the server on 127.0.0.1; port 0 takes a free port. */
