@@ -202,6 +202,7 @@ public class StubCloudServer {
         new MessageApi(this);
         new SceneApi(this);
         new VideoApi(this);
+        new LockMediaApi(this);
     }
 
     /** Starts the server on 127.0.0.1; port 0 takes a free port. */

@@ -46,8 +46,8 @@ public class PhoenixCallCore : ICallCore {
         try {
             mRtcEngine = RtcEngine.create(context, getAgAppId(context), object :
                 IRtcEngineEventHandler() {
-                // Only join success, user joined and connection state changes are forwarded to
-                // rtcEngineEventHandler; the other callbacks only log.
+                // Join success, users joining and going offline, connection state changes and
+                // errors are forwarded to rtcEngineEventHandler; the other callbacks only log.
                 override fun onJoinChannelSuccess(channel: String?, uid: Int, elapsed: Int) {
                     super.onJoinChannelSuccess(channel, uid, elapsed)
                     rtcEngineEventHandler?.onJoinChannelSuccess(channel, uid, elapsed)
@@ -65,6 +65,16 @@ public class PhoenixCallCore : ICallCore {
                 override fun onUserJoined(uid: Int, elapsed: Int) {
                     rtcEngineEventHandler?.onUserJoined(uid, elapsed)
                     Log.d(TAG, "onUserJoined() called with: uid = $uid, elapsed = $elapsed")
+                }
+
+                override fun onUserOffline(uid: Int, reason: Int) {
+                    rtcEngineEventHandler?.onUserOffline(uid, reason)
+                    Log.d(TAG, "onUserOffline() called with: uid = $uid, reason = $reason")
+                }
+
+                override fun onError(err: Int) {
+                    rtcEngineEventHandler?.onError(err)
+                    Log.d(TAG, "onError() called with: err = $err")
                 }
 
                 override fun onLocalUserRegistered(uid: Int, userAccount: String?) {
