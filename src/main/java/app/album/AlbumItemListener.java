@@ -5,11 +5,11 @@ import android.view.View;
 import com.velrivik.base.adapter.BaseRvAdapter;
 import com.velrivik.locklib.ui.album.AlbumActivity;
 
-import refresh.RefreshLayoutEvent;
-import refresh.listener.OnRefreshListener;
-import refresh.listener.OnUserActionListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public final class AlbumItemListener implements OnUserActionListener, OnRefreshListener, BaseRvAdapter.OnItemClickCallback, BaseRvAdapter.OnViewInItemClickCallback {
+public final class AlbumItemListener implements OnLoadMoreListener, OnRefreshListener, BaseRvAdapter.OnItemClickCallback, BaseRvAdapter.OnViewInItemClickCallback {
     public final AlbumActivity activity;
 
     public AlbumItemListener(AlbumActivity activity) {
@@ -17,18 +17,19 @@ public final class AlbumItemListener implements OnUserActionListener, OnRefreshL
     }
 
     @Override
-    public void onLoadMore(RefreshLayoutEvent refreshLayoutEvent) {
+    public void onLoadMore(RefreshLayout refreshLayoutEvent) {
         AlbumActivity.onLoadMore(activity, refreshLayoutEvent);
     }
 
     @Override
-    public void onRefresh(RefreshLayoutEvent refreshLayoutEvent) {
+    public void onRefresh(RefreshLayout refreshLayoutEvent) {
         AlbumActivity.onRefresh(activity, refreshLayoutEvent);
     }
 
+    /** The select mark on a picture. */
     @Override
-    public void onItemLongClick(View view, int i) {
-        AlbumActivity.onItemLongClick(activity, view, i);
+    public void onViewInItemClick(View view, int i) {
+        AlbumActivity.onPicSelectClick(activity, view, i);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.album;
 
 import androidx.lifecycle.Observer;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 import com.velrivik.locklib.ui.album.AlbumActivity;
 
 import java.util.List;
@@ -23,7 +23,7 @@ public final class AlbumObserver implements Observer {
                 AlbumActivity.onListDataChanged(activity, (List) o);
                 break;
             default:
-                AlbumActivity.onDeleteSuccess(activity, (k_2) o);
+                AlbumActivity.onDeleteSuccess(activity, (JsonObject) o);
                 break;
         }
     }

@@ -108,6 +108,14 @@ class DialogConfig {
     var mListener by ::inputListener
     var dialogClickListener by ::inputListener
     var dialogType by ::style
+    var cancelOnTouchOutside by ::canceledOnTouchOutside
+
+    /** 1: the confirm button alone (no cancel text); 2: both. */
+    var buttonCount: Int
+        get() = if (cancelText == null) 1 else 2
+        set(value) {
+            if (value == 1) cancelText = null
+        }
 
     /** The confirm button's click listener, or for an input dialog its input listener. */
     var callback: Any?

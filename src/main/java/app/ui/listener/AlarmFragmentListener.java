@@ -5,15 +5,15 @@ import android.view.View;
 import com.velrivik.base.adapter.BaseRvAdapter;
 import com.velrivik.locklib.ui.record.FragmentAlarm;
 
-import u5.i_2;
-import y5.b_2;
-import y5.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
- * One instance serves a, b and item clicks. Each is forwarded unchanged to FragmentAlarm's static
+ * One instance serves load-more, refresh and item clicks. Each is forwarded unchanged to FragmentAlarm's static
  * handlers, along with the held fragment.
  */
-public final class AlarmFragmentListener implements c_2, b_2, BaseRvAdapter.OnItemClickCallback {
+public final class AlarmFragmentListener implements OnLoadMoreListener, OnRefreshListener, BaseRvAdapter.OnItemClickCallback {
     public final FragmentAlarm fragment;
 
     public AlarmFragmentListener(FragmentAlarm fragment) {
@@ -21,12 +21,12 @@ public final class AlarmFragmentListener implements c_2, b_2, BaseRvAdapter.OnIt
     }
 
     @Override
-    public void a(i_2 event) {
+    public void onLoadMore(RefreshLayout event) {
         FragmentAlarm.handleLoadMore(fragment, event);
     }
 
     @Override
-    public void b(i_2 event) {
+    public void onRefresh(RefreshLayout event) {
         FragmentAlarm.handleRefresh(fragment, event);
     }
 

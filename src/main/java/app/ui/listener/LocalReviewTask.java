@@ -1,7 +1,6 @@
 package app.ui.listener;
 
 import com.velrivik.locklib.ui.record.LocalReviewVideoActivity;
-import com.velrivik.locklib.ui.record.LocalReviewVideoActivity$play$1$1;
 
 public final class LocalReviewTask implements Runnable {
     public final int mode;
@@ -14,14 +13,13 @@ public final class LocalReviewTask implements Runnable {
 
     @Override
     public final void run() {
-        // Mode 0 hides the controls on timeout. Any other value runs
-        // LocalReviewVideoActivity$play$1$1.a with the same activity.
+        // Mode 0 hides the controls on timeout. Any other value updates the playback progress.
         switch (mode) {
             case 0:
                 LocalReviewVideoActivity.hideControlsOnTimeout(activity);
                 return;
             default:
-                LocalReviewVideoActivity$play$1$1.a(activity);
+                LocalReviewVideoActivity.onProgressTick(activity);
                 return;
         }
     }

@@ -2,15 +2,15 @@ package app.ui.listener;
 
 import com.velrivik.locklib.ui.record.FragmentOpenRecord;
 
-import u5.i_2;
-import y5.b_2;
-import y5.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
- * Like the alarm listener but without item clicks. a goes to handleLoadMore and b goes to
+ * Like the alarm listener but without item clicks. onLoadMore goes to handleLoadMore and onRefresh goes to
  * handleRefresh.
  */
-public final class OpenRecordFragmentListener implements c_2, b_2 {
+public final class OpenRecordFragmentListener implements OnLoadMoreListener, OnRefreshListener {
     public final FragmentOpenRecord fragment;
 
     public OpenRecordFragmentListener(FragmentOpenRecord fragment) {
@@ -18,11 +18,11 @@ public final class OpenRecordFragmentListener implements c_2, b_2 {
     }
 
     @Override
-    public void a(i_2 event) {
+    public void onLoadMore(RefreshLayout event) {
         FragmentOpenRecord.handleLoadMore(fragment, event);
     }
     @Override
-    public void b(i_2 event) {
+    public void onRefresh(RefreshLayout event) {
         FragmentOpenRecord.handleRefresh(fragment, event);
     }
 }

@@ -5,15 +5,15 @@ import android.view.View;
 import com.velrivik.base.adapter.BaseRvAdapter;
 import com.velrivik.locklib.ui.record.FragmentVisitor;
 
-import u5.i_2;
-import y5.b_2;
-import y5.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
- * a goes to handleLoadMore and b to handleRefresh. Item clicks go to
+ * onLoadMore goes to handleLoadMore and onRefresh to handleRefresh. Item clicks go to
  * FragmentVisitor.handleItemClick, with the view and position passed through unchanged.
  */
-public final class VisitorFragmentListener implements c_2, b_2, BaseRvAdapter.OnItemClickCallback {
+public final class VisitorFragmentListener implements OnLoadMoreListener, OnRefreshListener, BaseRvAdapter.OnItemClickCallback {
     public final FragmentVisitor fragment;
 
     public VisitorFragmentListener(FragmentVisitor fragment) {
@@ -21,11 +21,11 @@ public final class VisitorFragmentListener implements c_2, b_2, BaseRvAdapter.On
     }
 
     @Override
-    public void a(i_2 event) {
+    public void onLoadMore(RefreshLayout event) {
         FragmentVisitor.handleLoadMore(fragment, event);
     }
     @Override
-    public void b(i_2 event) {
+    public void onRefresh(RefreshLayout event) {
         FragmentVisitor.handleRefresh(fragment, event);
     }
 

@@ -4,12 +4,12 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.velrivik.base.BaseRvHolder
 import com.velrivik.base.adapter.BaseRvAdapter
 import com.velrivik.base.net.entity.AlbumEntity
 import com.velrivik.locklib.R
-import q0.d_2
-import u.c_2
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -41,9 +41,9 @@ class AlbumAdapter(context: Context, dataList: List<Any?>) : BaseRvAdapter<Any>(
                 entity?.let { data ->
                     (data as AlbumEntity).let {
                         if (ivPic != null) {
-                            val request = c_2.e(context).l(it.imgUrl)
-                            request.a(d_2().l(R.drawable.default_icon).g(R.drawable.default_icon))
-                            request.d(ivPic)
+                            Glide.with(context).load(it.imgUrl)
+                                .apply(RequestOptions().placeholder(R.drawable.default_icon).error(R.drawable.default_icon))
+                                .into(ivPic)
                         }
                         tvPicSelect?.visibility = if (it.isCanSelect) View.VISIBLE else View.GONE
                         // Only infoType 1 shows the type badge; every other value hides it.

@@ -4,6 +4,8 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.velrivik.base.BaseRvHolder
 import com.velrivik.base.adapter.BaseRvAdapter
 import com.velrivik.base.net.entity.LockAlarmEntity
@@ -12,8 +14,6 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import imagerequest.ImageOptions
-import imageloader.ImageRequestManager
 
 /**
  * The list mixes String date headers, which must be in "yyyy-MM-dd" form, with LockAlarmEntity
@@ -53,12 +53,10 @@ class LockAlarmAdapter(context: Context, list: List<Any>) : BaseRvAdapter<Any>(c
             ivRecordImage?.let { imageView ->
                 val imageUrl =
                         if (lockAlarmEntity.alarmType == 7) R.drawable.user_icon_electric_quantity else lockAlarmEntity.alarmImage
-                val requestBuilder = ImageRequestManager.with(context).newRequest()
-                requestBuilder.source = imageUrl
-                requestBuilder.hasSource = true
-                requestBuilder.applyOptions(ImageOptions.placeholderOf(R.drawable.record_icon_video_default))
-                requestBuilder.applyOptions(ImageOptions.errorOf(R.drawable.record_icon_video_default))
-                requestBuilder.into(imageView)
+                Glide.with(context).load(imageUrl)
+                    .apply(RequestOptions.placeholderOf(R.drawable.record_icon_video_default))
+                    .apply(RequestOptions.errorOf(R.drawable.record_icon_video_default))
+                    .into(imageView)
             }
             // alarmType 5 shows the icon in place of the record image. INVISIBLE keeps the layout
             // stable between the two cases.

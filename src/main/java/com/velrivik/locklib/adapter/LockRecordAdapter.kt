@@ -4,12 +4,12 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.velrivik.base.BaseRvHolder
 import com.velrivik.base.adapter.BaseRvAdapter
 import com.velrivik.base.net.entity.LockOpenRecordEntity
 import com.velrivik.locklib.R
-import q0.ImageOptions
-import u.ImageRequestManager
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -69,10 +69,10 @@ class LockRecordAdapter(context: Context, list: List<Any>) : BaseRvAdapter<Any>(
 
     @SuppressLint("SetTextI18n")
     override fun convert(holder: BaseRvHolder?, entity: Any?, position: Int) {
-        val tvDataSection = holder?.getView<TextView>(R.id.tv_section_date)
-        val ivIcon = holder?.getView<ImageView>(R.id.iv_icon)
-        val tvName = holder?.getView<TextView>(R.id.tv_username)
-        val tvTime = holder?.getView<TextView>(R.id.tv_time)
+        val tvDataSection = holder?.getViewById<TextView>(R.id.tv_section_date)
+        val ivIcon = holder?.getViewById<ImageView>(R.id.iv_icon)
+        val tvName = holder?.getViewById<TextView>(R.id.tv_username)
+        val tvTime = holder?.getViewById<TextView>(R.id.tv_time)
 
         when (getItemViewType(position)) {
             typeCategory -> {
@@ -101,11 +101,11 @@ class LockRecordAdapter(context: Context, list: List<Any>) : BaseRvAdapter<Any>(
                         else -> R.drawable.user_icon_password
                     }
                     if (ivIcon != null) {
-                        val request = ImageRequestManager.from(context).loadResource(iconRes)
-                        request.applyOptions(ImageOptions.placeholderOf(R.drawable.scene_equipmentdefault_image))
-                        request.applyOptions(ImageOptions.errorOf(R.drawable.scene_equipmentdefault_image))
-                        request.applyOptions(ImageOptions.circleCrop())
-                        request.into(ivIcon)
+                        Glide.with(context).load(iconRes)
+                            .apply(RequestOptions.placeholderOf(R.drawable.scene_equipmentdefault_image))
+                            .apply(RequestOptions.errorOf(R.drawable.scene_equipmentdefault_image))
+                            .apply(RequestOptions.circleCropTransform())
+                            .into(ivIcon)
                     }
                     tvName?.text = it.nickname
                     // openTime must match sdf1 or parse throws. Only the HH:mm part of sdf2's

@@ -3,12 +3,12 @@ package com.velrivik.locklib.adapter
 import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.velrivik.base.BaseRvHolder
 import com.velrivik.base.adapter.BaseRvAdapter
 import com.velrivik.base.net.entity.LockVisitorEntity
 import com.velrivik.locklib.R
-import q0.ImageOptions
-import u.ImageRequestManager
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -55,10 +55,10 @@ class LockVisitorAdapter(context: Context, list: List<Any>) :
     }
 
     override fun convert(holder: BaseRvHolder?, entity: Any?, position: Int) {
-        val tvDataSection = holder?.getView<TextView>(R.id.tv_section_date)
-        val ivRecordImage = holder?.getView<ImageView>(R.id.iv_record_image)
-        val tvLockOpenStatus = holder?.getView<TextView>(R.id.tv_lock_open_status)
-        val tvTime = holder?.getView<TextView>(R.id.tv_time)
+        val tvDataSection = holder?.getViewById<TextView>(R.id.tv_section_date)
+        val ivRecordImage = holder?.getViewById<ImageView>(R.id.iv_record_image)
+        val tvLockOpenStatus = holder?.getViewById<TextView>(R.id.tv_lock_open_status)
+        val tvTime = holder?.getViewById<TextView>(R.id.tv_time)
 
         when (getItemViewType(position)) {
             typeCategory -> {
@@ -69,10 +69,10 @@ class LockVisitorAdapter(context: Context, list: List<Any>) :
                     // The open-status text is set only when the image view exists. An openStatus
                     // of 1 reads as opened, and any other value as not opened.
                     if (ivRecordImage != null) {
-                        val request = ImageRequestManager.from(context).loadUrl(it.thumbnailUrl)
-                        request.applyOptions(ImageOptions.placeholderOf(R.drawable.record_icon_video_default))
-                        request.applyOptions(ImageOptions.errorOf(R.drawable.record_icon_video_default))
-                        request.into(ivRecordImage)
+                        Glide.with(context).load(it.thumbnailUrl)
+                            .apply(RequestOptions.placeholderOf(R.drawable.record_icon_video_default))
+                            .apply(RequestOptions.errorOf(R.drawable.record_icon_video_default))
+                            .into(ivRecordImage)
                         tvLockOpenStatus?.text = context.getString(
                             if (it.openStatus == 1)
                                 R.string.device_list_open_door else R.string.lock_not_open_door

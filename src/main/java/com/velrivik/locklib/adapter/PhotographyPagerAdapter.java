@@ -1,5 +1,6 @@
 package com.velrivik.locklib.adapter;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -7,7 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
-import imageloader.ImageRequestManager;
+import com.bumptech.glide.Glide;
 
 public class PhotographyPagerAdapter extends PagerAdapter {
 
@@ -29,7 +30,7 @@ public class PhotographyPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         new ImageView(null);
-        ImageRequestManager.obtain(null);
+        Glide.with((Context) null);
         throw null;
     }
 

@@ -1,7 +1,7 @@
 package com.velrivik.locklib.vm
 
 import androidx.lifecycle.MutableLiveData
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import com.velrivik.base.BaseViewModel
 import com.velrivik.base.HttpPageUICallback
 import com.velrivik.base.HttpUICallback
@@ -16,7 +16,7 @@ class AlbumVM : BaseViewModel() {
     var uid: String? = null
     var listData: MutableLiveData<List<AlbumEntity>> = MutableLiveData()
 
-    var deleteAlbumLiveData: MutableLiveData<k_2> = MutableLiveData()
+    var deleteAlbumLiveData: MutableLiveData<JsonObject> = MutableLiveData()
 
     fun init(uid: String) {
         this.uid = uid
@@ -29,7 +29,7 @@ class AlbumVM : BaseViewModel() {
 
     fun delete(ids: MutableList<String>) {
         showLoading(true)
-        HttpManager.deleteAlbum(ids, object : HttpUICallback<k_2>(deleteAlbumLiveData) {})
+        HttpManager.deleteAlbum(ids, object : HttpUICallback<JsonObject>(deleteAlbumLiveData) {})
     }
 
 }

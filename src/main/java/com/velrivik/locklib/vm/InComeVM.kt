@@ -7,7 +7,7 @@ import android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS
 
 import androidx.lifecycle.MutableLiveData
 
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import com.velrivik.base.BaseViewModel
 import com.velrivik.base.HttpUICallback
 import com.velrivik.base.bean.CallRecordStatus
@@ -21,10 +21,10 @@ class InComeVM : BaseViewModel() {
     val TAG = "InComeVM"
     val enableMicLiveData = MutableLiveData<Boolean>()
     val recordingLiveData = MutableLiveData<Boolean>()
-    val startRecordLiveData = MutableLiveData<k_2>()
-    val stopRecordLiveData = MutableLiveData<k_2>()
-    val openLiveData = MutableLiveData<k_2>()
-    val snapLiveData = MutableLiveData<k_2>()
+    val startRecordLiveData = MutableLiveData<JsonObject>()
+    val stopRecordLiveData = MutableLiveData<JsonObject>()
+    val openLiveData = MutableLiveData<JsonObject>()
+    val snapLiveData = MutableLiveData<JsonObject>()
     val callRecordStatusLiveData = MutableLiveData<CallRecordStatus>()
     val agTokenLiveData = MutableLiveData<AgoraToken>()
     val callDeviceLiveData = MutableLiveData<Int>()
@@ -49,14 +49,14 @@ class InComeVM : BaseViewModel() {
     fun remoteOpen(uid: String) {
         showLoading(true)
         HttpManager.remoteOpen(uid,
-            object : HttpUICallback<k_2>(openLiveData) {})
+            object : HttpUICallback<JsonObject>(openLiveData) {})
     }
 
     fun snap(uid: String) {
         showLoading(true)
         HttpManager.screenShot(
             uid,
-            object : HttpUICallback<k_2>(snapLiveData) {})
+            object : HttpUICallback<JsonObject>(snapLiveData) {})
     }
 
     /**
@@ -80,7 +80,7 @@ class InComeVM : BaseViewModel() {
                     // The second argument is 1 here and 0 in both stop paths.
                     HttpManager.doRecord(
                         uid,1,0,
-                        object : HttpUICallback<k_2>(startRecordLiveData) {})
+                        object : HttpUICallback<JsonObject>(startRecordLiveData) {})
                 }
 
                 override fun onFailure(
@@ -116,7 +116,7 @@ class InComeVM : BaseViewModel() {
 
                     HttpManager.doRecord(
                         uid,0,flag,
-                        object : HttpUICallback<k_2>(stopRecordLiveData) {})
+                        object : HttpUICallback<JsonObject>(stopRecordLiveData) {})
                 }
 
                 override fun onFailure(
@@ -134,7 +134,7 @@ class InComeVM : BaseViewModel() {
      */
     fun stopRecordNow(uid: String,flag: Int = 0) {
         HttpManager.doRecord(uid,0,flag,
-                object : HttpUICallback<k_2>(stopRecordLiveData) {})
+                object : HttpUICallback<JsonObject>(stopRecordLiveData) {})
 
     }
 

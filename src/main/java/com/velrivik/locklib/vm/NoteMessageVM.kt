@@ -8,7 +8,7 @@ import android.net.Uri
 import android.provider.Settings
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import com.velrivik.base.BaseViewModel
 import com.velrivik.base.HttpUICallback
 import com.velrivik.base.net.HttpManager
@@ -31,7 +31,7 @@ class NoteMessageVM : BaseViewModel() {
     var lockAccountListLiveData = MutableLiveData<List<LockAccountEntity>>()
     var leaveWordDetailData = MutableLiveData<LeaveDetailEntity>()
     var addLeaveWordLiveData = MutableLiveData<String>()
-    var deleteDetailData = MutableLiveData<k_2>()
+    var deleteDetailData = MutableLiveData<JsonObject>()
 
     fun getLockAccountList(uid: String) {
         HttpManager.getLockAccountList(uid, object : HttpUICallback<List<LockAccountEntity>>(lockAccountListLiveData) {})
@@ -68,7 +68,7 @@ class NoteMessageVM : BaseViewModel() {
      */
     fun deleteLeaveWord(id: String) {
         showLoading(true)
-        HttpManager.deleteLeaveWord(id, object : HttpUICallback<k_2>(deleteDetailData) {})
+        HttpManager.deleteLeaveWord(id, object : HttpUICallback<JsonObject>(deleteDetailData) {})
     }
 
     fun playSound(context: Context, url: String, callback: MediaPlayer.OnCompletionListener) {
@@ -106,7 +106,7 @@ class NoteMessageVM : BaseViewModel() {
      */
     fun uploadVoiceContent(context: Context, uid: String, idList: MutableList<String>, remindNum: Int, validTime: String, audioPath: String, duration: Int) {
         showLoading(true)
-        HttpManager.putAudio(audioPath, object : HttpFormatCallback<String> {
+        HttpManager.putAudio(audioPath, object : HttpFormatCallback<String>() {
             override fun onFailure(action: IHttpBaseTask?, code: Int, desc: String?) {
                 showLoading(false)
                 desc?.let { showToast(it) }

@@ -6,7 +6,10 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.GridLayoutManager
-import com.google.gson.k_2
+import app.album.AlbumClickListener
+import app.album.AlbumItemListener
+import app.album.AlbumObserver
+import com.google.gson.JsonObject
 import com.velrivik.base.net.entity.AlbumEntity
 import com.velrivik.base.utils.Navigator
 import com.velrivik.base.utils.NetworkUtils
@@ -18,8 +21,7 @@ import com.velrivik.tsmart.cloud.entity.LockDeviceBean
 import kotlinx.android.synthetic.main.activity_lock_album.*
 import kotlinx.android.synthetic.main.album_center_footer_for_delete_message.*
 import push.util.PushUtils
-import refresh.RefreshEventListener
-import refresh.RefreshLayoutEvent
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 /**
  * Album grid for one lock. Edit mode has no flag of its own: it is on exactly when
@@ -48,13 +50,13 @@ class AlbumActivity : LockFunctionActivity<AlbumVM>() {
         val mLockBean = intent.getSerializableExtra("device") as LockDeviceBean
         lockUid = mLockBean.uid
         vm.init(mLockBean.uid)
-        refreshLayout.h()
+        refreshLayout.autoRefresh()
     }
 
     override fun initLiveData() {
         vm.apply {
-            listData.observe(this@AlbumActivity) { onListDataChanged(it) }
-            deleteAlbumLiveData.observe(this@AlbumActivity) { onDeleteSuccess(it) }
+            listData.observe(this@AlbumActivity, AlbumObserver(this@AlbumActivity, 0))
+            deleteAlbumLiveData.observe(this@AlbumActivity, AlbumObserver(this@AlbumActivity, 1))
         }
     }
 
@@ -62,11 +64,11 @@ class AlbumActivity : LockFunctionActivity<AlbumVM>() {
         mTitleBar.setTitleText(R.string.net_scan_qr_right_text)
         mTitleBar.setRight2Text(R.string.list_text_delete)
         mTitleBar.setRight2Drawable(0)
-        mTitleBar.tv_right2?.setPadding(0, 0, PushUtils.dp2px(this, 17F), 0)
+        mTitleBar.tv_right2?.setPadding(0, 0, PushUtils.dpToPx(this, 17.0), 0)
         // Labels set on tv_right2 are cut to six characters by this filter.
         mTitleBar.tv_right2?.filters = arrayOf(InputFilter.LengthFilter(6))
         mTitleBar.tv_right2?.visibility = View.GONE
-        refreshLayout.v(true)
+        refreshLayout.setEnableLoadMore(true)
 
         adapter = AlbumAdapter(this, dataList)
         gridLayoutManager = GridLayoutManager(this, 3)
@@ -87,8 +89,9 @@ class AlbumActivity : LockFunctionActivity<AlbumVM>() {
                 }
             }
         }
-        refreshLayout.a0_3 = RefreshEventListener { onRefresh(it) }
-        refreshLayout.x { onLoadMore(it) }
+        val itemListener = AlbumItemListener(this)
+        refreshLayout.setOnRefreshListener(itemListener)
+        refreshLayout.setOnLoadMoreListener(itemListener)
 
         layoutInflater.inflate(R.layout.album_center_footer_for_delete_message, null).run {
             fl_album_content_footer.addView(this, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT))
@@ -98,234 +101,12 @@ class AlbumActivity : LockFunctionActivity<AlbumVM>() {
     }
 
     private fun initListener() {
-        mTitleBar.tv_right2?.setOnClickListener { onTitleRightClick(it) }
-        adapter.setOnRvItemClickListener { view, position -> onItemClick(view, position) }
-        adapter.setOnRvViewInItemClickListener({ view, position -> onPicSelectClick(view, position) }, R.id.tv_pic_select)
-        tv_select_all_album_on_footer.setOnClickListener { onSelectAllClick(it) }
-        tv_delete_album_on_footer.setOnClickListener { onDeleteClicked(it) }
-    }
-
-    private fun onTitleRightClick(view: View) {
-        if (fl_album_content_footer.visibility == View.GONE) {
-            //去编辑
-            fl_album_content_footer.visibility = View.VISIBLE
-            mTitleBar.tv_right2?.text = getString(R.string.common_string_cancel)
-            dataList.forEach {
-                when (it) {
-                    is AlbumEntity -> it.canSelect = true
-                }
-            }
-        } else if (fl_album_content_footer.visibility == View.VISIBLE) {
-            //取消编辑
-            dataList.forEach {
-                when (it) {
-                    is AlbumEntity -> {
-                        it.canSelect = false
-                        it.isSelect = false
-                    }
-                }
-            }
-            resetUI()
-        }
-        adapter.notifyDataSetChanged()
-    }
-
-    private fun onItemClick(view: View, position: Int) {
-        val entity = dataList[position]
-        if (fl_album_content_footer.visibility == View.GONE) {
-            when (entity) {
-                is AlbumEntity -> {
-                    // Only infoType 3 opens the still-image viewer. Every other type goes to
-                    // record playback with videoUrl.
-                    if (entity.infoType == 3) {
-                        Intent(this, PhotoViewActivity::class.java).apply {
-                            putExtra("time", entity.createTime)
-                            putExtra("imgUrl", entity.imgUrl)
-                            putExtra("uid", lockUid)
-                            startActivity(this)
-                        }
-                    } else {
-                        Navigator.getInstance().navigateToRecordPlay(this, entity.videoUrl, entity.imgUrl, entity.createTime, getString(R.string.net_scan_qr_right_text), lockUid)
-                    }
-                }
-            }
-        } else if (fl_album_content_footer.visibility == View.VISIBLE) {
-            when (entity) {
-                is AlbumEntity -> {
-                    entity.isSelect = !entity.isSelect
-                    adapter.updateList(dataList)
-                    // Recounting from the isSelect flags, instead of adding or subtracting one,
-                    // keeps selectCount in step with the list.
-                    selectCount = 0
-                    dataList.forEach {
-                        if (it is AlbumEntity) {
-                            if (it.isSelect) {
-                                selectCount++
-                            }
-                        }
-                    }
-                    setSelectStatusView()
-                    tv_delete_album_on_footer.text = String.format(getString(R.string.list_text_delete_with_count), selectCount)
-                }
-            }
-        }
-    }
-
-    private fun onPicSelectClick(view: View, position: Int) {
-        val entity = dataList[position]
-        when (entity) {
-            is AlbumEntity -> {
-                entity.isSelect = !entity.isSelect
-                adapter.updateList(dataList)
-                selectCount = 0
-                dataList.forEach {
-                    if (it is AlbumEntity) {
-                        if (it.isSelect) {
-                            selectCount++
-                        }
-                    }
-                }
-                setSelectStatusView()
-                tv_delete_album_on_footer.text = String.format(getString(R.string.list_text_delete_with_count), selectCount)
-            }
-        }
-    }
-
-    private fun onSelectAllClick(view: View) {
-        // The current select-all state is read back from the button's localized text. Any other
-        // label text changes nothing here.
-        if (tv_select_all_album_on_footer.text == getString(R.string.device_text_for_select_all)) {
-            tv_select_all_album_on_footer.text = getString(R.string.device_text_for_unselect_all)
-            selectCount = 0
-            dataList.forEach {
-                when (it) {
-                    is AlbumEntity -> {
-                        it.isSelect = true
-                        selectCount++
-                    }
-                }
-            }
-            tv_delete_album_on_footer.text = String.format(getString(R.string.list_text_delete_with_count), selectCount)
-        } else if (tv_select_all_album_on_footer.text == getString(R.string.device_text_for_unselect_all)) {
-            tv_select_all_album_on_footer.text = getString(R.string.device_text_for_select_all)
-            dataList.forEach {
-                when (it) {
-                    is AlbumEntity -> {
-                        it.isSelect = false
-                    }
-                }
-            }
-            selectCount = 0
-            tv_delete_album_on_footer.text = String.format(getString(R.string.list_text_delete_with_count), 0)
-        }
-        adapter.notifyDataSetChanged()
-    }
-
-    private fun onDeleteClicked(view: View) {
-        if (selectCount == 0) {
-            playToast(getString(R.string.lock_please_select_item_for_delete))
-        } else {
-            mutableListOf<String>().apply {
-                dataList.forEach {
-                    when (it) {
-                        is AlbumEntity -> {
-                            if (it.isSelect) {
-                                add(it.id)
-                            }
-                        }
-                    }
-                }
-                // This return leaves onDeleteClicked itself, because apply is inline. The
-                // notifyDataSetChanged at the end is then skipped.
-                if (!NetworkUtils.isNetworkAvailable(this@AlbumActivity)) {
-                    playToast(R.string.error_259)
-                    return
-                }
-                vm.delete(this)
-            }
-        }
-        adapter.notifyDataSetChanged()
-    }
-
-    /**
-     * A null list is passed as false to the refresh layout's finish calls. The first page and
-     * later pages use different calls.
-     */
-    private fun onListDataChanged(list: List<AlbumEntity>?) {
-
-        if (pageIndex == 1) {
-            refreshLayout.n(list != null)
-        } else {
-            refreshLayout.j(list != null)
-        }
-
-        list?.let {
-
-            if (pageIndex == 1)
-                dataList.clear()
-
-            // mutableMapOf keeps insertion order, so days stay in the order the server sent their
-            // first entry.
-            val temp = mutableMapOf<String, MutableList<AlbumEntity>>()
-            it.forEach { entity ->
-
-                val time = entity.createTime.split(" ")[0]
-                if (!TextUtils.isEmpty(time)) {
-                    if (temp[time] == null) {
-                        temp[time] = mutableListOf()
-                    }
-                    //设置是否有选中的权限
-                    entity.canSelect = fl_album_content_footer.visibility == View.VISIBLE
-                    temp[time]!!.add(entity)
-                }
-            }
-
-            temp.keys.forEach { key ->
-                if (!dataList.contains(key)) {
-                    dataList.add(key)
-                }
-                dataList.addAll(temp[key] ?: mutableListOf())
-            }
-
-            // Load-more raises the picture count, so the select-all label must be re-evaluated
-            // against it.
-            if (pageIndex > 1) {
-                setSelectStatusView()
-            }
-
-            adapter.notifyDataSetChanged()
-
-            recycler_album.visibility = if (dataList.isEmpty()) View.GONE else View.VISIBLE
-            layout_empty_view.visibility = if (dataList.isEmpty()) View.VISIBLE else View.GONE
-
-            // An empty list leaves edit mode, since the delete button is hidden below.
-            if (dataList.isEmpty()) {
-                resetUI()
-            }
-            mTitleBar.tv_right2?.visibility = if (dataList.isEmpty()) View.GONE else View.VISIBLE
-        }
-    }
-
-    private fun onDeleteSuccess(result: k_2?) {
-        // Only a non-null result counts as a successful delete.
-        result?.let {
-            resetUI()
-            playToast(getString(R.string.message_center_delete_message_success))
-            refreshLayout.h()
-        }
-    }
-
-    private fun onRefresh(refreshLayout: RefreshLayoutEvent) {
-        // A refresh replaces the list, so edit mode and the selection count are reset first.
-        pageIndex = 1
-        resetUI()
-        vm.loadListData(pageIndex)
-    }
-
-    private fun onLoadMore(refreshLayout: RefreshLayoutEvent) {
-        // The page number advances before the request is made.
-        pageIndex++
-        vm.loadListData(pageIndex)
+        mTitleBar.tv_right2?.setOnClickListener(AlbumClickListener(this, 0))
+        val itemListener = AlbumItemListener(this)
+        adapter.setOnRvItemClickListener(itemListener)
+        adapter.setOnRvViewInItemClickListener(itemListener, R.id.tv_pic_select)
+        tv_select_all_album_on_footer.setOnClickListener(AlbumClickListener(this, 1))
+        tv_delete_album_on_footer.setOnClickListener(AlbumClickListener(this, 2))
     }
 
     private fun resetUI() {
@@ -356,5 +137,239 @@ class AlbumActivity : LockFunctionActivity<AlbumVM>() {
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun onTitleRightClick(activity: AlbumActivity, view: View) = with(activity) {
+            if (fl_album_content_footer.visibility == View.GONE) {
+                //去编辑
+                fl_album_content_footer.visibility = View.VISIBLE
+                mTitleBar.tv_right2?.text = getString(R.string.common_string_cancel)
+                dataList.forEach {
+                    when (it) {
+                        is AlbumEntity -> it.isCanSelect = true
+                    }
+                }
+            } else if (fl_album_content_footer.visibility == View.VISIBLE) {
+                //取消编辑
+                dataList.forEach {
+                    when (it) {
+                        is AlbumEntity -> {
+                            it.isCanSelect = false
+                            it.isSelect = false
+                        }
+                    }
+                }
+                resetUI()
+            }
+            adapter.notifyDataSetChanged()
+        }
 
+        @JvmStatic
+        fun onItemClick(activity: AlbumActivity, view: View, position: Int) = with(activity) {
+            val entity = dataList[position]
+            if (fl_album_content_footer.visibility == View.GONE) {
+                when (entity) {
+                    is AlbumEntity -> {
+                        // Only infoType 3 opens the still-image viewer. Every other type goes to
+                        // record playback with videoUrl.
+                        if (entity.infoType == 3) {
+                            Intent(this, PhotoViewActivity::class.java).apply {
+                                putExtra("time", entity.createTime)
+                                putExtra("imgUrl", entity.imgUrl)
+                                putExtra("uid", lockUid)
+                                startActivity(this)
+                            }
+                        } else {
+                            Navigator.getInstance().navigateToRecordPlay(this, entity.videoUrl, entity.imgUrl, entity.createTime, getString(R.string.net_scan_qr_right_text), lockUid)
+                        }
+                    }
+                }
+            } else if (fl_album_content_footer.visibility == View.VISIBLE) {
+                when (entity) {
+                    is AlbumEntity -> {
+                        entity.isSelect = !entity.isSelect
+                        adapter.updateList(dataList)
+                        // Recounting from the isSelect flags, instead of adding or subtracting one,
+                        // keeps selectCount in step with the list.
+                        selectCount = 0
+                        dataList.forEach {
+                            if (it is AlbumEntity) {
+                                if (it.isSelect) {
+                                    selectCount++
+                                }
+                            }
+                        }
+                        setSelectStatusView()
+                        tv_delete_album_on_footer.text = String.format(getString(R.string.list_text_delete_with_count), selectCount)
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onPicSelectClick(activity: AlbumActivity, view: View, position: Int) = with(activity) {
+            val entity = dataList[position]
+            when (entity) {
+                is AlbumEntity -> {
+                    entity.isSelect = !entity.isSelect
+                    adapter.updateList(dataList)
+                    selectCount = 0
+                    dataList.forEach {
+                        if (it is AlbumEntity) {
+                            if (it.isSelect) {
+                                selectCount++
+                            }
+                        }
+                    }
+                    setSelectStatusView()
+                    tv_delete_album_on_footer.text = String.format(getString(R.string.list_text_delete_with_count), selectCount)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onSelectAllClick(activity: AlbumActivity, view: View) = with(activity) {
+            // The current select-all state is read back from the button's localized text. Any other
+            // label text changes nothing here.
+            if (tv_select_all_album_on_footer.text == getString(R.string.device_text_for_select_all)) {
+                tv_select_all_album_on_footer.text = getString(R.string.device_text_for_unselect_all)
+                selectCount = 0
+                dataList.forEach {
+                    when (it) {
+                        is AlbumEntity -> {
+                            it.isSelect = true
+                            selectCount++
+                        }
+                    }
+                }
+                tv_delete_album_on_footer.text = String.format(getString(R.string.list_text_delete_with_count), selectCount)
+            } else if (tv_select_all_album_on_footer.text == getString(R.string.device_text_for_unselect_all)) {
+                tv_select_all_album_on_footer.text = getString(R.string.device_text_for_select_all)
+                dataList.forEach {
+                    when (it) {
+                        is AlbumEntity -> {
+                            it.isSelect = false
+                        }
+                    }
+                }
+                selectCount = 0
+                tv_delete_album_on_footer.text = String.format(getString(R.string.list_text_delete_with_count), 0)
+            }
+            adapter.notifyDataSetChanged()
+        }
+
+        @JvmStatic
+        fun onDeleteClicked(activity: AlbumActivity, view: View) {
+            with(activity) {
+                if (selectCount == 0) {
+                    playToast(getString(R.string.lock_please_select_item_for_delete))
+                } else {
+                    mutableListOf<String>().apply {
+                        dataList.forEach {
+                            when (it) {
+                                is AlbumEntity -> {
+                                    if (it.isSelect) {
+                                        add(it.id)
+                                    }
+                                }
+                            }
+                        }
+                        // This return leaves onDeleteClicked itself, because apply is inline. The
+                        // notifyDataSetChanged at the end is then skipped.
+                        if (!NetworkUtils.isNetworkAvailable(this@AlbumActivity)) {
+                            playToast(R.string.error_259)
+                            return
+                        }
+                        vm.delete(this)
+                    }
+                }
+                adapter.notifyDataSetChanged()
+            }
+        }
+
+        /**
+         * A null list is passed as false to the refresh layout's finish calls. The first page and
+         * later pages use different calls.
+         */
+        @JvmStatic
+        fun onListDataChanged(activity: AlbumActivity, list: List<AlbumEntity>?) = with(activity) {
+
+            if (pageIndex == 1) {
+                refreshLayout.finishRefresh(list != null)
+            } else {
+                refreshLayout.finishLoadMore(list != null)
+            }
+
+            list?.let {
+
+                if (pageIndex == 1)
+                    dataList.clear()
+
+                // mutableMapOf keeps insertion order, so days stay in the order the server sent their
+                // first entry.
+                val temp = mutableMapOf<String, MutableList<AlbumEntity>>()
+                it.forEach { entity ->
+
+                    val time = entity.createTime.split(" ")[0]
+                    if (!TextUtils.isEmpty(time)) {
+                        if (temp[time] == null) {
+                            temp[time] = mutableListOf()
+                        }
+                        //设置是否有选中的权限
+                        entity.isCanSelect = fl_album_content_footer.visibility == View.VISIBLE
+                        temp[time]!!.add(entity)
+                    }
+                }
+
+                temp.keys.forEach { key ->
+                    if (!dataList.contains(key)) {
+                        dataList.add(key)
+                    }
+                    dataList.addAll(temp[key] ?: mutableListOf())
+                }
+
+                // Load-more raises the picture count, so the select-all label must be re-evaluated
+                // against it.
+                if (pageIndex > 1) {
+                    setSelectStatusView()
+                }
+
+                adapter.notifyDataSetChanged()
+
+                recycler_album.visibility = if (dataList.isEmpty()) View.GONE else View.VISIBLE
+                layout_empty_view.visibility = if (dataList.isEmpty()) View.VISIBLE else View.GONE
+
+                // An empty list leaves edit mode, since the delete button is hidden below.
+                if (dataList.isEmpty()) {
+                    resetUI()
+                }
+                mTitleBar.tv_right2?.visibility = if (dataList.isEmpty()) View.GONE else View.VISIBLE
+            }
+        }
+
+        @JvmStatic
+        fun onDeleteSuccess(activity: AlbumActivity, result: JsonObject?) = with(activity) {
+            // Only a non-null result counts as a successful delete.
+            result?.let {
+                resetUI()
+                playToast(getString(R.string.message_center_delete_message_success))
+                refreshLayout.autoRefresh()
+            }
+        }
+
+        @JvmStatic
+        fun onRefresh(activity: AlbumActivity, refreshLayout: RefreshLayout) = with(activity) {
+            // A refresh replaces the list, so edit mode and the selection count are reset first.
+            pageIndex = 1
+            resetUI()
+            vm.loadListData(pageIndex)
+        }
+
+        @JvmStatic
+        fun onLoadMore(activity: AlbumActivity, refreshLayout: RefreshLayout) = with(activity) {
+            // The page number advances before the request is made.
+            pageIndex++
+            vm.loadListData(pageIndex)
+        }
+    }
 }

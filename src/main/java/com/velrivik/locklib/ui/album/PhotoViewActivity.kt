@@ -1,10 +1,10 @@
 package com.velrivik.locklib.ui.album
 
 import android.view.View
+import com.bumptech.glide.Glide
 import com.velrivik.base.BaseViewModel
 import com.velrivik.locklib.LockFunctionActivity
 import com.velrivik.locklib.R
-import image.ImageRequestManager
 import kotlinx.android.synthetic.main.activity_photo_view.*
 
 class PhotoViewActivity : LockFunctionActivity<BaseViewModel>() {
@@ -28,13 +28,7 @@ class PhotoViewActivity : LockFunctionActivity<BaseViewModel>() {
         if (intent1 != null) {
             // With no imgUrl extra no request is made and container shows nothing.
             intent1.getStringExtra("imgUrl")?.let {
-                ImageRequestManager.with(this)
-                        .newRequest()
-                        .run {
-                            this.model = it
-                            this.isModelSet = true
-                            this.into(container)
-                        }
+                Glide.with(this).load(it).into(container)
             }
         }
     }

@@ -38,7 +38,7 @@ class  CallConnectingActivity : LockFunctionActivity<InComeVM>() {
         // The switch to `CommunicateActivity` happens only when the joining uid equals the lock's
         // Agora uid from `callDeviceLiveData`. Other uids are ignored, and while `deviceAgUid` is
         // still null no uid can match.
-        PhoenixCallCore.getInstance().setRtcEngineEventHandler(object :IRtcEngineEventHandler(){
+        PhoenixCallCore.instance.rtcEngineEventHandler = object :IRtcEngineEventHandler(){
             override fun onUserJoined(uid: Int, elapsed: Int) {
                 Log.d("xxx", "onUserJoined() called with: uid = $uid, elapsed = $elapsed")
                 if (uid == deviceAgUid){
@@ -51,7 +51,7 @@ class  CallConnectingActivity : LockFunctionActivity<InComeVM>() {
                     finish()
                 }
             }
-        })
+        }
         // `lockUid` cannot be null after the line above. A missing extra becomes "" and the device
         // is still called.
         lockUid?.run {
@@ -59,7 +59,7 @@ class  CallConnectingActivity : LockFunctionActivity<InComeVM>() {
         }
         // 呼叫超时：挂断并提示
         mHandler.postDelayed({
-            PhoenixCallCore.getInstance().hangUp()
+            PhoenixCallCore.instance.hangUp()
             callBusyTipDialog?.title = getString(R.string.common_prompt)
             callBusyTipDialog?.content = getString(R.string.lock_call_error_tip)
             DialogManager.showListDialog(this,callBusyTipDialog)
@@ -77,7 +77,7 @@ class  CallConnectingActivity : LockFunctionActivity<InComeVM>() {
         callBusyTipDialog!!.confirmText = getString(R.string.common_i_know)
         callBusyTipDialog!!.confirmColorRes = R.color.color_007aff
         callBusyTipDialog!!.confirmListener = View.OnClickListener {
-            PhoenixCallCore.getInstance().hangUp()
+            PhoenixCallCore.instance.hangUp()
             finish()
         }
     }
@@ -92,22 +92,8 @@ class  CallConnectingActivity : LockFunctionActivity<InComeVM>() {
     override fun initLiveData() {
         // Step order: `callDevice` yields the lock's Agora uid. That uid is stored before the
         // token is fetched, so `onUserJoined` can compare against it.
-        vm.callDeviceLiveData.observe(this,{ agUid: Int? ->
-            if (agUid != null){
-                deviceAgUid = agUid
-                lockUid?.run {
-                    vm.getAgToken(this)
-                }
-            }
-        })
-        vm.agTokenLiveData.observe(this,{ token: AgoraToken? ->
-            if (token != null){
-                lockUid?.run {
-                    // `token.uid` is this app's own Agora uid, not the lock's.
-                    PhoenixCallCore.getInstance().call(this,token.token, token.uid)
-                }
-            }
-        })
+        vm.callDeviceLiveData.observe(this, CallConnectingObserver(this, 0))
+        vm.agTokenLiveData.observe(this, CallConnectingObserver(this, 1))
 
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -145,6 +131,28 @@ class  CallConnectingActivity : LockFunctionActivity<InComeVM>() {
     override fun onLeftClick(v: View) {
         super.onLeftClick(v)
         // Leaving the screen by the left button also hangs up the pending call.
-        PhoenixCallCore.getInstance().hangUp()
+        PhoenixCallCore.instance.hangUp()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCallDeviceIdReceived(activity: CallConnectingActivity, agUid: Int?) = with(activity) {
+            if (agUid != null){
+                deviceAgUid = agUid
+                lockUid?.run {
+                    vm.getAgToken(this)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun startCallWithToken(activity: CallConnectingActivity, token: AgoraToken?) = with(activity) {
+            if (token != null){
+                lockUid?.run {
+                    // `token.uid` is this app's own Agora uid, not the lock's.
+                    PhoenixCallCore.instance.call(this,token.token, token.uid)
+                }
+            }
+        }
     }
 }

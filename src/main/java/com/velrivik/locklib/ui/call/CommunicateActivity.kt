@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.dialog.DialogConfig
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 import com.miterix.business.PhoenixCallCore
 import com.velrivik.base.BaseActivity
 import com.velrivik.base.bean.CallRecordStatus
@@ -26,8 +26,8 @@ import com.velrivik.locklib.R
 import com.velrivik.locklib.vm.InComeVM
 import com.velrivik.tsmart.utils.MyLogger
 import io.agora.rtc.IRtcEngineEventHandler
-import o8.c_2
-import o8.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -48,15 +48,15 @@ class CommunicateActivity: BaseActivity<InComeVM>() {
 
     private var agUid = 0
     override fun initData() {
-        c_2.b().k(this)
+        EventBus.getDefault().register(this)
         // A missing extra gives the text "null" here, not an empty string, because toString is
         // called on the nullable result.
         lockUid = intent.getStringExtra("uid").toString()
         agUid = intent.getIntExtra("agUid", 0)
         deviceAgUid = intent.getIntExtra("deviceAgUid", 0)
-        PhoenixCallCore.getInstance().setRtcEngineEventHandler(mRtcEventHandler)
-        PhoenixCallCore.getInstance().setAppCallState(2)
-        PhoenixCallCore.getInstance()
+        PhoenixCallCore.instance.rtcEngineEventHandler = mRtcEventHandler
+        PhoenixCallCore.instance.appCallState = 2
+        PhoenixCallCore.instance
             .setupRemoteVideo(this, agUid, findViewById<FrameLayout>(R.id.remote_video_view_container))
         // Both flags are reset before the status request, so the screen starts in the
         // not-recording state until the server answers.
@@ -67,16 +67,16 @@ class CommunicateActivity: BaseActivity<InComeVM>() {
     }
 
     override fun initLiveData() {
-        vm.stopRecordCheckLiveData.observe(this) { onStopRecordCheck(this, it) }
-        vm.callRecordStatusLiveData.observe(this) { onCallRecordStatusChanged(this, it) }
-        vm.enableMicLiveData.observe(this) { onMicEnableChanged(this, it) }
+        vm.stopRecordCheckLiveData.observe(this, CommunicateObserver(this, 0))
+        vm.callRecordStatusLiveData.observe(this, CommunicateObserver(this, 1))
+        vm.enableMicLiveData.observe(this, CommunicateObserver(this, 2))
         // Gives the mic flag an initial value, which the toggle in onClick reads with !!.
         vm.enableMicLiveData.postValue(true)
-        vm.startRecordLiveData.observe(this) { onStartRecordResult(this, it) }
-        vm.stopRecordLiveData.observe(this) { onStopRecordResult(this, it) }
-        vm.openLiveData.observe(this) { onOpenDoorResult(this, it) }
-        vm.snapLiveData.observe(this) { onSnapResult(this, it) }
-        vm.recordingLiveData.observe(this) { onVideoEnableChanged(this, it) }
+        vm.startRecordLiveData.observe(this, CommunicateObserver(this, 3))
+        vm.stopRecordLiveData.observe(this, CommunicateObserver(this, 4))
+        vm.openLiveData.observe(this, CommunicateObserver(this, 5))
+        vm.snapLiveData.observe(this, CommunicateObserver(this, 6))
+        vm.recordingLiveData.observe(this, CommunicateObserver(this, 7))
     }
 
     override fun initUi() {
@@ -87,7 +87,7 @@ class CommunicateActivity: BaseActivity<InComeVM>() {
         findViewById<TextView>(R.id.tv_open).setOnClickListener(this)
         findViewById<ImageView>(R.id.tv_communicate).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_screen_shot).setOnClickListener(this)
-        clickDelay(findViewById<TextView>(R.id.tv_screen_video), 1000) {
+        findViewById<TextView>(R.id.tv_screen_video).clickDelay(1000) {
             if (vm.recordingLiveData.value == true) {
                 // Stops at once unless the recording is known to be started by the other side
                 // (selfMark 0 with action 1). In that case the stop is confirmed through
@@ -113,7 +113,7 @@ class CommunicateActivity: BaseActivity<InComeVM>() {
             rightButtonText = getString(R.string.common_text_confirm)
             rightButtonColor = R.color.color_007aff
             leftButtonCallback = View.OnClickListener { dismissOpenDoorClick(it) }
-            rightButtonCallback = View.OnClickListener { onOpenDoorClick(this@CommunicateActivity, it) }
+            rightButtonCallback = CommunicateClickListener(this@CommunicateActivity, 0)
         }
         callDialogEntity = DialogConfig().apply {
             title = getString(R.string.common_prompt)
@@ -126,7 +126,7 @@ class CommunicateActivity: BaseActivity<InComeVM>() {
             rightButtonColor = R.color.color_007aff
             this.gravity = Gravity.START
             leftButtonCallback = View.OnClickListener { dismissCallDialogClick(it) }
-            rightButtonCallback = View.OnClickListener { onCallBackClick(this@CommunicateActivity, it) }
+            rightButtonCallback = CommunicateClickListener(this@CommunicateActivity, 1)
         }
         callBusyTipDialog = DialogConfig().apply {
             title = getString(R.string.common_prompt)
@@ -137,7 +137,7 @@ class CommunicateActivity: BaseActivity<InComeVM>() {
             leftButtonText = getString(R.string.common_i_know)
             leftButtonColor = R.color.color_007aff
             this.gravity = 1
-            leftButtonCallback = View.OnClickListener { onEndCallClick(this@CommunicateActivity, it) }
+            leftButtonCallback = CommunicateClickListener(this@CommunicateActivity, 2)
         }
         stopRecordDialog = DialogConfig().apply {
             title = getString(R.string.common_prompt)
@@ -151,7 +151,7 @@ class CommunicateActivity: BaseActivity<InComeVM>() {
             rightButtonText = getString(R.string.lock_end)
             rightButtonColor = R.color.color_007aff
             leftButtonCallback = View.OnClickListener { dismissStopRecordClick(it) }
-            rightButtonCallback = View.OnClickListener { onStopRecordNowClick(this@CommunicateActivity, it) }
+            rightButtonCallback = CommunicateClickListener(this@CommunicateActivity, 3)
         }
     }
 
@@ -182,7 +182,7 @@ class CommunicateActivity: BaseActivity<InComeVM>() {
         AudioUtils.closeSpeaker(this)
 
         // Paired with the k(this) call in initData.
-        c_2.b().m(this)
+        EventBus.getDefault().unregister(this)
     }
 
     private var callEntity: LockRemoteCallEntity? = null
@@ -191,7 +191,7 @@ class CommunicateActivity: BaseActivity<InComeVM>() {
     /**
      * Runs on the main thread, so dialogs and fields can be touched directly.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: XgEvent) {
         when (event.action) {
             "com.velrivik.tsmart.base.TAG_FOR_LOCK_REMOTE_CALL" -> {
@@ -242,7 +242,8 @@ class CommunicateActivity: BaseActivity<InComeVM>() {
             DialogManager.dismissCurrentDialog()
         }
 
-        private fun onStartRecordResult(activity: CommunicateActivity, result: k_2?) {
+        @JvmStatic
+        fun onStartRecordResult(activity: CommunicateActivity, result: JsonObject?) {
             result?.also {
                 activity.playToast(activity.getString(R.string.lock_start_record))
                 activity.vm.recordingLiveData.postValue(true)
@@ -255,7 +256,8 @@ class CommunicateActivity: BaseActivity<InComeVM>() {
             }
         }
 
-        private fun onStopRecordResult(activity: CommunicateActivity, result: k_2?) {
+        @JvmStatic
+        fun onStopRecordResult(activity: CommunicateActivity, result: JsonObject?) {
             result?.also {
                 activity.playToast(activity.getString(R.string.lock_finish_record))
                 // After a stop the ownership is unknown, so the next stop click will not ask for
@@ -265,7 +267,8 @@ class CommunicateActivity: BaseActivity<InComeVM>() {
             }
         }
 
-        private fun onVideoEnableChanged(activity: CommunicateActivity, b: Boolean?) {
+        @JvmStatic
+        fun onVideoEnableChanged(activity: CommunicateActivity, b: Boolean?) {
             b?.apply {
                 TextHelper.setDrawables(
                     activity,
@@ -279,19 +282,22 @@ class CommunicateActivity: BaseActivity<InComeVM>() {
 
         }
 
-        private fun onStopRecordCheck(activity: CommunicateActivity, b: Boolean) {
+        @JvmStatic
+        fun onStopRecordCheck(activity: CommunicateActivity, b: Boolean) {
             if (b) {
                 DialogManager.showListDialog(activity, activity.stopRecordDialog)
             }
         }
 
-        private fun onSnapResult(activity: CommunicateActivity, result: k_2?) {
+        @JvmStatic
+        fun onSnapResult(activity: CommunicateActivity, result: JsonObject?) {
             result?.also {
                 activity.playToast(R.string.lock_snap_success)
             }
         }
 
-        private fun onEndCallClick(activity: CommunicateActivity, view: View) {
+        @JvmStatic
+        fun onEndCallClick(activity: CommunicateActivity, view: View) {
             DialogManager.dismissCurrentDialog()
             activity.hangUp()
             activity.finish()
@@ -301,7 +307,8 @@ class CommunicateActivity: BaseActivity<InComeVM>() {
             DialogManager.dismissCurrentDialog()
         }
 
-        private fun onOpenDoorResult(activity: CommunicateActivity, result: k_2?) {
+        @JvmStatic
+        fun onOpenDoorResult(activity: CommunicateActivity, result: JsonObject?) {
             result?.also {
                 activity.playToast(R.string.device_list_open_door)
             }
@@ -315,7 +322,8 @@ class CommunicateActivity: BaseActivity<InComeVM>() {
          * Hangs up here first, then opens the other lock's call using the uid from the last
          * incoming-call event.
          */
-        private fun onCallBackClick(activity: CommunicateActivity, view: View) {
+        @JvmStatic
+        fun onCallBackClick(activity: CommunicateActivity, view: View) {
             DialogManager.dismissCurrentDialog()
             activity.hangUp()
             activity.startActivity(Intent(activity, CallConnectingActivity::class.java).apply {
@@ -324,8 +332,10 @@ class CommunicateActivity: BaseActivity<InComeVM>() {
             activity.finish()
         }
 
-        private fun onMicEnableChanged(activity: CommunicateActivity, b: Boolean) {
-            PhoenixCallCore.getInstance().muteLocalAudioStream(b)
+        @JvmStatic
+        fun onMicEnableChanged(activity: CommunicateActivity, b: Boolean) {
+            // b is "mic enabled", so the stream is muted when it is false.
+            PhoenixCallCore.instance.muteLocalAudioStream(!b)
             TextHelper.setDrawables(
                 activity,
                 activity.findViewById(R.id.tv_mute),
@@ -336,7 +346,8 @@ class CommunicateActivity: BaseActivity<InComeVM>() {
             )
         }
 
-        private fun onCallRecordStatusChanged(activity: CommunicateActivity, status: CallRecordStatus?) {
+        @JvmStatic
+        fun onCallRecordStatusChanged(activity: CommunicateActivity, status: CallRecordStatus?) {
             // A null status is stored too, but the recording flag is only updated from a non-null
             // status.
             activity.callRecordStatus = status
@@ -346,12 +357,14 @@ class CommunicateActivity: BaseActivity<InComeVM>() {
         }
 
 
-        private fun onOpenDoorClick(activity: CommunicateActivity, view: View) {
+        @JvmStatic
+        fun onOpenDoorClick(activity: CommunicateActivity, view: View) {
             DialogManager.dismissCurrentDialog()
             activity.vm.remoteOpen(activity.lockUid)
         }
 
-        private fun onStopRecordNowClick(activity: CommunicateActivity, view: View) {
+        @JvmStatic
+        fun onStopRecordNowClick(activity: CommunicateActivity, view: View) {
             DialogManager.dismissCurrentDialog()
             activity.vm.stopRecordNow(activity.lockUid, 1)
         }
@@ -431,7 +444,7 @@ class CommunicateActivity: BaseActivity<InComeVM>() {
                 vm.stopRecord(lockUid)
             }
         }
-        PhoenixCallCore.getInstance().hangUp()
+        PhoenixCallCore.instance.hangUp()
     }
 
     /**

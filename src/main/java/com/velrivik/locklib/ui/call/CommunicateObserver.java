@@ -2,7 +2,7 @@ package com.velrivik.locklib.ui.call;
 
 import androidx.lifecycle.Observer;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 import com.velrivik.base.bean.CallRecordStatus;
 
 // Forwards the observed value to the activity handler selected by kind.
@@ -23,7 +23,7 @@ public final class CommunicateObserver implements Observer {
 	@Override
 	public final void onChanged(Object obj) {
 		// Kinds 0, 2 and the default take a Boolean, kind 1 a CallRecordStatus, and kinds 3 to 6 a
-		// k_2.
+		// JsonObject.
 		switch (kind) {
 			case 0:
 				CommunicateActivity.onStopRecordCheck(activity, (Boolean) obj);
@@ -35,16 +35,16 @@ public final class CommunicateObserver implements Observer {
 				CommunicateActivity.onMicEnableChanged(activity, (Boolean) obj);
 				break;
 			case 3:
-				CommunicateActivity.onStartRecordResult(activity, (k_2) obj);
+				CommunicateActivity.onStartRecordResult(activity, (JsonObject) obj);
 				break;
 			case 4:
-				CommunicateActivity.onStopRecordResult(activity, (k_2) obj);
+				CommunicateActivity.onStopRecordResult(activity, (JsonObject) obj);
 				break;
 			case 5:
-				CommunicateActivity.onOpenDoorResult(activity, (k_2) obj);
+				CommunicateActivity.onOpenDoorResult(activity, (JsonObject) obj);
 				break;
 			case 6:
-				CommunicateActivity.onSnapResult(activity, (k_2) obj);
+				CommunicateActivity.onSnapResult(activity, (JsonObject) obj);
 				break;
 			default:
 				CommunicateActivity.onVideoEnableChanged(activity, (Boolean) obj);

@@ -11,6 +11,8 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.dialog.DialogConfig
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.miterix.business.PhoenixCallCore
 import com.velrivik.base.bean.LockRemoteCallEntity
 import com.velrivik.base.bean.XgEvent
@@ -20,10 +22,8 @@ import com.velrivik.base.utils.PreferenceHelper
 import com.velrivik.locklib.LockFunctionActivity
 import com.velrivik.locklib.R
 import com.velrivik.locklib.vm.InComeVM
-import event.MainThreadSubscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import q0.d_2
-import u.c_2
 
 @Route(path = "/lock/InComeActivity")
 class InComeActivity : LockFunctionActivity<InComeVM>() {
@@ -33,6 +33,37 @@ class InComeActivity : LockFunctionActivity<InComeVM>() {
          * The permission callbacks only act on this code; any other request code is ignored.
          */
         const val REQUEST_CODE_FOR_CALL = 100
+
+        /** Uses the requestCode field that checkPermissions set before this dialog was shown. */
+        @JvmStatic
+        fun onAudioPermissionConfirm(activity: InComeActivity, view: View) = with(activity) {
+            DialogManager.dismissCurrentDialog()
+            permissionsManager?.requestPermissions(
+                requestCode,
+                requestPermissionCallBack,
+                Manifest.permission.RECORD_AUDIO
+            )
+        }
+
+        /** Sends the user to the app's system settings to grant the permission by hand. */
+        @JvmStatic
+        fun onPermissionDialogConfirm(activity: InComeActivity, view: View) = with(activity) {
+            DialogManager.dismissCurrentDialog()
+            vm.starAppSetting(this)
+        }
+
+        /**
+         * Leaves this call for the other lock's call using the uid from the latest event, then
+         * closes this screen.
+         */
+        @JvmStatic
+        fun onCallDialogConfirm(activity: InComeActivity, view: View) = with(activity) {
+            DialogManager.dismissCurrentDialog()
+            val intent = Intent(this, CallConnectingActivity::class.java)
+            intent.putExtra("uid", callEntity?.uid)
+            startActivity(intent)
+            finish()
+        }
     }
 
     private lateinit var audioRecordPermissionEntity: DialogConfig
@@ -54,13 +85,11 @@ class InComeActivity : LockFunctionActivity<InComeVM>() {
 
         findViewById<TextView>(R.id.tv_in_come_name).text = deviceName
         image?.let {
-            val requestBuilder = c_2.f(this).i()
-            requestBuilder.h = it
-            requestBuilder.i = true
-            requestBuilder.a(d_2.h(R.drawable.record_icon_video_default))
-            requestBuilder.a(d_2.m(R.drawable.record_icon_video_default))
-            requestBuilder.a(d_2.c())
-            requestBuilder.d(findViewById<ImageView>(R.id.iv_in_come_logo))
+            Glide.with(this).asDrawable().load(it)
+                .apply(RequestOptions.placeholderOf(R.drawable.record_icon_video_default))
+                .apply(RequestOptions.errorOf(R.drawable.record_icon_video_default))
+                .apply(RequestOptions.circleCropTransform())
+                .into(findViewById<ImageView>(R.id.iv_in_come_logo))
         }
     }
 
@@ -78,16 +107,7 @@ class InComeActivity : LockFunctionActivity<InComeVM>() {
             contentColor = ContextCompat.getColor(this@InComeActivity, R.color.color_text_hint)
             leftButtonText = getString(R.string.user_agree)
             leftButtonColorRes = R.color.color_text_garnet
-            // Uses the requestCode field that checkPermissions set before this dialog was shown.
-            leftClickListener = { _: View ->
-                DialogManager.dismissCurrentDialog()
-                permissionsManager?.requestPermissions(
-                    requestCode,
-                    requestPermissionCallBack,
-                    Manifest.permission.RECORD_AUDIO
-                )
-                Unit
-            }
+            leftClickListener = InComeClickListener(this@InComeActivity, 0)
         }
 
 
@@ -101,14 +121,8 @@ class InComeActivity : LockFunctionActivity<InComeVM>() {
             leftButtonColorRes = R.color.color_text_hint
             rightButtonText = getString(R.string.net_open_location_dialog_confirm)
             rightButtonColorRes = R.color.color_text_garnet
-            leftClickListener = { _: View ->
-                DialogManager.dismissCurrentDialog()
-            }
-            // Sends the user to the app's system settings to grant the permission by hand.
-            rightClickListener = { _: View ->
-                DialogManager.dismissCurrentDialog()
-                vm.starAppSetting(this@InComeActivity)
-            }
+            leftClickListener = View.OnClickListener { DialogManager.dismissCurrentDialog() }
+            rightClickListener = InComeClickListener(this@InComeActivity, 1)
         }
 
         // Not cancelable, so the user must answer with one of the two buttons.
@@ -122,18 +136,8 @@ class InComeActivity : LockFunctionActivity<InComeVM>() {
             leftButtonColorRes = R.color.color_text_normal
             rightButtonText = getString(R.string.lock_common_text_to_look)
             rightButtonColorRes = R.color.color_007aff
-            leftClickListener = { _: View ->
-                DialogManager.dismissCurrentDialog()
-            }
-            // Leaves this call for the other lock's call using the uid from the latest event, then
-            // closes this screen.
-            rightClickListener = {
-                DialogManager.dismissCurrentDialog()
-                val intent = Intent(this@InComeActivity, CallConnectingActivity::class.java)
-                intent.putExtra("uid", callEntity?.uid)
-                startActivity(intent)
-                finish()
-            }
+            leftClickListener = View.OnClickListener { DialogManager.dismissCurrentDialog() }
+            rightClickListener = InComeClickListener(this@InComeActivity, 2)
         }
     }
 
@@ -156,10 +160,10 @@ class InComeActivity : LockFunctionActivity<InComeVM>() {
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        PhoenixCallCore.getInstance().hangUp()
+        PhoenixCallCore.instance.hangUp()
     }
 
-    @MainThreadSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: XgEvent) {
         when (event.action) {
             "com.velrivik.tsmart.base.TAG_FOR_LOCK_REMOTE_CALL" -> {
@@ -196,7 +200,7 @@ class InComeActivity : LockFunctionActivity<InComeVM>() {
                 this, Manifest.permission.RECORD_AUDIO
             ) == PackageManager.PERMISSION_DENIED
         ) {
-            if (PreferenceHelper.getBoolean2(
+            if (PreferenceHelper.getBoolean(
                     "com.velrivik.tsmart.app.SP_KEY_FOR_IS_APPLY_AUDIO_PERMISSION",
                     true
                 )

@@ -7,7 +7,6 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.DialogConfig
@@ -20,6 +19,9 @@ import com.velrivik.locklib.LockFunctionActivity
 import com.velrivik.locklib.R
 import com.velrivik.locklib.adapter.LeaveMessageDetailAdapter
 import com.velrivik.locklib.vm.NoteMessageVM
+import com.google.gson.JsonObject
+import com.velrivik.base.net.entity.LeaveDetailEntity
+import org.greenrobot.eventbus.EventBus
 import kotlinx.android.synthetic.main.activity_leave_message_detail.*
 import push.util.PushUtils
 
@@ -38,7 +40,7 @@ class LeaveMessageDetailActivity : LockFunctionActivity<NoteMessageVM>() {
         // The caller must pass a LeaveWordEntity under "message"; if it is missing or of another
         // type, this cast throws before anything is shown.
         entity = intent.getSerializableExtra("message") as LeaveWordEntity
-        setLockUid(intent.getStringExtra("uid").toString())
+        lockUid = intent.getStringExtra("uid").toString()
 
         // The header fields come from the passed entity straight away; the record list fills in
         // only when the detail request answers through leaveWordDetailData.
@@ -55,48 +57,19 @@ class LeaveMessageDetailActivity : LockFunctionActivity<NoteMessageVM>() {
         deleteDialogEntity.confirmText = getString(R.string.list_text_delete)
         deleteDialogEntity.cancelTextColor = R.color.color_text_normal
         deleteDialogEntity.confirmTextColor = R.color.color_ff475e
-        deleteDialogEntity.confirmListener = View.OnClickListener {
-            // The dialog closes before the delete request goes out; the result arrives through
-            // deleteDetailData.
-            DialogManager.dismissCurrentDialog()
-            vm.deleteLeaveWord(entity.id)
-        }
+        deleteDialogEntity.confirmListener = LeaveMessageDetailClickListener(this, 2)
     }
 
     override fun initLiveData() {
-        vm.leaveWordDetailData.observe(this, Observer {
-            if (it != null) {
-                val wordDoList = it.wordDoList
-                if (wordDoList != null) {
-                    // Records are appended to the list the adapter already holds, so each emission
-                    // adds to what is shown.
-                    dataList.addAll(wordDoList)
-                    adapter.notifyDataSetChanged()
-                    // The empty label is shown only when a detail response arrives and the list is
-                    // still empty.
-                    tv_open_lock_empty.visibility =
-                        if (dataList.isEmpty()) View.VISIBLE else View.GONE
-                }
-            }
-        })
-        vm.deleteDetailData.observe(this, Observer {
-            if (it != null) {
-                playToast(R.string.error_0)
-                // After a successful delete, an XgEvent with the list-change action is posted
-                // before this screen closes.
-                val event = XgEvent()
-                event.setAction("com.velrivik.tsmart.base.TAG_FOR_LEAVE_MESSAGE_LIST_CHANGE")
-                o8.c_2.b().g(event)
-                finish()
-            }
-        })
+        vm.leaveWordDetailData.observe(this, LeaveMessageDetailObserver(this, 0))
+        vm.deleteDetailData.observe(this, LeaveMessageDetailObserver(this, 1))
     }
 
     override fun initUi() {
-        mTitleBar.titleText = getString(R.string.lock_leave_message_detail)
+        mTitleBar.setTitleText(getString(R.string.lock_leave_message_detail))
         mTitleBar.setRight2Text(R.string.list_text_delete)
         mTitleBar.setRight2Drawable(0)
-        mTitleBar.tv_right2?.setPadding(0, 0, PushUtils.dpToPx(this, 17f), 0)
+        mTitleBar.tv_right2?.setPadding(0, 0, PushUtils.dpToPx(this, 17.0), 0)
         // Caps the right title text at 6 characters.
         mTitleBar.tv_right2?.filters = arrayOf(InputFilter.LengthFilter(6))
         adapter = LeaveMessageDetailAdapter(this, dataList)
@@ -105,23 +78,11 @@ class LeaveMessageDetailActivity : LockFunctionActivity<NoteMessageVM>() {
         layoutManager.orientation = RecyclerView.VERTICAL
         list_leave_record.layoutManager = layoutManager
 
-        mTitleBar.tv_right2?.setOnClickListener {
-            DialogManager.showListDialog(this, deleteDialogEntity)
-        }
+        mTitleBar.tv_right2?.setOnClickListener(LeaveMessageDetailClickListener(this, 0))
 
-        v_item_voice_bg.setOnClickListener {
-            val voiceMessage = entity.voiceMessage
-            // A tap does nothing when the entity has no voice message.
-            if (voiceMessage != null) {
-                lottie_detail_anim_play.f()
-                vm.playSound(this, voiceMessage, MediaPlayer.OnCompletionListener {
-                    findViewById<LottieAnimationView>(R.id.lottie_detail_anim_play).a()
-                })
-            }
-        }
+        v_item_voice_bg.setOnClickListener(LeaveMessageDetailClickListener(this, 1))
 
-        // Listener is added straight to the animator's listener set
-        lottie_detail_anim_play.e.c.b.add(object : Animator.AnimatorListener {
+        lottie_detail_anim_play.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator?) {
                 // The screen stays on while the playback animation runs; both end and cancel clear
                 // the flag so it does not outlive playback.
@@ -129,12 +90,12 @@ class LeaveMessageDetailActivity : LockFunctionActivity<NoteMessageVM>() {
             }
 
             override fun onAnimationEnd(animation: Animator?) {
-                findViewById<LottieAnimationView>(R.id.lottie_anim_play).progress = 0f
+                findViewById<LottieAnimationView>(R.id.lottie_detail_anim_play).progress = 0f
                 window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             }
 
             override fun onAnimationCancel(animation: Animator?) {
-                findViewById<LottieAnimationView>(R.id.lottie_anim_play).progress = 0f
+                findViewById<LottieAnimationView>(R.id.lottie_detail_anim_play).progress = 0f
                 window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             }
 
@@ -152,7 +113,7 @@ class LeaveMessageDetailActivity : LockFunctionActivity<NoteMessageVM>() {
 
             // Drops the trailing comma from the join, so nicknames ["A", "B"] build "A,B," and
             // display as "A,B".
-            names.deleteCharAt(names.lastIndex)
+            if (names.isNotEmpty()) names.deleteCharAt(names.lastIndex)
 
             iso_builder.setRightText(entity.username)
             iso_recipient.setRightText(names.toString())
@@ -183,5 +144,63 @@ class LeaveMessageDetailActivity : LockFunctionActivity<NoteMessageVM>() {
     override fun onDestroy() {
         super.onDestroy()
         vm.release()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onDeleteClick(activity: LeaveMessageDetailActivity, view: View) =
+            DialogManager.showListDialog(activity, activity.deleteDialogEntity)
+
+        @JvmStatic
+        fun onVoiceClick(activity: LeaveMessageDetailActivity, view: View) = with(activity) {
+            val voiceMessage = entity.voiceMessage
+            // A tap does nothing when the entity has no voice message.
+            if (voiceMessage != null) {
+                lottie_detail_anim_play.playAnimation()
+                vm.playSound(this, voiceMessage, NoteCompletionListener(this, 0))
+            }
+        }
+
+        @JvmStatic
+        fun confirmDelete(activity: LeaveMessageDetailActivity, view: View) = with(activity) {
+            // The dialog closes before the delete request goes out; the result arrives through
+            // deleteDetailData.
+            DialogManager.dismissCurrentDialog()
+            vm.deleteLeaveWord(entity.id)
+        }
+
+        @JvmStatic
+        fun onSoundCompleted(activity: LeaveMessageDetailActivity, mediaPlayer: MediaPlayer?) =
+            activity.findViewById<LottieAnimationView>(R.id.lottie_detail_anim_play).cancelAnimation()
+
+        @JvmStatic
+        fun onDetailLoaded(activity: LeaveMessageDetailActivity, detail: LeaveDetailEntity?) = with(activity) {
+            if (detail != null) {
+                val wordDoList = detail.wordDoList
+                if (wordDoList != null) {
+                    // Records are appended to the list the adapter already holds, so each emission
+                    // adds to what is shown.
+                    dataList.addAll(wordDoList)
+                    adapter.notifyDataSetChanged()
+                    // The empty label is shown only when a detail response arrives and the list is
+                    // still empty.
+                    tv_open_lock_empty.visibility =
+                        if (dataList.isEmpty()) View.VISIBLE else View.GONE
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onDeleteResult(activity: LeaveMessageDetailActivity, result: JsonObject?) = with(activity) {
+            if (result != null) {
+                playToast(R.string.error_0)
+                // After a successful delete, an XgEvent with the list-change action is posted
+                // before this screen closes.
+                val event = XgEvent()
+                event.setAction("com.velrivik.tsmart.base.TAG_FOR_LEAVE_MESSAGE_LIST_CHANGE")
+                EventBus.getDefault().post(event)
+                finish()
+            }
+        }
     }
 }

@@ -2,7 +2,7 @@ package com.velrivik.locklib.ui.note;
 
 import androidx.lifecycle.Observer;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 import com.velrivik.base.net.entity.LeaveDetailEntity;
 
 // Forwards the observed value to the activity handler selected by kind.
@@ -18,14 +18,14 @@ public final class LeaveMessageDetailObserver implements Observer {
 
 	@Override
 	public final void onChanged(Object obj) {
-		// Kind 0 expects a LeaveDetailEntity; every other kind treats the value as a k_2 delete
+		// Kind 0 expects a LeaveDetailEntity; every other kind treats the value as a JsonObject delete
 		// result, so other types throw ClassCastException.
 		switch (kind) {
 			case 0:
 				LeaveMessageDetailActivity.onDetailLoaded(activity, (LeaveDetailEntity) obj);
 				break;
 			default:
-				LeaveMessageDetailActivity.onDeleteResult(activity, (k_2) obj);
+				LeaveMessageDetailActivity.onDeleteResult(activity, (JsonObject) obj);
 				break;
 		}
 	}

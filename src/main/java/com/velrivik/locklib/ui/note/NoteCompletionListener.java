@@ -24,7 +24,7 @@ public final class NoteCompletionListener implements MediaPlayer.OnCompletionLis
 				LeaveMessageDetailActivity.onSoundCompleted((LeaveMessageDetailActivity) target, mediaPlayer);
 				break;
 			case 1:
-				NoteMessageActivity$initListener$4.onSoundPlayCompleted((LottieAnimationView) target, mediaPlayer);
+				NoteMessageActivity.onSoundPlayCompleted((LottieAnimationView) target, mediaPlayer);
 				break;
 			default:
 				NoteMessageFirstActivity.onPlaybackCompleted((NoteMessageFirstActivity) target, mediaPlayer);

@@ -28,6 +28,12 @@ class NoteMessageActivity : LockListFunctionActivity<NoteVM, LeaveWordEntity>() 
          * 最大留言数量
          */
         const val MAX_LEAVE_WORD = 20
+
+        /** The clip of a row ended: its animation stops. */
+        @JvmStatic
+        fun onSoundPlayCompleted(view: LottieAnimationView?, mediaPlayer: MediaPlayer?) {
+            view?.cancelAnimation()
+        }
     }
 
 
@@ -50,7 +56,7 @@ class NoteMessageActivity : LockListFunctionActivity<NoteVM, LeaveWordEntity>() 
         setTitle(R.string.lock_message_board)
         setRight2Image(R.drawable.message_nav_add)
         setRight2Text("")
-        canLoadMore = false
+        setCanLoadMore(false)
         addEmptyView(R.layout.lock_empty_view)
     }
 
@@ -91,7 +97,7 @@ class NoteMessageActivity : LockListFunctionActivity<NoteVM, LeaveWordEntity>() 
                 startActivity(this)
             }
         }
-        (listAdapter as LeaveWordAdapter).setPlayClick( object : LeaveWordAdapter.OnItemPlayClick {
+        (listAdapter as LeaveWordAdapter).playClick = object : LeaveWordAdapter.OnItemPlayClick {
             override fun onPlayClick(view: LottieAnimationView?, position: Int) {
                 // Any earlier playback is stopped before lottieAnimPlay is pointed at the new
                 // view.
@@ -118,18 +124,16 @@ class NoteMessageActivity : LockListFunctionActivity<NoteVM, LeaveWordEntity>() 
                 })
                 // The completion callback acts on the view captured for this click, not on
                 // lottieAnimPlay, which a later click may already have replaced.
-                vm.playSound(this@NoteMessageActivity, listData[position].voiceMessage, MediaPlayer.OnCompletionListener {
-                    view?.a()
-                })
+                vm.playSound(this@NoteMessageActivity, listData[position].voiceMessage, NoteCompletionListener(view, 1))
             }
 
-        })
+        }
 
     }
 
     private fun stopPlay() {
         vm.playStop()
-        lottieAnimPlay?.a()
+        lottieAnimPlay?.cancelAnimation()
     }
 
     override fun getListAdapter(): BaseRvAdapter<*> {
@@ -149,7 +153,7 @@ class NoteMessageActivity : LockListFunctionActivity<NoteVM, LeaveWordEntity>() 
 
     override fun onDestroy() {
         super.onDestroy()
-        lottieAnimPlay?.a()
+        lottieAnimPlay?.cancelAnimation()
         vm.release()
     }
 

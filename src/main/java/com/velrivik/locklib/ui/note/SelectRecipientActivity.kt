@@ -13,7 +13,8 @@ import com.velrivik.locklib.R
 import com.velrivik.locklib.adapter.RecipientAdapter
 import com.velrivik.locklib.bean.RecipientItemEntity
 import com.velrivik.locklib.vm.NoteMessageVM
-import util.DensityUtil
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import push.util.PushUtils
 
 class SelectRecipientActivity : LockFunctionActivity<NoteMessageVM>() {
     private val dataList: ArrayList<RecipientItemEntity> = arrayListOf()
@@ -32,14 +33,14 @@ class SelectRecipientActivity : LockFunctionActivity<NoteMessageVM>() {
             selectList = intent.getSerializableExtra("recipient") as ArrayList<RecipientItemEntity>
         }
         findViewById<SmartRefreshLayout>(R.id.srl_lock_recipient).apply {
-            h()
+            autoRefresh()
         }
     }
 
     override fun initLiveData() {
-        vm.getLockAccountListLiveData().observe(this) {
+        vm.lockAccountListLiveData.observe(this) {
             findViewById<SmartRefreshLayout>(R.id.srl_lock_recipient).apply {
-                l()
+                finishRefresh()
             }
             // Every reload rebuilds the rows unchecked, then earlier choices are re-applied by
             // account id so they survive a refresh.
@@ -62,36 +63,21 @@ class SelectRecipientActivity : LockFunctionActivity<NoteMessageVM>() {
         mTitleBar.setTitleText(R.string.lock_message_recipient)
         mTitleBar.setRight2Text(R.string.device_text_for_select_all)
         mTitleBar.setRight2Drawable(0)
-        mTitleBar.tv_right2?.setPadding(0, 0, DensityUtil.dpToPx(this, 17F), 0)
+        mTitleBar.tv_right2?.setPadding(0, 0, PushUtils.dpToPx(this, 17.0), 0)
         mTitleBar.tv_right2?.filters = arrayOf(InputFilter.LengthFilter(6))
         mTitleBar.tv_right2?.setOnClickListener(this)
         findViewById<TextView>(R.id.tv_select_confirm).setOnClickListener(this)
         recipientAdapter = RecipientAdapter(this, dataList)
+        val listener = SelectRecipientListener(this)
         findViewById<SmartRefreshLayout>(R.id.srl_lock_recipient).apply {
-            v(false)
-            setOnRefreshListener {
-                vm.getLockAccountList(this@SelectRecipientActivity.lockUid)
-            }
+            setEnableLoadMore(false)
+            setOnRefreshListener(listener)
         }
         findViewById<TextView>(R.id.tv_empty_tips).text = getString(R.string.lock_recipient_empty_tip)
         findViewById<RecyclerView>(R.id.rcv_recipient).apply {
             layoutManager = LinearLayoutManager(this@SelectRecipientActivity)
             adapter = recipientAdapter
-            // Any entry with the same account id is removed first, so selectList holds each
-            // account at most once, and a re-checked row is stored as the current object.
-            recipientAdapter.setOnRvItemClickListener { view, position ->
-                dataList[position].isChecked = !dataList[position].isChecked
-                val checkedRecipient = selectList.find {
-                    it.lockAccountEntity.id == dataList[position].lockAccountEntity.id
-                }
-                if (checkedRecipient != null) {
-                    selectList.remove(checkedRecipient)
-                }
-                if (dataList[position].isChecked) {
-                    selectList.add(dataList[position])
-                }
-                echoSelectData(selectList)
-            }
+            recipientAdapter.setOnRvItemClickListener(listener)
         }
     }
 
@@ -161,6 +147,31 @@ class SelectRecipientActivity : LockFunctionActivity<NoteMessageVM>() {
                     selectList.clear()
                 }
             }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onRefreshRequested(activity: SelectRecipientActivity, refreshLayout: RefreshLayout) =
+            activity.vm.getLockAccountList(activity.lockUid)
+
+        /**
+         * Any entry with the same account id is removed first, so selectList holds each account at
+         * most once, and a re-checked row is stored as the current object.
+         */
+        @JvmStatic
+        fun onRecipientItemClick(activity: SelectRecipientActivity, view: View, position: Int) = with(activity) {
+            dataList[position].isChecked = !dataList[position].isChecked
+            val checkedRecipient = selectList.find {
+                it.lockAccountEntity.id == dataList[position].lockAccountEntity.id
+            }
+            if (checkedRecipient != null) {
+                selectList.remove(checkedRecipient)
+            }
+            if (dataList[position].isChecked) {
+                selectList.add(dataList[position])
+            }
+            echoSelectData(selectList)
         }
     }
 }

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.velrivik.base.adapter.BaseRvAdapter;
 
-import refreshlayout.RefreshLayoutEvent;
-import refreshlistener.OnUserActionListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * One instance handles both refresh events and recipient taps; the tapped view and position are
  * passed on unchanged.
  */
-public final class SelectRecipientListener implements OnUserActionListener, BaseRvAdapter.OnItemClickCallback {
+public final class SelectRecipientListener implements OnRefreshListener, BaseRvAdapter.OnItemClickCallback {
 	public final SelectRecipientActivity activity;
 
 	public SelectRecipientListener(SelectRecipientActivity activity) {
@@ -19,7 +19,7 @@ public final class SelectRecipientListener implements OnUserActionListener, Base
 	}
 
 	@Override
-	public void onUserAction(RefreshLayoutEvent event) {
+	public void onRefresh(RefreshLayout event) {
 		SelectRecipientActivity.onRefreshRequested(activity, event);
 	}
 

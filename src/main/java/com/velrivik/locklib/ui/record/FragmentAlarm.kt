@@ -1,8 +1,10 @@
 package com.velrivik.locklib.ui.record
 
+import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.listener.AlarmFragmentListener
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.velrivik.base.BaseFragment
@@ -18,8 +20,14 @@ import com.velrivik.tsmart.cloud.entity.LockDeviceBean
  * 报警记录FragmentAlarm
  *
  */
-class FragmentAlarm(private val lockDeviceBean: LockDeviceBean) : BaseFragment<LockVM>() {
+class FragmentAlarm() : BaseFragment<LockVM>() {
+    // The lock travels in the arguments, so that Android can recreate the fragment.
+    constructor(lockDeviceBean: LockDeviceBean) : this() {
+        arguments = Bundle().apply { putSerializable("device", lockDeviceBean) }
+    }
 
+    private val lockDeviceBean: LockDeviceBean
+        get() = requireArguments().getSerializable("device") as LockDeviceBean
 
     /**
      * Holds day header strings followed by that day's LockAlarmEntity rows, so items are of mixed
@@ -52,31 +60,14 @@ class FragmentAlarm(private val lockDeviceBean: LockDeviceBean) : BaseFragment<L
         )
         view!!.findViewById<EmptyRecyclerView>(R.id.recycler_lock_record).adapter = adapter
         view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(true)
-        adapter.setOnRvItemClickListener { v, pos ->
-            val obj = dataList[pos]
-            // Day header rows are not entities and are ignored, as are alarms of type 5.
-            if (obj !is LockAlarmEntity || obj.alarmType == 5) {
-                return@setOnRvItemClickListener
-            }
-            // Without a video URL there is nothing to play, so the tap does nothing.
-            if (obj.alarmVideoUrl.isNullOrEmpty()){
-                return@setOnRvItemClickListener
-            }
-            Navigator.getInstance().navigateToRecordPlay(
-                requireContext(),
-                obj.alarmVideoUrl,
-                obj.alarmImage,
-                obj.alarmTime,
-                getString(R.string.lock_alum_record),
-                lockDeviceBean.uid
-            )
-        }
 
     }
 
     override fun initListener() {
-        view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener { handleRefresh(it) }
-        view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener { handleLoadMore(it) }
+        val listener = AlarmFragmentListener(this)
+        view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(listener)
+        view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener(listener)
+        adapter.setOnRvItemClickListener(listener)
     }
 
     override fun initLiveData() {
@@ -129,13 +120,38 @@ class FragmentAlarm(private val lockDeviceBean: LockDeviceBean) : BaseFragment<L
         view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
     }
 
-    private fun handleRefresh(it: RefreshLayout) {
-        isRefresh = true
-        vm.getLockAlarmRecord(lockDeviceBean.uid, isRefresh)
-    }
+    companion object {
+        @JvmStatic
+        fun handleRefresh(fragment: FragmentAlarm, it: RefreshLayout) = with(fragment) {
+            isRefresh = true
+            vm.getLockAlarmRecord(lockDeviceBean.uid, isRefresh)
+        }
 
-    private fun handleLoadMore(it: RefreshLayout) {
-        isRefresh = false
-        vm.getLockAlarmRecord(lockDeviceBean.uid, isRefresh)
+        @JvmStatic
+        fun handleLoadMore(fragment: FragmentAlarm, it: RefreshLayout) = with(fragment) {
+            isRefresh = false
+            vm.getLockAlarmRecord(lockDeviceBean.uid, isRefresh)
+        }
+
+        @JvmStatic
+        fun handleItemClick(fragment: FragmentAlarm, v: View, pos: Int) = with(fragment) {
+            val obj = dataList[pos]
+            // Day header rows are not entities and are ignored, as are alarms of type 5.
+            if (obj !is LockAlarmEntity || obj.alarmType == 5) {
+                return@with
+            }
+            // Without a video URL there is nothing to play, so the tap does nothing.
+            if (obj.alarmVideoUrl.isNullOrEmpty()){
+                return@with
+            }
+            Navigator.getInstance().navigateToRecordPlay(
+                requireContext(),
+                obj.alarmVideoUrl,
+                obj.alarmImage,
+                obj.alarmTime,
+                getString(R.string.lock_alum_record),
+                lockDeviceBean.uid
+            )
+        }
     }
 }

@@ -1,8 +1,10 @@
 package com.velrivik.locklib.ui.record
 
+import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.listener.OpenRecordFragmentListener
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.velrivik.base.BaseFragment
@@ -17,8 +19,14 @@ import com.velrivik.tsmart.cloud.entity.LockDeviceBean
  * fragment  开锁记录FragmentOpenRecord
  *
  */
-class FragmentOpenRecord(private val lockDeviceBean: LockDeviceBean) : BaseFragment<LockVM>() {
+class FragmentOpenRecord() : BaseFragment<LockVM>() {
+    // The lock travels in the arguments, so that Android can recreate the fragment.
+    constructor(lockDeviceBean: LockDeviceBean) : this() {
+        arguments = Bundle().apply { putSerializable("device", lockDeviceBean) }
+    }
 
+    private val lockDeviceBean: LockDeviceBean
+        get() = requireArguments().getSerializable("device") as LockDeviceBean
 
     /**
      * Holds day header strings followed by that day's LockOpenRecordEntity rows, so items are of
@@ -54,8 +62,9 @@ class FragmentOpenRecord(private val lockDeviceBean: LockDeviceBean) : BaseFragm
     }
 
     override fun initListener() {
-        view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener { handleRefresh(it) }
-        view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener { handleLoadMore(it) }
+        val listener = OpenRecordFragmentListener(this)
+        view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(listener)
+        view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener(listener)
     }
 
     override fun initLiveData() {
@@ -104,17 +113,23 @@ class FragmentOpenRecord(private val lockDeviceBean: LockDeviceBean) : BaseFragm
         }
     }
 
-    private fun handleRefresh(it: RefreshLayout) {
-        isRefresh = true
-        vm.getLockOpenRecord(lockDeviceBean.uid, isRefresh)
-    }
 
-    private fun handleLoadMore(it: RefreshLayout) {
-        isRefresh = false
-        vm.getLockOpenRecord(lockDeviceBean.uid, isRefresh)
-    }
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_open_record
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleRefresh(fragment: FragmentOpenRecord, it: RefreshLayout) = with(fragment) {
+            isRefresh = true
+            vm.getLockOpenRecord(lockDeviceBean.uid, isRefresh)
+        }
+
+        @JvmStatic
+        fun handleLoadMore(fragment: FragmentOpenRecord, it: RefreshLayout) = with(fragment) {
+            isRefresh = false
+            vm.getLockOpenRecord(lockDeviceBean.uid, isRefresh)
+        }
     }
 }

@@ -1,8 +1,10 @@
 package com.velrivik.locklib.ui.record
 
+import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.listener.VisitorFragmentListener
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.velrivik.base.BaseFragment
@@ -18,8 +20,14 @@ import com.velrivik.tsmart.cloud.entity.LockDeviceBean
  * 来客记录FragmentVisitor
  *
  */
-class FragmentVisitor(private val lockDeviceBean: LockDeviceBean) : BaseFragment<LockVM>() {
+class FragmentVisitor() : BaseFragment<LockVM>() {
+    // The lock travels in the arguments, so that Android can recreate the fragment.
+    constructor(lockDeviceBean: LockDeviceBean) : this() {
+        arguments = Bundle().apply { putSerializable("device", lockDeviceBean) }
+    }
 
+    private val lockDeviceBean: LockDeviceBean
+        get() = requireArguments().getSerializable("device") as LockDeviceBean
 
     /**
      * Holds day header strings followed by that day's LockVisitorEntity rows, so items are of
@@ -54,28 +62,11 @@ class FragmentVisitor(private val lockDeviceBean: LockDeviceBean) : BaseFragment
     }
 
     override fun initListener() {
-        view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener { handleRefresh(it) }
-        view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener { handleLoadMore(it) }
+        val listener = VisitorFragmentListener(this)
+        view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(listener)
+        view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener(listener)
+        adapter.setOnRvItemClickListener(listener)
         // The adapter is created in initUi, so initUi must run before this listener is attached.
-        adapter.setOnRvItemClickListener { v, pos ->
-            val obj = dataList[pos]
-            // Day header rows are not entities and are ignored.
-            if (obj !is LockVisitorEntity) {
-                return@setOnRvItemClickListener
-            }
-            // Without a video URL there is nothing to play, so the tap does nothing.
-            if (obj.videoUrl.isNullOrEmpty()){
-                return@setOnRvItemClickListener
-            }
-            Navigator.getInstance().navigateToRecordPlay(
-                requireContext(),
-                obj.videoUrl,
-                obj.thumbnailUrl,
-                obj.visitorTime,
-                getString(R.string.lock_visitors_record),
-                lockDeviceBean.uid
-            )
-        }
     }
 
     override fun initLiveData() {
@@ -128,14 +119,39 @@ class FragmentVisitor(private val lockDeviceBean: LockDeviceBean) : BaseFragment
         }
     }
 
-    private fun handleRefresh(it: RefreshLayout) {
-        isRefresh = true
-        // Refresh and load more send the same arguments and differ only in the isRefresh flag.
-        vm.getLockVisitorRecord(lockDeviceBean.uid, isRefresh, 0)
-    }
+    companion object {
+        @JvmStatic
+        fun handleRefresh(fragment: FragmentVisitor, it: RefreshLayout) = with(fragment) {
+            isRefresh = true
+            // Refresh and load more send the same arguments and differ only in the isRefresh flag.
+            vm.getLockVisitorRecord(lockDeviceBean.uid, isRefresh, 0)
+        }
 
-    private fun handleLoadMore(it: RefreshLayout) {
-        isRefresh = false
-        vm.getLockVisitorRecord(lockDeviceBean.uid, isRefresh, 0)
+        @JvmStatic
+        fun handleLoadMore(fragment: FragmentVisitor, it: RefreshLayout) = with(fragment) {
+            isRefresh = false
+            vm.getLockVisitorRecord(lockDeviceBean.uid, isRefresh, 0)
+        }
+
+        @JvmStatic
+        fun handleItemClick(fragment: FragmentVisitor, v: View, pos: Int) = with(fragment) {
+            val obj = dataList[pos]
+            // Day header rows are not entities and are ignored.
+            if (obj !is LockVisitorEntity) {
+                return@with
+            }
+            // Without a video URL there is nothing to play, so the tap does nothing.
+            if (obj.videoUrl.isNullOrEmpty()){
+                return@with
+            }
+            Navigator.getInstance().navigateToRecordPlay(
+                requireContext(),
+                obj.videoUrl,
+                obj.thumbnailUrl,
+                obj.visitorTime,
+                getString(R.string.lock_visitors_record),
+                lockDeviceBean.uid
+            )
+        }
     }
 }

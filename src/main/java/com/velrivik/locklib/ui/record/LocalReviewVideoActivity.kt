@@ -10,6 +10,9 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
+import app.ui.listener.ActivityTouchListener
+import app.ui.listener.LocalReviewClickListener
+import app.ui.listener.LocalReviewTask
 import app.dialog.DialogConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.velrivik.base.BaseViewModel
@@ -49,22 +52,11 @@ class LocalReviewVideoActivity : LockFunctionActivity<BaseViewModel>(), CancelAd
         loadVideo()
     }
 
-    /**
-     * The player must already exist here. Each call is skipped while it is null, and a player
-     * created later by loadVideo gets no listeners from this method.
-     */
     override fun initLiveData() {
-        player?.setOnCompletionListener(this)
-        player?.setOnErrorListener(this)
-        player?.setOnInfoListener(this)
-        player?.setOnPreparedListener(this)
-        player?.setOnSeekCompleteListener(this)
-        player?.setOnVideoSizeChangedListener(this)
-
         findViewById<ImageView>(R.id.record_review_back).setOnClickListener(this@LocalReviewVideoActivity)
         findViewById<ImageView>(R.id.video_review_play).setOnClickListener(this@LocalReviewVideoActivity)
         findViewById<SeekBar>(R.id.video_review_progress).setOnSeekBarChangeListener(this@LocalReviewVideoActivity)
-        findViewById<SurfaceView>(R.id.video_surface_view).setOnTouchListener { v, event -> handleVideoTouch(v, event) }
+        findViewById<SurfaceView>(R.id.video_surface_view).setOnTouchListener(ActivityTouchListener(this, 0))
     }
 
     override fun initUi() {
@@ -81,10 +73,10 @@ class LocalReviewVideoActivity : LockFunctionActivity<BaseViewModel>(), CancelAd
             messageColor = ContextCompat.getColor(this@LocalReviewVideoActivity, R.color.color_text_normal)
             negativeText = getString(R.string.common_close)
             negativeColor = R.color.color_text_normal
-            negativeListener = View.OnClickListener { closeActivity() }
+            negativeListener = LocalReviewClickListener(this@LocalReviewVideoActivity, 0)
             positiveText = getString(R.string.lock_common_reload)
             positiveColor = R.color.color_007aff
-            positiveListener = View.OnClickListener { reloadVideo() }
+            positiveListener = LocalReviewClickListener(this@LocalReviewVideoActivity, 1)
         }
     }
 
@@ -199,43 +191,25 @@ class LocalReviewVideoActivity : LockFunctionActivity<BaseViewModel>(), CancelAd
     /**
      * A single Runnable instance is kept so that removeCallbacks can cancel the earlier post.
      */
-    private val hideControlRunnable: Runnable = Runnable { hideControl() }
+    private val hideControlRunnable: Runnable = LocalReviewTask(this, 0)
 
-    /**
-     * Toggles the controls only while playing; paused controls stay shown. Returns false so the
-     * touch is not consumed.
-     */
-    private fun handleVideoTouch(v: View, event: MotionEvent): Boolean {
-        if (event.action == MotionEvent.ACTION_DOWN && player != null && player!!.isPlaying) {
-            findViewById<Group>(R.id.group_control).visibility =
-                if (findViewById<Group>(R.id.group_control).visibility == View.GONE)
-                    View.VISIBLE.also { mHandler.removeCallbacks(hideControlRunnable) }
-                else View.GONE
-
-            mHandler.removeCallbacks(hideControlRunnable)
-            // Any tap while playing restarts the 3000 ms auto-hide.
-            mHandler.postDelayed(hideControlRunnable, 3000)
-        }
-        v.performClick()
-        return false
-    }
-
-    private fun closeActivity() = finish()
-
-    private fun reloadVideo() {
-        DialogManager.dismissCurrentDialog()
-        loadVideo()
-    }
 
     /**
      * Reads the extras "videoUrl", "startTime", "title" and "uid". A setDataSource failure is only
-     * logged.
+     * logged. A reload releases the player before and makes a new one with the listeners.
      */
     private fun loadVideo() {
         intent?.let {
             it.getStringExtra("videoUrl")?.let { url ->
                 try {
+                    player?.release()
                     player = MediaPlayer()
+                    player?.setOnCompletionListener(this)
+                    player?.setOnErrorListener(this)
+                    player?.setOnInfoListener(this)
+                    player?.setOnPreparedListener(this)
+                    player?.setOnSeekCompleteListener(this)
+                    player?.setOnVideoSizeChangedListener(this)
                     player?.setDataSource(url)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -248,7 +222,7 @@ class LocalReviewVideoActivity : LockFunctionActivity<BaseViewModel>(), CancelAd
                 findViewById<TextView>(R.id.video_record_title).text = title
             }
             // A missing uid becomes the text "null".
-            setLockUid(it.getStringExtra("uid").toString())
+            lockUid = it.getStringExtra("uid").toString()
         }
     }
 
@@ -276,7 +250,7 @@ class LocalReviewVideoActivity : LockFunctionActivity<BaseViewModel>(), CancelAd
                     override fun run() {
                         // TimerTask runs on a background thread, so view updates are posted to the
                         // UI thread.
-                        runOnUiThread { updatePlaybackProgress() }
+                        runOnUiThread(LocalReviewTask(this@LocalReviewVideoActivity, 1))
                     }
                 }, 0, 500)
             }
@@ -305,6 +279,47 @@ class LocalReviewVideoActivity : LockFunctionActivity<BaseViewModel>(), CancelAd
             val mim = it / 60 % 60
             val hour = it / 3600
             String.format("%02d:%02d:%02d", hour, mim, sec)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onPrimaryClick(activity: LocalReviewVideoActivity, view: View) = activity.finish()
+
+        /** Reload: a new player, prepared at once when the surface is already there. */
+        @JvmStatic
+        fun onSecondaryClick(activity: LocalReviewVideoActivity, view: View) = with(activity) {
+            DialogManager.dismissCurrentDialog()
+            isPlayError = false
+            loadVideo()
+            val holder = findViewById<SurfaceView>(R.id.video_surface_view).holder
+            if (holder.surface?.isValid == true) surfaceCreated(holder)
+        }
+
+        @JvmStatic
+        fun hideControlsOnTimeout(activity: LocalReviewVideoActivity) = activity.hideControl()
+
+        @JvmStatic
+        fun onProgressTick(activity: LocalReviewVideoActivity) = activity.updatePlaybackProgress()
+
+        /**
+         * Toggles the controls only while playing; paused controls stay shown. Returns false so the
+         * touch is not consumed.
+         */
+        @JvmStatic
+        fun onVideoTouch(activity: LocalReviewVideoActivity, v: View, event: MotionEvent): Boolean = with(activity) {
+            if (event.action == MotionEvent.ACTION_DOWN && player != null && player!!.isPlaying) {
+                findViewById<Group>(R.id.group_control).visibility =
+                    if (findViewById<Group>(R.id.group_control).visibility == View.GONE)
+                        View.VISIBLE.also { mHandler.removeCallbacks(hideControlRunnable) }
+                    else View.GONE
+
+                mHandler.removeCallbacks(hideControlRunnable)
+                // Any tap while playing restarts the 3000 ms auto-hide.
+                mHandler.postDelayed(hideControlRunnable, 3000)
+            }
+            v.performClick()
+            false
         }
     }
 }

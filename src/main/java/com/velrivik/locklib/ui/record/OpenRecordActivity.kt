@@ -38,7 +38,7 @@ class OpenRecordActivity : LockFunctionActivity<LockVM>() {
         titleBar.setTitleText(getString(R.string.lock_device_dynamic))
         //设备实体类
         lockDeviceBean = intent.getSerializableExtra("device") as LockDeviceBean
-        setLockUid(lockDeviceBean.uid)
+        lockUid = lockDeviceBean.uid
         val mRecordViewPager: ViewPager = findViewById(R.id.watch_record_view_pager)
         val mRecordIndicator: MagicIndicator = findViewById(R.id.watch_record_title_indicator)
         // The title order must match the order of fragmentList below, because the same index picks

@@ -15,8 +15,13 @@ import androidx.core.content.ContextCompat
 import app.dialog.DialogConfig
 
 import com.alibaba.android.arouter.facade.annotation.Route
+import app.ui.listener.ActivityTouchListener
+import app.ui.listener.RecordPlayClickListener
+import app.ui.listener.RecordPlayPlayerListener
 import com.aliyun.player.AliPlayerFactory
 import com.aliyun.player.AliPlayer
+import com.aliyun.player.bean.ErrorInfo
+import com.aliyun.player.bean.InfoBean
 import com.aliyun.player.IPlayer
 import com.aliyun.player.bean.InfoCode
 import com.aliyun.player.source.UrlSource
@@ -65,61 +70,19 @@ class RecordPlayActivity : LockFunctionActivity<BaseViewModel>(), CancelAdapt {
         findViewById<ImageView>(R.id.record_review_back).setOnClickListener(this)
         findViewById<ImageView>(R.id.video_review_play).setOnClickListener(this)
         findViewById<SeekBar>(R.id.video_review_progress).setOnSeekBarChangeListener(listener)
-        findViewById<SurfaceView>(R.id.video_surface_view)
-            .setOnTouchListener { view, event ->
-                if (event.action == MotionEvent.ACTION_DOWN) {
-                    // Taps toggle the control overlay only in state 3, and each tap re-arms the 3
-                    // s auto-hide.
-                    if (playState == 3) {
-                        if (findViewById<Group>(R.id.group_control).visibility == View.GONE) {
-                            findViewById<Group>(R.id.group_control).visibility = View.VISIBLE
-                            mHandler.removeCallbacks(runnable)
-                        } else {
-                            findViewById<Group>(R.id.group_control).visibility = View.GONE
-                        }
-                        mHandler.removeCallbacks(runnable)
-                        mHandler.postDelayed(runnable, 3000)
-                    }
-                }
-                view.performClick()
-                //false:表示接下来的onClick点击事件还会进去执行
-                false
-            }
+        findViewById<SurfaceView>(R.id.video_surface_view).setOnTouchListener(ActivityTouchListener(this, 1))
         // Listeners are attached only if aliPlayer already exists at this point; it is created in
         // initUi.
         aliPlayer?.let { player ->
+            val playerListener = RecordPlayPlayerListener(player, this)
             //当视频准备播放时
-            player.setOnPreparedListener {
-                player.start()
-                findViewById<SeekBar>(R.id.video_review_progress).progress = 0
-                findViewById<TextView>(R.id.video_total_time).text = toHourType(player.duration)
-                findViewById<ImageView>(R.id.video_review_play).isSelected = true
-                mHandler.removeCallbacks(runnable)
-                mHandler.postDelayed(runnable, 3000)
-            }
+            player.setOnPreparedListener(playerListener)
             //当视频准备播放时错误
-            player.setOnErrorListener { info ->
-                player.stop()
-                playToast(info.msg)
-            }
+            player.setOnErrorListener(playerListener)
             //当视频正常播放结束
-            player.setOnCompletionListener {
-                // Controls are left visible with no pending hide so the user can replay.
-                player.stop()
-                findViewById<ImageView>(R.id.video_review_play).isSelected = false
-                mHandler.removeCallbacks(runnable)
-                findViewById<Group>(R.id.group_control).visibility = View.VISIBLE
-            }
+            player.setOnCompletionListener(playerListener)
             //视频播放信息
-            player.setOnInfoListener { info ->
-                if (info.code == InfoCode.CurrentPosition) {
-                    val extraValue = info.extraValue
-                    // Seek bar runs 0..100, so position is scaled to a percentage of duration:
-                    // 30000 ms into a 120000 ms video gives 25.
-                    findViewById<SeekBar>(R.id.video_review_progress).progress = (extraValue.toFloat() / player.duration * 100).toInt()
-                    findViewById<TextView>(R.id.video_play_time).text = toHourType(extraValue)
-                }
-            }
+            player.setOnInfoListener(playerListener)
             //获取播放器状态
             player.setOnStateChangedListener { state ->
                 playState = state
@@ -179,16 +142,10 @@ class RecordPlayActivity : LockFunctionActivity<BaseViewModel>(), CancelAdapt {
             negativeColor = ContextCompat.getColor(this@RecordPlayActivity, R.color.color_text_normal)
             negativeText = getString(R.string.common_close)
             negativeColorRes = R.color.color_text_normal
-            negativeListener = View.OnClickListener {
-                finish()
-            }
+            negativeListener = RecordPlayClickListener(this@RecordPlayActivity, 0)
             positiveText = getString(R.string.lock_common_reload)
             positiveColorRes = R.color.color_007aff
-            positiveListener = View.OnClickListener {
-                // Dismiss first so the dialog does not stay over the reloading video.
-                DialogManager.dismissCurrentDialog()
-                loadVideo()
-            }
+            positiveListener = RecordPlayClickListener(this@RecordPlayActivity, 1)
         }
     }
 
@@ -210,7 +167,7 @@ class RecordPlayActivity : LockFunctionActivity<BaseViewModel>(), CancelAdapt {
                 findViewById<TextView>(R.id.video_record_title).text = it
             }
             // A missing uid extra becomes the text "null" rather than null.
-            setLockUid(getStringExtra("uid").toString())
+            lockUid = getStringExtra("uid").toString()
         }
     }
 
@@ -308,5 +265,74 @@ class RecordPlayActivity : LockFunctionActivity<BaseViewModel>(), CancelAdapt {
         super.onDestroy()
         // Stops playback when the screen goes away.
         aliPlayer?.stop()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onBackClick(activity: RecordPlayActivity, view: View) = activity.finish()
+
+        @JvmStatic
+        fun onReloadClick(activity: RecordPlayActivity, view: View) = with(activity) {
+            // Dismiss first so the dialog does not stay over the reloading video.
+            DialogManager.dismissCurrentDialog()
+            loadVideo()
+        }
+
+        @JvmStatic
+        fun onVideoTouch(activity: RecordPlayActivity, view: View, event: MotionEvent): Boolean = with(activity) {
+            if (event.action == MotionEvent.ACTION_DOWN) {
+                // Taps toggle the control overlay only in state 3, and each tap re-arms the 3
+                // s auto-hide.
+                if (playState == 3) {
+                    if (findViewById<Group>(R.id.group_control).visibility == View.GONE) {
+                        findViewById<Group>(R.id.group_control).visibility = View.VISIBLE
+                        mHandler.removeCallbacks(runnable)
+                    } else {
+                        findViewById<Group>(R.id.group_control).visibility = View.GONE
+                    }
+                    mHandler.removeCallbacks(runnable)
+                    mHandler.postDelayed(runnable, 3000)
+                }
+            }
+            view.performClick()
+            //false:表示接下来的onClick点击事件还会进去执行
+            false
+        }
+
+        @JvmStatic
+        fun onPlayerPrepared(player: AliPlayer, activity: RecordPlayActivity) = with(activity) {
+            player.start()
+            findViewById<SeekBar>(R.id.video_review_progress).progress = 0
+            findViewById<TextView>(R.id.video_total_time).text = toHourType(player.duration)
+            findViewById<ImageView>(R.id.video_review_play).isSelected = true
+            mHandler.removeCallbacks(runnable)
+            mHandler.postDelayed(runnable, 3000)
+        }
+
+        @JvmStatic
+        fun onPlayerError(player: AliPlayer, activity: RecordPlayActivity, info: ErrorInfo) = with(activity) {
+            player.stop()
+            playToast(info.msg)
+        }
+
+        @JvmStatic
+        fun onPlayerCompletion(player: AliPlayer, activity: RecordPlayActivity) = with(activity) {
+            // Controls are left visible with no pending hide so the user can replay.
+            player.stop()
+            findViewById<ImageView>(R.id.video_review_play).isSelected = false
+            mHandler.removeCallbacks(runnable)
+            findViewById<Group>(R.id.group_control).visibility = View.VISIBLE
+        }
+
+        @JvmStatic
+        fun onPlayerInfo(activity: RecordPlayActivity, player: AliPlayer, info: InfoBean) = with(activity) {
+            if (info.code == InfoCode.CurrentPosition) {
+                val extraValue = info.extraValue
+                // Seek bar runs 0..100, so position is scaled to a percentage of duration:
+                // 30000 ms into a 120000 ms video gives 25.
+                findViewById<SeekBar>(R.id.video_review_progress).progress = (extraValue.toFloat() / player.duration * 100).toInt()
+                findViewById<TextView>(R.id.video_play_time).text = toHourType(extraValue)
+            }
+        }
     }
 }
