@@ -127,11 +127,24 @@ public final class LockMediaApi {
         }
     }
 
-    /** The lock calls in: it joins its channel and rings. Returns its Agora uid. */
+    /**
+     * The lock calls in: it joins its channel and rings the owner and the users it is shared with
+     * (a call push, message type 8). Returns its Agora uid.
+     */
     public int callIn(String uid) {
         synchronized (s) {
             JsonObject device = device(uid);
             members(uid).add(lockAgoraUid(device));
+            List<String> users = new ArrayList<>();
+            users.add(text(device, "ownerId"));
+            for (JsonObject share : s.shares) {
+                if (is(share, "deviceId", text(device, "id")) && is(share, "infoStatus", "2")) users.add(text(share, "receiver"));
+            }
+            for (String userId : users) {
+                PushApi.queue(s, obj("id", s.newId(), "userId", userId, "type", 8, "title", "Door call",
+                        "message", text(device, "deviceName") + " is calling", "createTime", now(), "uid", uid,
+                        "deviceName", text(device, "deviceName")));
+            }
             return lockAgoraUid(device);
         }
     }

@@ -139,7 +139,7 @@ class AlbumActivity : LockFunctionActivity<AlbumVM>() {
 
     companion object {
         @JvmStatic
-        fun onTitleRightClick(activity: AlbumActivity, view: View) = with(activity) {
+        fun onTitleRightClick(activity: AlbumActivity, view: View): Unit = with(activity) {
             if (fl_album_content_footer.visibility == View.GONE) {
                 //去编辑
                 fl_album_content_footer.visibility = View.VISIBLE
@@ -165,7 +165,7 @@ class AlbumActivity : LockFunctionActivity<AlbumVM>() {
         }
 
         @JvmStatic
-        fun onItemClick(activity: AlbumActivity, view: View, position: Int) = with(activity) {
+        fun onItemClick(activity: AlbumActivity, view: View, position: Int): Unit = with(activity) {
             val entity = dataList[position]
             if (fl_album_content_footer.visibility == View.GONE) {
                 when (entity) {
@@ -207,7 +207,7 @@ class AlbumActivity : LockFunctionActivity<AlbumVM>() {
         }
 
         @JvmStatic
-        fun onPicSelectClick(activity: AlbumActivity, view: View, position: Int) = with(activity) {
+        fun onPicSelectClick(activity: AlbumActivity, view: View, position: Int): Unit = with(activity) {
             val entity = dataList[position]
             when (entity) {
                 is AlbumEntity -> {
@@ -228,7 +228,7 @@ class AlbumActivity : LockFunctionActivity<AlbumVM>() {
         }
 
         @JvmStatic
-        fun onSelectAllClick(activity: AlbumActivity, view: View) = with(activity) {
+        fun onSelectAllClick(activity: AlbumActivity, view: View): Unit = with(activity) {
             // The current select-all state is read back from the button's localized text. Any other
             // label text changes nothing here.
             if (tv_select_all_album_on_footer.text == getString(R.string.device_text_for_select_all)) {
@@ -276,7 +276,7 @@ class AlbumActivity : LockFunctionActivity<AlbumVM>() {
                         }
                         // This return leaves onDeleteClicked itself, because apply is inline. The
                         // notifyDataSetChanged at the end is then skipped.
-                        if (!NetworkUtils.isNetworkAvailable(this@AlbumActivity)) {
+                        if (!NetworkUtils.isNetworkAvailable(activity)) {
                             playToast(R.string.error_259)
                             return
                         }
@@ -292,7 +292,7 @@ class AlbumActivity : LockFunctionActivity<AlbumVM>() {
          * later pages use different calls.
          */
         @JvmStatic
-        fun onListDataChanged(activity: AlbumActivity, list: List<AlbumEntity>?) = with(activity) {
+        fun onListDataChanged(activity: AlbumActivity, list: List<AlbumEntity>?): Unit = with(activity) {
 
             if (pageIndex == 1) {
                 refreshLayout.finishRefresh(list != null)
@@ -348,7 +348,7 @@ class AlbumActivity : LockFunctionActivity<AlbumVM>() {
         }
 
         @JvmStatic
-        fun onDeleteSuccess(activity: AlbumActivity, result: JsonObject?) = with(activity) {
+        fun onDeleteSuccess(activity: AlbumActivity, result: JsonObject?): Unit = with(activity) {
             // Only a non-null result counts as a successful delete.
             result?.let {
                 resetUI()
@@ -358,7 +358,7 @@ class AlbumActivity : LockFunctionActivity<AlbumVM>() {
         }
 
         @JvmStatic
-        fun onRefresh(activity: AlbumActivity, refreshLayout: RefreshLayout) = with(activity) {
+        fun onRefresh(activity: AlbumActivity, refreshLayout: RefreshLayout): Unit = with(activity) {
             // A refresh replaces the list, so edit mode and the selection count are reset first.
             pageIndex = 1
             resetUI()
@@ -366,7 +366,7 @@ class AlbumActivity : LockFunctionActivity<AlbumVM>() {
         }
 
         @JvmStatic
-        fun onLoadMore(activity: AlbumActivity, refreshLayout: RefreshLayout) = with(activity) {
+        fun onLoadMore(activity: AlbumActivity, refreshLayout: RefreshLayout): Unit = with(activity) {
             // The page number advances before the request is made.
             pageIndex++
             vm.loadListData(pageIndex)

@@ -86,7 +86,7 @@ class FragmentAlarm() : BaseFragment<LockVM>() {
             view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(true)
         }
         // LinkedHashMap keeps the days in the order in which their first record arrives.
-        val map: MutableMap<String, MutableList<LockAlarmEntity?>?> = LinkedHashMap()
+        val map: MutableMap<String, MutableList<LockAlarmEntity>?> = LinkedHashMap()
         list?.forEach {
             // The day key is the text before the first space of alarmTime. A time with no space is
             // used whole, and an empty key drops the record.

@@ -83,7 +83,7 @@ class FragmentOpenRecord() : BaseFragment<LockVM>() {
             view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(true)
         }
         // LinkedHashMap keeps the days in the order in which their first record arrives.
-        val map: MutableMap<String, MutableList<LockOpenRecordEntity?>?> = LinkedHashMap()
+        val map: MutableMap<String, MutableList<LockOpenRecordEntity>?> = LinkedHashMap()
         list?.forEach {
             // The day key is the text before the first space of openTime. A time with no space is
             // used whole, and an empty key drops the record.

@@ -90,7 +90,7 @@ class FragmentVisitor() : BaseFragment<LockVM>() {
             view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(true)
         }
         // LinkedHashMap keeps the days in the order in which their first record arrives.
-        val map: MutableMap<String, MutableList<LockVisitorEntity?>?> = LinkedHashMap()
+        val map: MutableMap<String, MutableList<LockVisitorEntity>?> = LinkedHashMap()
         list?.forEach {
             // The day key is the text before the first space of visitorTime. A time with no space
             // is used whole, and an empty key drops the record.
