@@ -65,9 +65,10 @@ public class ItemSettingOption extends RelativeLayout {
     public ImageView arrowView;
 
     /**
-     * 右侧文本显示的内容
+     * 右侧文本显示的内容 (the layout's right_text; callers read and set the shown text through
+     * getRightText/setRightText)
      */
-    public String rightText = "";
+    private String rightText = "";
     /**
      * 左侧文本显示的内容
      */
