@@ -195,6 +195,9 @@ public class StubCloudServer {
     final Map<String, byte[]> files = new HashMap<>();
     /** Per user id: the messages not yet taken as pushes by the push service (see PushApi). */
     final Map<String, List<JsonObject>> pushes = new HashMap<>();
+    /** App releases the market stand-in answers update checks from, and product guides (HomeApi). */
+    final List<JsonObject> releases = new ArrayList<>();
+    final List<JsonObject> guides = new ArrayList<>();
 
     private StubCloudServer() {
         new AccountApi(this);
@@ -205,6 +208,7 @@ public class StubCloudServer {
         new SceneApi(this);
         new VideoApi(this);
         new PushApi(this);
+        new HomeApi(this);
         new LockMediaApi(this);
     }
 
@@ -449,7 +453,8 @@ public class StubCloudServer {
     }
 
     void sendCode(String account) {
-        String code = String.format(Locale.US, "%06d", random.nextInt(1000000));
+        // Four digits: the app's code entry (CustomSmsCode) has four boxes.
+        String code = String.format(Locale.US, "%04d", random.nextInt(10000));
         codes.put(account, new Code(code, System.currentTimeMillis() + codeTtlMillis));
         System.out.println("[stubcloud] verification code for " + account + ": " + code);
     }

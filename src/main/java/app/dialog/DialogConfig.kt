@@ -112,6 +112,11 @@ class DialogConfig {
     var mListener by ::inputListener
     var dialogClickListener by ::inputListener
     var dialogType by ::style
+    // MaintainAdapter's names
+    var isCancel by ::canceledOnTouchOutside
+    var titleColorsId by ::titleColor
+    var leftColorId by ::cancelTextColor
+    var onClickListener by ::confirmListener
     var cancelOnTouchOutside by ::canceledOnTouchOutside
 
     /** 1: the confirm button alone (no cancel text); 2: both. */

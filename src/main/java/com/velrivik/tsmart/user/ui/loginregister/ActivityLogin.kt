@@ -37,7 +37,7 @@ import com.velrivik.tsmart.utils.MyLogger
 import com.xujiaji.happybubble.BubbleDialog
 import com.xujiaji.happybubble.BubbleLayout
 import me.jessyan.autosize.internal.CancelAdapt
-import util.DensityUtil
+import push.util.PushUtils
 
 @Route(path = "/user/ActivityForLogin")
 class ActivityLogin : BaseActivity<LoginVM>(), CancelAdapt {
@@ -87,10 +87,10 @@ class ActivityLogin : BaseActivity<LoginVM>(), CancelAdapt {
         config.confirmText = getString(R.string.net_open_location_dialog_confirm)
         config.confirmTextColorRes = R.color.color_text_garnet
         config.onCancelClick = View.OnClickListener { view ->
-            DialogManager.dismissDialog()
+            DialogManager.dismissCurrentDialog()
         }
         config.onConfirmClick = View.OnClickListener { view ->
-            DialogManager.dismissDialog()
+            DialogManager.dismissCurrentDialog()
             // On API 26+ the app-specific notification settings page is opened, selected by
             // EXTRA_APP_PACKAGE.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -124,7 +124,7 @@ class ActivityLogin : BaseActivity<LoginVM>(), CancelAdapt {
         // The permission dialog appears only while the pref flag is false and notifications are
         // currently disabled. Both are rechecked on every initData, so it can reappear on later
         // visits.
-        if (!PreferenceHelper.getBoolean2(
+        if (!PreferenceHelper.getBoolean(
                 "com.velrivik.tsmart.app.SP_KEY_FOR_IS_APPLY_NOTIFY_PERMISSION", false
             ) && !NotificationManagerCompat.from(
                 applicationContext
@@ -263,14 +263,14 @@ class ActivityLogin : BaseActivity<LoginVM>(), CancelAdapt {
         val mBubbleLayout: BubbleLayout = BubbleLayout(this)
         mBubbleLayout.setBubbleColor(this.resources.getColor(R.color.color_4c4c4c))
         mBubbleLayout.setShadowColor(Color.GRAY)
-        mBubbleLayout.setLookLength(DensityUtil.dp2px(this, 8f))
-        mBubbleLayout.setLookWidth(DensityUtil.dp2px(this, 12f))
-        mBubbleLayout.setBubbleRadius(DensityUtil.dp2px(this, 4f))
+        mBubbleLayout.setLookLength(PushUtils.dpToPx(this, 8.0))
+        mBubbleLayout.setLookWidth(PushUtils.dpToPx(this, 12.0))
+        mBubbleLayout.setBubbleRadius(PushUtils.dpToPx(this, 4.0))
         val builder: BubbleDialog = BubbleDialog(this)
-        builder.b = LayoutInflater.from(this).inflate(R.layout.dialog_check_pop_tips, null)
-        builder.d(findViewById<CheckBox>(R.id.cb_login_agree))
-        builder.f(2)
-        builder.a = mBubbleLayout
+        builder.addContentView(LayoutInflater.from(this).inflate(R.layout.dialog_check_pop_tips, null))
+        builder.setClickedView(findViewById<CheckBox>(R.id.cb_login_agree))
+        builder.setPosition(BubbleDialog.Position.RIGHT)
+        builder.setBubbleLayout(mBubbleLayout)
         builder.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         builder.show()
     }
