@@ -1,5 +1,6 @@
 package debug
 
+import com.miterix.business.PhoenixCallCore
 import com.velrivik.base.BaseApplication
 import com.velrivik.messagecenter.push.PushManager
 import com.velrivik.tsmart.TSmartPush
@@ -11,6 +12,8 @@ open class MyApp : BaseApplication() {
         super.onCreate()
         // Runs after super.onCreate so TSmartApi is set up before any activity uses it.
         initCloud()
+        // The call engine of the lock calls (Agora, with the app id of the manifest's meta-data).
+        PhoenixCallCore.instance.init(this)
     }
 
     override fun initCloud() {
