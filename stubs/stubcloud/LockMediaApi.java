@@ -27,9 +27,10 @@ import static stubcloud.StubCloudServer.*;
  * (io.agora.rtc.RtcEngine) joins, since the lock's side of a call runs here. A lock is named by its
  * uid.
  * <p>
- * The lock's own acts are public methods (get them with {@link #of}): report a visitor or alarm with
- * its clip, take a photo, call the owner, answer or hang up a call. An outgoing call rings the lock;
- * the lock joins the call's channel only when answered. A channel is named by the lock's uid; the
+ * The lock's own acts are public methods (get them with {@link #of}), and open endpoints under
+ * /sim/lock/ for a run by hand: report a visitor or alarm with its clip, take a photo, call the owner,
+ * answer or hang up a call. An outgoing call rings the lock; the lock joins the call's channel only
+ * when answered. A channel is named by the lock's uid; the
  * lock's Agora uid is 200000 + its device id, a user's is 100000 + the user id.
  */
 public final class LockMediaApi {
@@ -82,6 +83,16 @@ public final class LockMediaApi {
             return obj("action", by == null ? 0 : 1, "selfMark", call.userId().equals(by) ? 1 : 0);
         });
         s.user("/lock/call/doRecord", this::doRecord);
+        // the lock's own acts, for a run by hand (curl): {uid} and for a clip {uid, kind, data (base64)}
+        s.open("/sim/lock/callIn", call -> callIn(call.need("uid")));
+        s.open("/sim/lock/answer", call -> answer(call.need("uid")));
+        s.open("/sim/lock/hangUp", call -> {
+            hangUp(call.need("uid"));
+            return null;
+        });
+        s.open("/sim/lock/photo", call -> photo(call.need("uid")));
+        s.open("/sim/lock/clip", call -> reportClip(call.need("uid"), call.need("kind"),
+                Base64.getDecoder().decode(call.str("data") == null ? "" : call.str("data"))));
         s.open("/rtc/join", this::rtcJoin);
         s.open("/rtc/poll", call -> members(call.need("channel")));
         s.open("/rtc/leave", call -> {
