@@ -10,6 +10,7 @@ import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.Switch
 import android.widget.TextView
@@ -22,11 +23,14 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.velrivik.base.BaseApplication
 import com.velrivik.base.utils.DialogManager
+import com.velrivik.base.utils.Navigator
 import com.velrivik.base.view.InputLayoutView
+import com.velrivik.base.view.ItemSettingOption
 import com.velrivik.base.view.TBEditTextLayoutView
 import com.velrivik.lib.httplib.http.IHttpBaseTask
 import com.velrivik.locklib.ui.sendPwd.GeneratePwdActivity
 import com.velrivik.locklib.ui.sendPwd.LockTempPwdListActivity
+import com.velrivik.locklib.ui.setting.LockSettingActivity
 import com.velrivik.locklib.ui.setting.ShareDetailActivity
 import com.velrivik.locklib.ui.setting.ShareDeviceActivity
 import com.velrivik.locklib.ui.setting.ShareUserListActivity
@@ -49,9 +53,15 @@ import com.velrivik.tsmart.interfaces.HttpFormatCallback
 import com.velrivik.tsmart.interfaces.TSmartApi
 import com.velrivik.tsmart.interfaces.TSmartEnvironment
 import com.yalantis.ucrop.UCropActivity
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.security.Security
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -61,14 +71,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowToast
+import picker.IndexPicker
 import stack.ActivityStack
 import stubcloud.StubCloudServer
-import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
-import java.security.Security
-import java.time.Duration
 
 /**
  * The lock management jobs against the stand-in cloud: the account is signed in and has bound a lock,
@@ -265,6 +273,69 @@ class LockManagementTest {
         assertFalse(dialog.isShowing)
     }
 
+    @Test
+    fun hubMenuAsksTheAccountPasswordOnceThenOpensItsPages() {
+        Navigator.getInstance().navigateToLockDetails(app, lock, lock.uid) // as the device list opens it
+        val hub = Robolectric.buildActivity(LockDetailsActivity::class.java, nextStarted()).setup().get()
+        val menu = hub.findViewById<RecyclerView>(R.id.rcv_device_menu)
+        idleUntil("menu") { menu.adapter?.itemCount == 6 } // the owner's six items
+        assertEquals(app.getString(R.string.lock_temp_pwd), row(menu, 0).findViewById<TextView>(R.id.tv_device_menu_name).text.toString())
+
+        row(menu, 0).performClick()
+        val check = DialogManager.currentDialog!!
+        check.findViewById<InputLayoutView>(R.id.input_content).setText("wrongpw1")
+        check.findViewById<View>(R.id.text_confirm).performClick()
+        idleUntil("refused") { toast() == app.getString(R.string.user_psw_error) }
+        assertTrue(check.isShowing)
+        assertNull(shadowOf(app).nextStartedActivity)
+        check.findViewById<InputLayoutView>(R.id.input_content).setText("secret1")
+        check.findViewById<View>(R.id.text_confirm).performClick()
+        assertEquals(GeneratePwdActivity::class.java.name, nextStarted().component!!.className)
+        assertFalse(check.isShowing)
+
+        // checked a moment ago: the user list opens without asking again
+        row(menu, 1).performClick()
+        assertEquals(LockUserManagerActivity::class.java.name, nextStarted().component!!.className)
+        assertEquals(null, DialogManager.currentDialog)
+        row(menu, 5).performClick()
+        val settings = nextStarted()
+        assertEquals(LockSettingActivity::class.java.name, settings.component!!.className)
+        assertEquals(lock.uid, (settings.getSerializableExtra("device") as LockDeviceBean).uid)
+    }
+
+    @Test
+    fun settingsChangeVolumeAndASwitchRenameAndUnbind() {
+        val settings = launch<LockSettingActivity>(Intent().putExtra("device", lock))
+        val volume = settings.findViewById<ItemSettingOption>(R.id.tv_lock_setting_device_volume)
+        val levels = app.resources.getStringArray(R.array.lock_volume_item)
+        idleUntil("settings") { volume.rightText == levels[2] } // what a new lock reports
+
+        volume.performClick()
+        val picker = ShadowDialog.getLatestDialog() as IndexPicker
+        picker.wheelView.setSelectedItemPosition(0)
+        (picker.wheelView.parent as ViewGroup).getChildAt(2).performClick() // confirm
+        idleUntil("volume sent") { point("Volume") == "0" }
+        val safeMode = settings.findViewById<ItemSettingOption>(R.id.tv_lock_setting_device_safe_mode)
+        assertFalse(safeMode.rightChecked)
+        safeMode.performClick()
+        idleUntil("switch sent") { point("High_Safe_Mode") == "true" }
+        assertEquals("0", point("Volume"))
+        assertEquals("false", point("Nor_Open_Mode"))
+
+        settings.findViewById<View>(R.id.tv_lock_setting_device_rename).performClick()
+        DialogManager.currentDialog!!.findViewById<InputLayoutView>(R.id.input_content).setText("Back door")
+        DialogManager.currentDialog!!.findViewById<View>(R.id.text_confirm).performClick()
+        idleUntil("renamed") { settings.findViewById<ItemSettingOption>(R.id.tv_lock_setting_device_rename).rightText == "Back door" }
+        assertEquals("Back door", myLocks()[0].asJsonObject["deviceName"].asString)
+
+        settings.findViewById<View>(R.id.tv_lock_setting_unbind).performClick()
+        DialogManager.currentDialog!!.findViewById<View>(R.id.tv_content2).performClick() // delete the lock
+        DialogManager.currentDialog!!.findViewById<InputLayoutView>(R.id.input_content).setText("secret1")
+        DialogManager.currentDialog!!.findViewById<View>(R.id.text_confirm).performClick()
+        idleUntil("unbound") { settings.isFinishing }
+        assertEquals(0, myLocks().size())
+    }
+
     // ---- helpers ----
 
     private inline fun <reified A : Activity> launch(intent: Intent): A =
@@ -359,6 +430,14 @@ class LockManagementTest {
 
     private fun secrets(userId: String, type: Int): JsonArray =
         cloudCall("/lock/getLockSecretList", token(), "lockAccountId" to userId, "secretType" to type)["data"].asJsonArray
+
+    /** The app's toasts show their text in their own view. */
+    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_common_toast_msg)?.text?.toString()
+
+    private fun point(name: String): String = cloudCall("/lock/getDeviceInfo", token(), "uid" to lock.uid)["data"].asJsonObject["pointList"]
+        .asJsonArray.map { it.asJsonObject }.single { it["pointName"].asString == name }["value"].asString
+
+    private fun myLocks(): JsonArray = cloudCall("/familyLock/list", token())["data"].asJsonObject["rows"].asJsonArray
 
     private fun shareList(): JsonArray = cloudCall("/device/userList", token(), "uid" to lock.uid)["data"].asJsonArray
 }
