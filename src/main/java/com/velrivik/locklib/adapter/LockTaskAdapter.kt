@@ -7,7 +7,7 @@ import com.velrivik.base.BaseRvHolder
 import com.velrivik.base.adapter.BaseRvAdapter
 import com.velrivik.locklib.R
 import com.velrivik.tsmart.cloud.entity.LockTaskEntity
-import u.ImageRequestManager
+import com.bumptech.glide.Glide
 
 class LockTaskAdapter(context: Context, list: MutableList<LockTaskEntity>) :
     BaseRvAdapter<LockTaskEntity>(context, list) {
@@ -16,9 +16,9 @@ class LockTaskAdapter(context: Context, list: MutableList<LockTaskEntity>) :
     }
 
     override fun convert(holder: BaseRvHolder?, entity: LockTaskEntity?, position: Int) {
-        val ivLogo = holder?.getView<ImageView>(R.id.iv_lock_user_item_logo)
-        val tvPwdType = holder?.getView<TextView>(R.id.tv_lock_user_item_pwd_type)
-        val tvIndate = holder?.getView<TextView>(R.id.tv_lock_user_item_indate)
+        val ivLogo = holder?.getViewById<ImageView>(R.id.iv_lock_user_item_logo)
+        val tvPwdType = holder?.getViewById<TextView>(R.id.tv_lock_user_item_pwd_type)
+        val tvIndate = holder?.getViewById<TextView>(R.id.tv_lock_user_item_indate)
         // taskType 1, 3, 6 and 11 have their own icon and label. Any other value, including a null
         // entity, shows the fingerprint pair.
         val iconAndLabel = when (entity?.taskType) {
@@ -39,7 +39,7 @@ class LockTaskAdapter(context: Context, list: MutableList<LockTaskEntity>) :
             }
         }
         if (ivLogo != null) {
-            ImageRequestManager.from(context).loadResource(iconAndLabel.first)
+            Glide.with(context).load(iconAndLabel.first)
                 .into(ivLogo)
         }
         tvPwdType?.text = iconAndLabel.second
