@@ -26,6 +26,9 @@ import com.velrivik.base.utils.VersionUtils
 import com.velrivik.base.view.DialogCommonBottomEntity
 import com.velrivik.tsmart.cloud.entity.TBUser
 import com.velrivik.tsmart.user.R
+import com.velrivik.tsmart.user.ui.personalCenter.ActivityAbout
+import com.velrivik.tsmart.user.ui.personalCenter.ActivityFeedback
+import com.velrivik.tsmart.user.ui.personalCenter.ActivityPersonalCenter
 import com.velrivik.tsmart.user.vm.MineVM
 import com.velrivik.util.update.TBAppUpdateAgent
 import com.velrivik.util.update.TBUpdateResponse
@@ -185,7 +188,7 @@ class FragmentMine : BaseFragment<MineVM>() {
                     return
                 }
 
-                startActivity(Intent().setClassName(requireContext(), PERSONAL_CENTER).apply {
+                startActivity(Intent(context, ActivityPersonalCenter::class.java).apply {
                     putExtra("currentUser", entity)
                 })
             }
@@ -205,9 +208,9 @@ class FragmentMine : BaseFragment<MineVM>() {
                 }
             }
 
-            R.id.text_mine_feedback -> startActivity(Intent().setClassName(requireContext(), FEEDBACK))
+            R.id.text_mine_feedback -> startActivity(Intent(context, ActivityFeedback::class.java))
 
-            R.id.text_mine_about -> startActivity(Intent().setClassName(requireContext(), ABOUT))
+            R.id.text_mine_about -> startActivity(Intent(context, ActivityAbout::class.java))
 
             R.id.image_scan -> if (activity is CameraPermissionRequester){
                 (activity as CameraPermissionRequester).onRequestCameraPermission()
@@ -303,14 +306,6 @@ class FragmentMine : BaseFragment<MineVM>() {
         if (event.action == "com.velrivik.tsmart.app.TAG_FOR_UPDATE_USER_INFO") {
             vm.getUserInfo()
         }
-    }
-
-    companion object {
-        // The account screens (personal centre, feedback, about) join the build with their own
-        // issue; until then they are named here rather than referenced.
-        private const val PERSONAL_CENTER = "com.velrivik.tsmart.user.ui.personalCenter.ActivityPersonalCenter"
-        private const val FEEDBACK = "com.velrivik.tsmart.user.ui.personalCenter.ActivityFeedback"
-        private const val ABOUT = "com.velrivik.tsmart.user.ui.personalCenter.ActivityAbout"
     }
 
     private fun callPhone(phoneNum: String) {
