@@ -201,10 +201,13 @@ public class StubCloudServer {
     /** What users sent as feedback: userId, phone (contact), describe, time. */
     final List<JsonObject> feedback = new ArrayList<>();
 
+    private LockApi lockApi;
+
     private StubCloudServer() {
         new AccountApi(this);
         new FamilyApi(this);
         new DeviceApi(this);
+        lockApi = new LockApi(this);
         new MessageApi(this);
         new SceneApi(this);
         new VideoApi(this);
@@ -262,6 +265,19 @@ public class StubCloudServer {
      */
     public synchronized String reportLockEvent(String uid, String kind) {
         return DeviceApi.report(this, uid, kind);
+    }
+
+    /**
+     * The lock goes offline or comes back online: its state changes, and the owner's and the joined
+     * users' apps get a pass-through push of type 20.
+     */
+    public synchronized void setLockOnline(String uid, boolean online) {
+        DeviceApi.setOnline(this, uid, online);
+    }
+
+    /** Whether the lock opens for the password typed on its keypad: one of its users' password keys. */
+    public synchronized boolean lockOpensWith(String uid, String password) {
+        return lockApi.opensWith(uid, password);
     }
 
     /** A system message from the operator to the account (phone or email); it is also pushed. Returns its id. */
