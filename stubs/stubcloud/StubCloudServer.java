@@ -214,6 +214,7 @@ public class StubCloudServer {
         new PushApi(this);
         new HomeApi(this);
         new ProfileApi(this);
+        new LockMediaApi(this);
     }
 
     /** Starts the server on 127.0.0.1; port 0 takes a free port. */
