@@ -2,11 +2,11 @@ package com.velrivik.base.net
 
 import android.util.Base64
 import com.google.gson.JsonObject
+import com.velrivik.base.net.entity.DeviceShareEntity
+import com.velrivik.base.net.entity.GuideEntity
 import com.velrivik.base.bean.CallRecordStatus
 import com.velrivik.base.net.entity.AgoraToken
 import com.velrivik.base.net.entity.AlbumEntity
-import com.velrivik.base.net.entity.DeviceShareEntity
-import com.velrivik.base.net.entity.GuideEntity
 import com.velrivik.base.net.entity.LeaveDetailEntity
 import com.velrivik.base.net.entity.LeaveWordEntity
 import com.velrivik.base.net.entity.LockAccountEntity
@@ -182,7 +182,7 @@ object HttpManager {
     private const val PUT_IMAGE = "/file/putImage"
     private const val MODIFY_AVATAR = "/user/modifyAvatar"
 
-    // ---- lock: lock state and settings, temporary passwords, lock users and their
+    // ---- lock: account check, lock state and settings, temporary passwords, lock users and their
     // keys, shares, records. A lock is named by its uid; a lock user (lockUserId) by its id. ----
     private const val LOCK_DETAIL = "/lock/getLockDetail"
     private const val LOCK_DEVICE_INFO = "/lock/getDeviceInfo"
