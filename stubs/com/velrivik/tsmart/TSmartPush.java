@@ -34,9 +34,13 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import app.util2.CommonUtils;
+import push.util.PushUtils;
+
 /**
  * Stand-in for the vendor push SDK (com.velrivik.tsmart.TSmartPush, not served) and its push service.
- * It is the app's ICloudPushManager: registering (init, or any of the vendor register calls) gives this
+ * It is the app's ICloudPushManager: registering (init, or any of the vendor register calls; OPPO's and vivo's run through the vendor
+ * pieces' register calls, CommonUtils.registerPush and PushUtils.register) gives this
  * phone a device id; bindTag, which the SDK calls after each login, ties the signed-in account to it,
  * and from then on it asks the stand-in cloud on loopback (POST user host + /push/poll, with the
  * account's token) for the pushes queued for that account, once a second. Each notification is shown
@@ -152,12 +156,16 @@ public class TSmartPush implements ICloudPushManager {
 
     @Override
     public void OppoRegister(Context context, String appKey, String appSecret) {
-        init(context);
+        // Through the vendor piece's register call; without the vendor's service on the phone it
+        // answers -2, and this service's own channel carries the pushes.
+        CommonUtils.registerPush(context, appKey, appSecret, (code, registerId) -> init(context));
     }
 
     @Override
     public void VivoRegister(Context context) {
-        init(context);
+        PushUtils.getInstance(context).register(state -> {
+            if (state == 0) init(context);
+        });
     }
 
     @Override

@@ -11,18 +11,18 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Objects;
 
-import loading.LoadStatus;
+import request.LoadStatus;
 
-import requests.HttpSource;
-import requests.ImageRequest;
-import requests.RequestBody2;
+import network.HttpSource;
+import network.ImageRequest;
+import network.RequestBody2;
 
 import app.proto.BitmapResult;
 
 import sources.SourceFactory;
 import sources.Source2;
 
-import results.ImageResult;
+import error.ImageResult;
 
 public class ImageUtil {
 
@@ -72,9 +72,9 @@ public class ImageUtil {
         }
 
         BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inPreferredConfig = config;
         Bitmap src = null;
         if (width == 0 && height == 0) {
-            options.inPreferredConfig = null;
             src = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
 
         } else {

@@ -26,7 +26,7 @@ public final class Envelope extends ProtoMessage {
     // Tag 10 is field 1 (name), tag 18 is field 2 (payload); unknown fields are skipped.
     @Override
     public ProtoMessage mergeFrom(CodedReader input) throws IOException {
-        // A tag of 0 ends the input. Field 1 is wire type 0, so 1<<3|0 = 10. Field 2 is wire type
+        // A tag of 0 ends the input. Field 1 is wire type 2, so 1<<3|2 = 10. Field 2 is wire type
         // 2, so 2<<3|2 = 18. A repeated field 1 keeps the last value read.
         while (true) {
             int tag = input.readTag();

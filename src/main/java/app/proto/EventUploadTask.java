@@ -3,13 +3,13 @@ package app.proto;
 import android.content.Context;
 
 import logging.Logger2;
-import report.ReportManager;
+import reporting.ReportManager;
 import upload.EventUploadJob;
 
-public class EventUploadTask extends JobScheduler.JobTask {
+public class EventUploadTask extends JobScheduler.Task {
     public Context context;
     @Override
-    public String getJobId() {
+    public String getTag() {
         return "100886";
     }
 

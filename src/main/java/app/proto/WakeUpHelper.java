@@ -13,9 +13,10 @@ import android.text.TextUtils;
 
 import com.xiaomi.push.service.c_2;
 
-import log.Logger2;
+import logging.Logger2;
 import app.util2.CommonUtils;
-import text.StringBuilderHelper;
+import helper.StringBuilderHelper;
+import proto.PayloadCodec;
 
 import java.util.List;
 

@@ -11,9 +11,9 @@ import org.json.JSONObject;
 
 import push.core.DeviceInfo;
 import push.core.RegisterMessage;
-import push.log.Logger2;
+import logging.Logger2;
 import push.stats.StatsReporter;
-import stringutil.StringBuilderHelper;
+import helper.StringBuilderHelper;
 
 public class AppInfoStore {
     public static Map<String, PushConfig.AppInfo> appInfos = new HashMap<>();

@@ -10,11 +10,11 @@ import app.util2.CommonUtils;
 import push.core.DeviceInfo;
 import push.core.DeviceStatus;
 import app.proto.JobScheduler;
-import push.core.PushRequest;
-import push.core.RequestType;
+import app.proto.ActionType;
+import proto.NotificationAction;
 import app.proto.SyncScheduler;
 import push.util.PushUtils;
-import runner.TargetRunnable;
+import app.task.ServiceTask;
 import timeutil.TimeUtils;
 
 public final class ClientInfoTask implements Runnable {
@@ -32,11 +32,11 @@ public final class ClientInfoTask implements Runnable {
                     return;
                 }
                 if (DeviceInfo.getImei(com.xiaomi.mipush.sdk.b_2.a) != null || DeviceStatus.getInstance(com.xiaomi.mipush.sdk.b_2.a).isEnabled()) {
-                    PushRequest pushRequest = new PushRequest();
-                    pushRequest.appId = PushConfig.getInstance(com.xiaomi.mipush.sdk.b_2.a).appConfig.appId;
-                    pushRequest.action = "client_info_update";
+                    NotificationAction pushRequest = new NotificationAction();
+                    pushRequest.appId = PushConfig.getInstance(com.xiaomi.mipush.sdk.b_2.a).info.appId;
+                    pushRequest.type = "client_info_update";
                     pushRequest.timestamp = TimeUtils.now();
-                    pushRequest.params = new HashMap<>();
+                    pushRequest.extra = new HashMap<>();
                     String md5 = "";
                     String imei = DeviceInfo.getImei(com.xiaomi.mipush.sdk.b_2.a);
                     if (!TextUtils.isEmpty(imei)) {
@@ -47,15 +47,15 @@ public final class ClientInfoTask implements Runnable {
                         md5 = md5 + "," + meid;
                     }
                     if (!TextUtils.isEmpty(md5)) {
-                        pushRequest.params.put("imei_md5", md5);
+                        pushRequest.extra.put("imei_md5", md5);
                     }
-                    DeviceStatus.getInstance(com.xiaomi.mipush.sdk.b_2.a).addParams(pushRequest.params);
-                    DeviceInfo.fillDeviceInfo(com.xiaomi.mipush.sdk.b_2.a, pushRequest.params);
+                    DeviceStatus.getInstance(com.xiaomi.mipush.sdk.b_2.a).addParams(pushRequest.extra);
+                    DeviceInfo.fillDeviceInfo(com.xiaomi.mipush.sdk.b_2.a, pushRequest.extra);
                     int spaceId = DeviceInfo.getSpaceId();
                     if (spaceId >= 0) {
-                        pushRequest.params.put("space_id", Integer.toString(spaceId));
+                        pushRequest.extra.put("space_id", Integer.toString(spaceId));
                     }
-                    PushController.getInstance(com.xiaomi.mipush.sdk.b_2.a).send(pushRequest, RequestType.Notification, false, null);
+                    PushController.getInstance(com.xiaomi.mipush.sdk.b_2.a).send(pushRequest, ActionType.Notification, false, null);
                     return;
                 }
                 return;
@@ -70,7 +70,7 @@ public final class ClientInfoTask implements Runnable {
                 }
                 SyncScheduler syncScheduler = SyncScheduler.instance;
                 JobScheduler jobScheduler = JobScheduler.getInstance(syncScheduler.context);
-                TargetRunnable task = new TargetRunnable(syncScheduler, 5);
+                ServiceTask task = new ServiceTask(syncScheduler, 5);
                 jobScheduler.executor.schedule(task, 0, TimeUnit.SECONDS);
                 return;
         }

@@ -3,15 +3,15 @@ package app.push;
 import android.content.Context;
 
 import app.proto.JobScheduler;
-import push.core.PushRequest;
-import push.core.RequestType;
+import app.proto.ActionType;
+import proto.NotificationAction;
 import timeutil.TimeUtils;
 
 public final class ReportTask extends JobScheduler.Task {
-    public final PushRequest request;
+    public final NotificationAction request;
     public final Context context;
 
-    public ReportTask(PushRequest request, Context context) {
+    public ReportTask(NotificationAction request, Context context) {
         this.request = request;
         this.context = context;
     }
@@ -25,7 +25,7 @@ public final class ReportTask extends JobScheduler.Task {
     public void run() {
         if (this.request != null) {
             this.request.timestamp = TimeUtils.now();
-            PushController.getInstance(this.context.getApplicationContext()).sendNow(this.request, RequestType.Notification, true, null, true);
+            PushController.getInstance(this.context.getApplicationContext()).sendMessage(this.request, ActionType.Notification, true, null, true);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.push;
 import android.content.Context;
 
 import push.core.SpaceStore;
-import push.settings.SettingsManager;
+import settings.SettingsManager;
 
 public final class SpaceInfoTask extends SettingsManager.SettingItem {
     public final Context context;

@@ -6,7 +6,7 @@ import android.animation.ValueAnimator;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import anim.EaseInterpolator;
 

@@ -49,18 +49,18 @@ import app.proto.ReportDispatcher;
 import app.proto.ReportStore;
 import app.proto.RunnableTaskB;
 
-import files.FileHelper;
+import app.util.FileCryptoUtils;
 
 import logging.Logger2;
 
 import records.EventRecord;
-import records.PerfRecord;
+import stats.PerfRecord;
 
 import reporting.ReportManager;
 import reporting.ReportTaskEvent;
 import reporting.ReportTaskPerf;
 
-import reporters.EventReporter;
+import reporting.EventReporter;
 import reporters.PerfReporter;
 import reporters.ReportSink;
 
@@ -335,7 +335,7 @@ public class BackgroundTask implements Runnable {
                     RandomAccessFile randomAccessFile = null;
                     try {
                         File lockFile = new File(((Context) payload).getFilesDir(), "tiny_data.lock");
-                        FileHelper.prepareFile(lockFile);
+                        FileCryptoUtils.createFileIfAbsent(lockFile);
                         randomAccessFile = new RandomAccessFile(lockFile, "rw");
                         // Blocks until no other process holds the lock.
                         fileLock = randomAccessFile.getChannel().lock();

@@ -22,7 +22,7 @@ import reporting.ReportManager;
 import reporting.ReportTaskEvent;
 import reporting.ReportTaskPerf;
 
-import service.SettingsManager;
+import settings.SettingsManager;
 
 /**
  * Runs one piece of work chosen by type; target must be the class that case casts to, or run

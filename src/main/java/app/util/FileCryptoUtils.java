@@ -1,12 +1,12 @@
 package app.util;
 
-import helpers.StringBuilderHelper;
+import helper.StringBuilderHelper;
 
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.internal.ObjectConstructor;
-import com.google.gson.internal.d_2;
+import com.google.gson.internal.ConstructorConstructor;
 import com.huawei.hms.framework.common.ExceptionCode;
 import com.huawei.hms.framework.common.Logger;
 import com.huawei.hms.framework.common.StringUtils;
@@ -44,7 +44,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import app.util2.CommonUtils;
-import crypto.RandomBytes;
+import secure.RandomBytes;
 import logging.LogListener;
 import logging.Logger2;
 import logoutput.LogDispatcher;
@@ -62,7 +62,7 @@ public class FileCryptoUtils implements ObjectConstructor {
    public FileCryptoUtils() {
    }
 
-   public FileCryptoUtils(d_2 owner) {
+   public FileCryptoUtils(ConstructorConstructor owner) {
    }
 
    public static String readFile(File file) {
@@ -181,7 +181,7 @@ public class FileCryptoUtils implements ObjectConstructor {
                for (File nested : nestedFiles) {
                   // Children found by NestedFileFilter are added with the caller's filter passed
                   // on.
-                  zipFile(zipStream, nested, prefix + File.separator + nested.getName(), filter);
+                  zipFile(zipStream, nested, prefix + nested.getName(), filter);
                }
             }
             return;

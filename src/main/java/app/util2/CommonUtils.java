@@ -16,7 +16,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.google.gson.internal.n_2;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.ObjectConstructor;
 import com.huawei.hms.common.internal.ResponseErrorCode;
 import com.huawei.hms.framework.common.Logger;
 import com.huawei.hms.support.hianalytics.HiAnalyticsClient;
@@ -99,9 +100,8 @@ import proto.SubscriptionResultAction;
 import proto.UnsubscriptionAction;
 import proto.StatsUploader;
 import app.proto.CodeMaps;
-import com.velrivik.tsmart.utils.MD5;
 import proto.SubscriptionAction;
-import proto.ActionType;
+import app.proto.ActionType;
 import proto.PayloadCodec;
 import proto.RegistrationAction;
 import proto.ScheduledReportTask;
@@ -117,7 +117,7 @@ import logging.Logger2;
 
 import request.LoadStatus;
 
-import perf.PerfRecord;
+import stats.PerfRecord;
 
 import push.util.PushUtils;
 
@@ -135,7 +135,7 @@ import ssl.SslFactoryProvider;
 
 import codec.MessageCodec;
 
-public class CommonUtils implements n_2 {
+public class CommonUtils implements ObjectConstructor<Object> {
     public static AppConfig sConfig;
     public static Context appContext;
     public static int sState;
@@ -144,7 +144,7 @@ public class CommonUtils implements n_2 {
     public CommonUtils() {
     }
 
-    public CommonUtils(com.google.gson.internal.d_2 factory) {
+    public CommonUtils(ConstructorConstructor factory) {
     }
 
     /**
@@ -216,7 +216,7 @@ public class CommonUtils implements n_2 {
                         }
                         Logger2.info("send message fail, because msgBytes is null.");
                     } else if (enabled) {
-                        JobScheduler.getInstance(context.getApplicationContext()).schedule(new ReportTask(notification, context), frequency, 0);
+                        JobScheduler.getInstance(context.getApplicationContext()).schedulePeriodic(new ReportTask(notification, context), frequency, 0);
                     }
                 }
             } else {
@@ -602,6 +602,26 @@ public class CommonUtils implements n_2 {
         }
     }
 
+    public static String md5(String str) {
+        MessageDigest messageDigest;
+        try {
+            messageDigest = MessageDigest.getInstance("MD5");
+        } catch (NoSuchAlgorithmException e) {
+            return null;
+        }
+        StringBuffer stringBuffer = new StringBuffer();
+        messageDigest.update(str.getBytes());
+        byte[] digest = messageDigest.digest();
+        for (int i = 0; i < digest.length; i++) {
+            int value = digest[i];
+            if (value < 0) {
+                value += 256;
+            }
+            stringBuffer.append("" + (value < 16 ? "0" : "") + Integer.toHexString(value).toLowerCase());
+        }
+        return stringBuffer.toString();
+    }
+
     public static void writeParcelable(Parcel parcel, int i, Parcelable parcelable, int flags, boolean writeNull) {
         if (parcelable != null) {
             int beginVariableHeader = beginVariableHeader(parcel, i);
@@ -803,7 +823,7 @@ public class CommonUtils implements n_2 {
     }
 
     @Override
-    public Object b() {
+    public Object construct() {
         return new LinkedHashMap<>();
     }
 
@@ -897,7 +917,7 @@ public class CommonUtils implements n_2 {
             try {
                 MessageDigest instance = MessageDigest.getInstance("SHA1");
                 instance.update(getUtf8Bytes(str));
-                return String.format("%1$032X", new BigInteger(1, instance.digest()));
+                return String.format("%1$040X", new BigInteger(1, instance.digest()));
             } catch (NoSuchAlgorithmException e) {
                 return str;
             }
@@ -907,7 +927,7 @@ public class CommonUtils implements n_2 {
     }
 
     public static String md5Half(String str) {
-        return MD5.encryptMD5(str).subSequence(8, 24).toString();
+        return md5(str).subSequence(8, 24).toString();
     }
 
     public static String toKeyString(PerfRecord dao) {
@@ -1063,7 +1083,7 @@ public class CommonUtils implements n_2 {
                 try {
                     ((HttpSource) body).source.close();
                 } catch (Exception e) {
-                    if (PushUtils.debug) {
+                    if (PushUtils.enabled) {
                         DebugLogger.d("AndroidNetworking", "Unable to close source data");
                     }
                 } finally {

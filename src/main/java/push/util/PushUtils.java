@@ -52,8 +52,6 @@ import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
-import lombok.SneakyThrows;
-
 import analytics.EventLogger;
 import command.AppCommand;
 import app.util2.CommonUtils;
@@ -65,9 +63,9 @@ import app.image.ImageUtil;
 import logging.Logger2;
 import notice.ToastRunnable;
 import prefs.SecurePreferences;
-import report.ReportManager;
+import reporting.ReportManager;
 import request.LoadStatus;
-import response.ImageRequest;
+import network.ImageRequest;
 import scroller.FixedSpeedScroller;
 import serial.DataUtil;
 import stats.PerfRecord;
@@ -878,7 +876,7 @@ public class PushUtils {
 		if (miuiSystemState < 0) {
 			Object isMiuiSystem = PushReflect.invokeStatic("miui.external.SdkHelper", "isMiuiSystem");
 			miuiSystemState = 0;
-			if (!(isMiuiSystem == null || !(isMiuiSystem instanceof Boolean) || ((Boolean) Boolean.class.cast(isMiuiSystem)).booleanValue())) {
+			if (!(isMiuiSystem == null || !(isMiuiSystem instanceof Boolean) || !((Boolean) Boolean.class.cast(isMiuiSystem)).booleanValue())) {
 				miuiSystemState = 1;
 			}
 		}
@@ -942,7 +940,7 @@ public class PushUtils {
 					result = new RequestResult(imageResult);
 				}
 				finally {
-					CommonUtils.closeSource(response, request);
+					CommonUtils.closeResponse(response, request);
 				}
 				return result;
 
@@ -993,14 +991,13 @@ public class PushUtils {
 					result = new RequestResult(imageResult);
 				}
 				finally {
-					CommonUtils.closeSource(response, request);
+					CommonUtils.closeResponse(response, request);
 				}
 				return result;
 		}
 	}
 
-	@SneakyThrows
-	public static ThriftObject parseThrift(Context context, RequestPacket packet) {
+	public static ThriftObject parseThrift(Context context, RequestPacket packet) throws PushException {
 		byte[] decrypted = null;
 		if (packet.encrypted) {
 			byte[] key = KeyDecoder.decode(PushConfig.getInstance(context).info.regSecret);

@@ -7,6 +7,10 @@ package com.meizu.cloud.pushinternal;
 import android.util.Log;
 
 public class DebugLogger {
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
     public static void e(String tag, String msg) {
         Log.e(tag, msg);
     }

@@ -1,5 +1,6 @@
 package com.scwang.smartrefresh.layout;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -8,6 +9,7 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -29,6 +31,42 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean noMoreData;
     private float downY;
     private final int touchSlop;
+
+    // The library's internals under the obfuscated names app/refresh/RefreshAnimRunnable uses; the
+    // app's screens use none of them, and the members above do not read them.
+    /** Refresh state. */
+    public RefreshState y0 = RefreshState.None;
+    /** Vice (secondary) refresh state. */
+    public RefreshState x0 = RefreshState.None;
+    /** The running spinner animation, if any. */
+    public ValueAnimator J0;
+    /** Last touch x. */
+    public float j;
+    /** Spinner offset in px. */
+    public int b;
+    /** Header height in px (0: this stand-in has no header). */
+    public int h0;
+    /** The refresh kernel. */
+    public k_2 w0 = new k_2();
+
+    /** The refresh kernel: sets the state and the spinner offset. */
+    public class k_2 {
+        public void d(RefreshState state) {
+            y0 = state;
+        }
+
+        public void b(int spinner, boolean animating) {
+            b = spinner;
+        }
+    }
+
+    /** Enters the refreshing state; with notify, starts a refresh as autoRefresh() does. */
+    public void setStateRefreshing(boolean notify) {
+        w0.d(RefreshState.Refreshing);
+        if (notify) {
+            autoRefresh();
+        }
+    }
 
     public SmartRefreshLayout(Context context) {
         this(context, null);

@@ -14,4 +14,8 @@ public class HMSLog {
     public static void e(String tag, String msg) {
         Log.e(tag, msg);
     }
+
+    public static void w(String tag, String msg) {
+        Log.w(tag, msg);
+    }
 }

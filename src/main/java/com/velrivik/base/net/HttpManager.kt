@@ -30,7 +30,7 @@ import com.velrivik.tsmart.interfaces.HttpFormatCallback
 import com.velrivik.tsmart.interfaces.HttpPageDataCallback
 import com.velrivik.tsmart.interfaces.TSmartApi
 import com.velrivik.tsmart.interfaces.TSmartEnvironment
-import com.velrivik.tsmart.utils.MD5
+import app.util2.CommonUtils
 import java.io.File
 import java.io.IOException
 
@@ -137,7 +137,7 @@ object HttpManager {
     /** Whether password is the logged-in user's password (sent as login sends it). */
     @JvmStatic
     fun checkAccount(password: String, callback: HttpFormatCallback<Boolean>): HttpTask? =
-        api.doJsonPostWithObject(TSmartEnvironment.getUserURL() + CHECK_PASSWORD, mapOf("password" to MD5.encryptMD5(password)), callback)
+        api.doJsonPostWithObject(TSmartEnvironment.getUserURL() + CHECK_PASSWORD, mapOf("password" to CommonUtils.md5(password)), callback)
 
     /** Deletes the logged-in user's account. */
     @JvmStatic

@@ -10,7 +10,7 @@ import com.velrivik.lib.httplib.http.IHttpBaseTask
 import com.velrivik.tsmart.cloud.entity.LockDeviceBean
 import com.velrivik.tsmart.interfaces.HttpFormatCallback
 import com.velrivik.tsmart.interfaces.TSmartApi
-import com.velrivik.tsmart.utils.MD5
+import app.util2.CommonUtils
 
 /**
  * Loads the lock list page by page and manages the stored call id.
@@ -31,7 +31,7 @@ class LockListVM : BaseViewModel() {
         if (callEntity == null) return
 
         //修改注册后的id号
-        HttpManager.addOrModifyCallId(null, account, MD5.encryptMD5(account), callEntity.id, 1,
+        HttpManager.addOrModifyCallId(null, account, CommonUtils.md5(account), callEntity.id, 1,
             object : HttpFormatCallback<JsonObject>() {
                 override fun onSuccess(action: IHttpBaseTask?, data: JsonObject?) {}
 

@@ -14,7 +14,7 @@ import com.velrivik.tsmart.utils.PhoneUuidUtil;
 
 import java.util.HashMap;
 
-import util.MapUtils;
+import app.proto.CodeMaps;
 
 /**
  * Mesh endpoints, all posted as JSON to the device URL. Only meshCreateOrGet depends on init
@@ -38,7 +38,7 @@ public class TSmartMesh extends BaseApi implements ITSmartMesh {
 
     @Override
     public HttpTask meshCreateOrGet(String familyId, String meshName, HttpFormatCallback<MeshEntity> callback) {
-        HashMap<String, Object> map = MapUtils.mapOf(0, "familyId", familyId, "meshName", meshName);
+        HashMap<String, Object> map = CodeMaps.buildPairMap(0, "familyId", familyId, "meshName", meshName);
         // Before init the context is still null, so no request is sent. The callback gets
         // onFailure(null, 1, "") on the calling thread and null is returned, so callers must
         // null-check the task.
@@ -55,7 +55,7 @@ public class TSmartMesh extends BaseApi implements ITSmartMesh {
 
     @Override
     public HttpTask meshGatewayAdd(String uid, String meshId, String mac, String productId, String familyId, String unicastAddr, HttpFormatCallback<String> callback) {
-        HashMap<String, Object> map = MapUtils.mapOf(0, "uid", uid, "meshId", meshId);
+        HashMap<String, Object> map = CodeMaps.buildPairMap(0, "uid", uid, "meshId", meshId);
         map.put("mac", mac);
         map.put("productId", productId);
         map.put("familyId", familyId);
@@ -65,7 +65,7 @@ public class TSmartMesh extends BaseApi implements ITSmartMesh {
 
     @Override
     public HttpTask meshGatewayRemove(String meshId, String uid, String familyId, HttpFormatCallback<JsonObject> callback) {
-        HashMap<String, Object> map = MapUtils.mapOf(0, "meshId", meshId, "uid", uid);
+        HashMap<String, Object> map = CodeMaps.buildPairMap(0, "meshId", meshId, "uid", uid);
         // a_2.r puts familyId into the map and starts the URL builder
         return doJsonPostWithObject(a_2.r(map, "familyId", familyId).append(TSmartEnvironment.getDeviceURL())
                 .append("/bluetooth/mesh/gateway/remove").toString(), map, callback);
@@ -73,7 +73,7 @@ public class TSmartMesh extends BaseApi implements ITSmartMesh {
 
     @Override
     public HttpTask addMeshNode(String productId, String mac, String meshId, String unicastAddr, String roomId, String deviceKey, String deviceUuid, int num, HttpFormatCallback<JsonObject> callback) {
-        HashMap<String, Object> map = MapUtils.mapOf(0, "productId", productId, "mac", mac);
+        HashMap<String, Object> map = CodeMaps.buildPairMap(0, "productId", productId, "mac", mac);
         map.put("meshId", meshId);
         map.put("unicastAddr", unicastAddr);
         map.put("roomId", roomId);

@@ -18,7 +18,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
-import util.MapUtils;
+import app.proto.CodeMaps;
 
 /**
  * Feedback, weather and repair-bill calls. Only the two repair-bill calls that carry files use
@@ -49,7 +49,7 @@ public class TSmartOther extends BaseApi implements ITSmartOther {
 
     @Override
     public HttpTask repairBillCreate(String linkman, String phone, String addr, String addrDetail, String deviceId, String faultDesc, String notes, List<File> files, HttpFormatCallback<JsonObject> callback) {
-        HashMap<String, Object> map = MapUtils.mapOf(0, "linkman", linkman, "phone", phone);
+        HashMap<String, Object> map = CodeMaps.buildPairMap(0, "linkman", linkman, "phone", phone);
         map.put("addr", addr);
         map.put("addrDetail", addrDetail);
         map.put("deviceId", deviceId);
@@ -79,7 +79,7 @@ public class TSmartOther extends BaseApi implements ITSmartOther {
 
     @Override
     public HttpTask repairBillModify(String id, String linkman, String phone, String addr, String addrDetail, String deviceId, String faultDesc, String notes, List<File> files, List<String> deleteImageIds, HttpFormatCallback<JsonObject> callback) {
-        HashMap<String, Object> map = MapUtils.mapOf(0, "id", id, "linkman", linkman);
+        HashMap<String, Object> map = CodeMaps.buildPairMap(0, "id", id, "linkman", linkman);
         map.put("phone", phone);
         map.put("addr", addr);
         map.put("addrDetail", addrDetail);

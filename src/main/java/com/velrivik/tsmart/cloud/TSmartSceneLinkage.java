@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.a_2;
 import java.util.HashMap;
 import java.util.List;
 
-import util.MapUtils;
+import app.proto.CodeMaps;
 
 /**
  * Client for the scene and linkage endpoints. Each method builds a parameter map whose keys are
@@ -39,7 +39,7 @@ public class TSmartSceneLinkage extends BaseApi implements ITSmartSceneLinkage {
     @Override
     public HttpTask addLinkage(String familyId, String name, String pic, Integer conditionType, String inputIds, String actionIds, HttpFormatCallback<JsonObject> cb) {
         // The name argument is sent under "linkageName".
-        HashMap<String, Object> params = MapUtils.mapOf(0, "familyId", familyId, "linkageName", name);
+        HashMap<String, Object> params = CodeMaps.buildPairMap(0, "familyId", familyId, "linkageName", name);
         // HashMap accepts null values, so a null pic, conditionType, inputIds or actionIds still
         // becomes an entry in the map.
         params.put("pic", pic);
@@ -52,7 +52,7 @@ public class TSmartSceneLinkage extends BaseApi implements ITSmartSceneLinkage {
     @Override
     public HttpTask editLinkage(String familyId, String id, String name, String pic, Integer conditionType, String inputIds, String actionIds, HttpFormatCallback<JsonObject> cb) {
         // Edit sends the same fields as addLinkage, plus "id" to pick the linkage.
-        HashMap<String, Object> params = MapUtils.mapOf(0, "familyId", familyId, "id", id);
+        HashMap<String, Object> params = CodeMaps.buildPairMap(0, "familyId", familyId, "id", id);
         params.put("linkageName", name);
         params.put("pic", pic);
         params.put("conditionType", conditionType);
@@ -63,20 +63,20 @@ public class TSmartSceneLinkage extends BaseApi implements ITSmartSceneLinkage {
 
     @Override
     public HttpTask deleteLinkage(String familyId, String id, HttpFormatCallback<JsonObject> cb) {
-        HashMap<String, Object> params = MapUtils.mapOf(0, "familyId", familyId, "id", id);
+        HashMap<String, Object> params = CodeMaps.buildPairMap(0, "familyId", familyId, "id", id);
         return a_2.k(new StringBuilder(), "/scene_linkage/linkage/delete", this, params, cb);
     }
 
     @Override
     public HttpTask linkageDetail(String familyId, String id, HttpFormatCallback<LinkageEntity> cb) {
-        HashMap<String, Object> params = MapUtils.mapOf(0, "familyId", familyId, "id", id);
+        HashMap<String, Object> params = CodeMaps.buildPairMap(0, "familyId", familyId, "id", id);
         return a_2.k(new StringBuilder(), "/scene_linkage/linkage/detail", this, params, cb);
     }
 
     @Override
     public HttpTask addLinkageCondition(String familyId, String deviceid, Integer inputType, Integer compareType, Integer inputIndex, String inputValue, String indexInfo, HttpFormatCallback<String> cb) {
         // The deviceid argument is sent under the key "deviceId".
-        HashMap<String, Object> params = MapUtils.mapOf(0, "familyId", familyId, "deviceId", deviceid);
+        HashMap<String, Object> params = CodeMaps.buildPairMap(0, "familyId", familyId, "deviceId", deviceid);
         params.put("inputType", inputType);
         params.put("compareType", compareType);
         params.put("inputIndex", inputIndex);
@@ -87,7 +87,7 @@ public class TSmartSceneLinkage extends BaseApi implements ITSmartSceneLinkage {
 
     @Override
     public HttpTask editLinkageCondition(String familyId, String id, Integer inputType, Integer compareType, Integer inputIndex, String inputValue, String indexInfo, HttpFormatCallback<JsonObject> cb) {
-        HashMap<String, Object> params = MapUtils.mapOf(0, "familyId", familyId, "id", id);
+        HashMap<String, Object> params = CodeMaps.buildPairMap(0, "familyId", familyId, "id", id);
         params.put("inputType", inputType);
         params.put("compareType", compareType);
         params.put("inputIndex", inputIndex);
@@ -99,7 +99,7 @@ public class TSmartSceneLinkage extends BaseApi implements ITSmartSceneLinkage {
     @Override
     public HttpTask deleteLinkageCondition(String familyId, String ids, HttpFormatCallback<JsonObject> cb) {
         // Several conditions go out as one "ids" string, as given, in a single request.
-        HashMap<String, Object> params = MapUtils.mapOf(0, "familyId", familyId, "ids", ids);
+        HashMap<String, Object> params = CodeMaps.buildPairMap(0, "familyId", familyId, "ids", ids);
         return a_2.k(new StringBuilder(), "/scene_linkage/linkage/condition/delete", this, params, cb);
     }
 
@@ -130,13 +130,13 @@ public class TSmartSceneLinkage extends BaseApi implements ITSmartSceneLinkage {
 
     @Override
     public HttpTask deleteLinkageAction(String familyId, String ids, HttpFormatCallback<JsonObject> cb) {
-        HashMap<String, Object> params = MapUtils.mapOf(0, "familyId", familyId, "ids", ids);
+        HashMap<String, Object> params = CodeMaps.buildPairMap(0, "familyId", familyId, "ids", ids);
         return a_2.k(new StringBuilder(), "/scene_linkage/linkage/action/delete", this, params, cb);
     }
 
     @Override
     public HttpTask linkageExecute(String familyId, String id, Integer enable, HttpFormatCallback<JsonObject> cb) {
-        HashMap<String, Object> params = MapUtils.mapOf(0, "familyId", familyId, "id", id);
+        HashMap<String, Object> params = CodeMaps.buildPairMap(0, "familyId", familyId, "id", id);
         params.put("enable", enable);
         return a_2.k(new StringBuilder(), "/scene_linkage/linkage/on-off", this, params, cb);
     }
@@ -152,7 +152,7 @@ public class TSmartSceneLinkage extends BaseApi implements ITSmartSceneLinkage {
 
     @Override
     public HttpTask addScene(String familyId, String name, String pic, int isLink, String actionIds, HttpFormatCallback<JsonObject> cb) {
-        HashMap<String, Object> params = MapUtils.mapOf(0, "familyId", familyId, "sceneName", name);
+        HashMap<String, Object> params = CodeMaps.buildPairMap(0, "familyId", familyId, "sceneName", name);
         params.put("pic", pic);
         params.put("isLink", isLink);
         // The name is sent under "sceneName", and isLink is sent as the int given.
@@ -161,7 +161,7 @@ public class TSmartSceneLinkage extends BaseApi implements ITSmartSceneLinkage {
 
     @Override
     public HttpTask editScene(String familyId, String id, String name, String pic, int isLink, String actionIds, HttpFormatCallback<JsonObject> cb) {
-        HashMap<String, Object> params = MapUtils.mapOf(0, "familyId", familyId, "id", id);
+        HashMap<String, Object> params = CodeMaps.buildPairMap(0, "familyId", familyId, "id", id);
         params.put("sceneName", name);
         params.put("pic", pic);
         params.put("isLink", isLink);
@@ -170,13 +170,13 @@ public class TSmartSceneLinkage extends BaseApi implements ITSmartSceneLinkage {
 
     @Override
     public HttpTask deleteScene(String familyId, String id, HttpFormatCallback<JsonObject> cb) {
-        HashMap<String, Object> params = MapUtils.mapOf(0, "familyId", familyId, "id", id);
+        HashMap<String, Object> params = CodeMaps.buildPairMap(0, "familyId", familyId, "id", id);
         return a_2.k(new StringBuilder(), "/scene_linkage/scene/delete", this, params, cb);
     }
 
     @Override
     public HttpTask addSceneAction(String familyId, String deviceid, String command, Integer delay, HttpFormatCallback<String> cb) {
-        HashMap<String, Object> params = MapUtils.mapOf(0, "familyId", familyId, "deviceId", deviceid);
+        HashMap<String, Object> params = CodeMaps.buildPairMap(0, "familyId", familyId, "deviceId", deviceid);
         params.put("command", command);
         params.put("delay", delay);
         return a_2.k(new StringBuilder(), "/scene_linkage/scene/action/add", this, params, cb);
@@ -184,7 +184,7 @@ public class TSmartSceneLinkage extends BaseApi implements ITSmartSceneLinkage {
 
     @Override
     public HttpTask editSceneAction(String familyId, String id, String command, Integer delay, HttpFormatCallback<JsonObject> cb) {
-        HashMap<String, Object> params = MapUtils.mapOf(0, "familyId", familyId, "id", id);
+        HashMap<String, Object> params = CodeMaps.buildPairMap(0, "familyId", familyId, "id", id);
         params.put("command", command);
         params.put("delay", delay);
         return a_2.k(new StringBuilder(), "/scene_linkage/scene/action/edit", this, params, cb);
@@ -194,13 +194,13 @@ public class TSmartSceneLinkage extends BaseApi implements ITSmartSceneLinkage {
     public HttpTask deleteSceneAction(String familyId, String ids, HttpFormatCallback<JsonObject> cb) {
         // As with the other delete calls, several ids go out as one "ids" string in a single
         // request.
-        HashMap<String, Object> params = MapUtils.mapOf(0, "familyId", familyId, "ids", ids);
+        HashMap<String, Object> params = CodeMaps.buildPairMap(0, "familyId", familyId, "ids", ids);
         return a_2.k(new StringBuilder(), "/scene_linkage/scene/action/delete", this, params, cb);
     }
 
     @Override
     public HttpTask sceneDetail(String familyId, String id, HttpFormatCallback<SceneEntity> cb) {
-        HashMap<String, Object> params = MapUtils.mapOf(0, "familyId", familyId, "id", id);
+        HashMap<String, Object> params = CodeMaps.buildPairMap(0, "familyId", familyId, "id", id);
         return a_2.k(new StringBuilder(), "/scene_linkage/scene/detail", this, params, cb);
     }
 
@@ -213,7 +213,7 @@ public class TSmartSceneLinkage extends BaseApi implements ITSmartSceneLinkage {
 
     @Override
     public HttpTask customSceneAddOrEdit(String id, String familyId, String sceneName, String actions, String deviceId, Integer type, String picture, HttpFormatCallback<JsonObject> cb) {
-        HashMap<String, Object> params = MapUtils.mapOf(0, "id", id, "familyId", familyId);
+        HashMap<String, Object> params = CodeMaps.buildPairMap(0, "id", id, "familyId", familyId);
         params.put("sceneName", sceneName);
         params.put("actions", actions);
         params.put("deviceId", deviceId);
@@ -231,7 +231,7 @@ public class TSmartSceneLinkage extends BaseApi implements ITSmartSceneLinkage {
     @Override
     public HttpTask customSceneList(String deviceId, String familyId, HttpFormatCallback<List<SceneEntity>> cb) {
         // The map is keyed by device first and then family.
-        HashMap<String, Object> params = MapUtils.mapOf(0, "deviceId", deviceId, "familyId", familyId);
+        HashMap<String, Object> params = CodeMaps.buildPairMap(0, "deviceId", deviceId, "familyId", familyId);
         return a_2.k(new StringBuilder(), "/scene_linkage/customSceneList/list", this, params, cb);
     }
 
@@ -271,7 +271,7 @@ public class TSmartSceneLinkage extends BaseApi implements ITSmartSceneLinkage {
 
     @Override
     public HttpTask addScene(String familyId, String sceneName, String sceneLink, int type, String meshId, String meshSceneId, List<SceneActionRec> actionList, HttpFormatCallback<JsonObject> cb) {
-        HashMap<String, Object> params = MapUtils.mapOf(0, "familyId", familyId, "sceneName", sceneName);
+        HashMap<String, Object> params = CodeMaps.buildPairMap(0, "familyId", familyId, "sceneName", sceneName);
         params.put("pic", sceneLink);
         params.put("isLink", type);
         params.put("meshId", meshId);
@@ -282,7 +282,7 @@ public class TSmartSceneLinkage extends BaseApi implements ITSmartSceneLinkage {
 
     @Override
     public HttpTask editScene(String familyId, String idString, String sceneName, String sceneLink, int type, String meshId, String sceneId, List<SceneActionRec> actionList, HttpFormatCallback<JsonObject> cb) {
-        HashMap<String, Object> params = MapUtils.mapOf(0, "familyId", familyId, "id", idString);
+        HashMap<String, Object> params = CodeMaps.buildPairMap(0, "familyId", familyId, "id", idString);
         params.put("sceneName", sceneName);
         params.put("pic", sceneLink);
         params.put("isLink", type);

@@ -32,7 +32,7 @@ import com.velrivik.tsmart.interfaces.ITSmartUser;
 import com.velrivik.tsmart.interfaces.TSmartApi;
 import com.velrivik.tsmart.interfaces.TSmartEnvironment;
 import com.velrivik.tsmart.utils.HttpToken;
-import com.velrivik.tsmart.utils.MD5;
+import app.util2.CommonUtils;
 import com.velrivik.tsmart.utils.PhoneUuidUtil;
 
 import java.io.File;
@@ -217,7 +217,7 @@ public class TSmartUser extends BaseApi implements ITSmartUser {
         isLogining = true;
         HashMap<String, Object> map = new HashMap<>(0);
         map.put(HttpBaseParam.PARAM_USER_NAME, account);
-        map.put(HttpBaseParam.PARAM_PASSWORD, MD5.encryptMD5(password));
+        map.put(HttpBaseParam.PARAM_PASSWORD, CommonUtils.md5(password));
         map.put("phoneId", cloudPushManager.getDeviceId());
         map.put(HttpBaseParam.APP_TYPE, HttpBaseParam.OS);
         if (code != null) {
@@ -336,7 +336,7 @@ public class TSmartUser extends BaseApi implements ITSmartUser {
     public HttpTask forgotPassword(String phone, String password, String code, HttpFormatCallback<JsonObject> callback) {
         HashMap<String, Object> map = new HashMap<>(0);
         map.put(HttpBaseParam.PARAM_USER_NAME, phone);
-        map.put(HttpBaseParam.PARAM_PASSWORD, MD5.encryptMD5(password));
+        map.put(HttpBaseParam.PARAM_PASSWORD, CommonUtils.md5(password));
         map.put("code", code);
         map.put("visiteType", 1);
         map.put(HttpBaseParam.PARAM_COMPANY_ID, TSmartEnvironment.getCompanyId());
@@ -529,7 +529,7 @@ public class TSmartUser extends BaseApi implements ITSmartUser {
     public HttpTask modifyPassword(String account, String password, int modifyAccountType, String code, HttpFormatCallback<JsonObject> callback) {
         HashMap<String, Object> map = new HashMap<>(0);
         map.put(HttpBaseParam.PARAM_USER_NAME, account);
-        map.put(HttpBaseParam.PARAM_PASSWORD, MD5.encryptMD5(password));
+        map.put(HttpBaseParam.PARAM_PASSWORD, CommonUtils.md5(password));
         map.put("type", modifyAccountType);
         map.put("code", code);
         return doJsonPostWithObject(TSmartEnvironment.getUserURL() + "/account/reset/password", map, callback);
@@ -575,7 +575,7 @@ public class TSmartUser extends BaseApi implements ITSmartUser {
         HashMap<String, Object> map = new HashMap<>(0);
         map.put(HttpBaseParam.PARAM_USER_NAME, account);
         map.put(HttpBaseParam.PARAM_CODE, code);
-        map.put(HttpBaseParam.PARAM_PASSWORD, MD5.encryptMD5(password));
+        map.put(HttpBaseParam.PARAM_PASSWORD, CommonUtils.md5(password));
         return doJsonPost(TSmartEnvironment.getUserURL() + "/account/register", map, callback);
     }
 

@@ -17,7 +17,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import logging.Logger2;
-import proto.ClassResolver;
+import proto.ReflectUtils;
 import app.proto.CodeMaps;
 import push.JobRunnable;
 
@@ -57,7 +57,7 @@ public class PushMessageHandler extends BaseService {
         try {
             // The named class must be a PushMessageReceiver with a no-arg constructor. Otherwise
             // the Throwable catch logs it and no job is added.
-            PushMessageReceiver pushMessageReceiver = (PushMessageReceiver) ClassResolver.loadClass(context, resolveInfo.activityInfo.name).newInstance();
+            PushMessageReceiver pushMessageReceiver = (PushMessageReceiver) ReflectUtils.forName(context, resolveInfo.activityInfo.name).newInstance();
             MessageHandleService.ReceiverJob job = new MessageHandleService.ReceiverJob(intent, pushMessageReceiver);
             if (immediate) {
                 MessageHandleService.addImmediateJob(context.getApplicationContext(), job);

@@ -1,0 +1,6 @@
+// Stand-in for a MiPush SDK internal (not served): only the members the vendor pieces call.
+package app.proto;
+
+/** A push protocol message. */
+public class UnsubscriptionResult implements ThriftObject {
+}
