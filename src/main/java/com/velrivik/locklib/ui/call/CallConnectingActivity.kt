@@ -76,10 +76,7 @@ class  CallConnectingActivity : LockFunctionActivity<InComeVM>() {
         callBusyTipDialog!!.contentColor = ContextCompat.getColor(this, R.color.color_text_normal)
         callBusyTipDialog!!.confirmText = getString(R.string.common_i_know)
         callBusyTipDialog!!.confirmColorRes = R.color.color_007aff
-        callBusyTipDialog!!.confirmListener = View.OnClickListener {
-            PhoenixCallCore.instance.hangUp()
-            finish()
-        }
+        callBusyTipDialog!!.confirmListener = View.OnClickListener { hangUpAndFinish(this, it) }
     }
 
     override fun onDestroy() {
@@ -135,6 +132,13 @@ class  CallConnectingActivity : LockFunctionActivity<InComeVM>() {
     }
 
     companion object {
+        /** The tip's button (com.king.zxing.b_2 kind 2): the call is given up. */
+        @JvmStatic
+        fun hangUpAndFinish(activity: CallConnectingActivity, view: View) {
+            PhoenixCallCore.instance.hangUp()
+            activity.finish()
+        }
+
         @JvmStatic
         fun onCallDeviceIdReceived(activity: CallConnectingActivity, agUid: Int?) = with(activity) {
             if (agUid != null){

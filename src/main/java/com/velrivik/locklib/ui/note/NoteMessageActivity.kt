@@ -3,6 +3,7 @@ package com.velrivik.locklib.ui.note
 import android.animation.Animator
 import android.content.Intent
 import android.media.MediaPlayer
+import android.view.View
 import android.view.WindowManager
 import com.airbnb.lottie.LottieAnimationView
 import com.velrivik.base.adapter.BaseRvAdapter
@@ -28,6 +29,24 @@ class NoteMessageActivity : LockListFunctionActivity<NoteVM, LeaveWordEntity>() 
          * 最大留言数量
          */
         const val MAX_LEAVE_WORD = 20
+
+        /** The "+" in the title bar (com.king.zxing.b_2 kind 3): a new note, up to MAX_LEAVE_WORD. */
+        @JvmStatic
+        fun onAddButtonClick(activity: NoteMessageActivity, view: View) = with(activity) {
+            // Adding is refused once the loaded list holds MAX_LEAVE_WORD (20) or more entries.
+            if (listData.size >= MAX_LEAVE_WORD) {
+                val msg = String.format(getString(R.string.lock_leave_word_max_limit_tip), MAX_LEAVE_WORD)
+                playToast(msg)
+                return@with
+            }
+            // Sound started on this screen is stopped before the recipient screen opens.
+            stopPlay()
+            Intent(this, SelectRecipientActivity::class.java).apply {
+                putExtra("backResult", false)
+                putExtra("uid", lockDevice?.uid)
+                startActivity(this)
+            }
+        }
 
         /** The clip of a row ended: its animation stops. */
         @JvmStatic
@@ -74,21 +93,7 @@ class NoteMessageActivity : LockListFunctionActivity<NoteVM, LeaveWordEntity>() 
                 vm.loadListData(pageIndex)
             }
         })
-        tvRight2.setOnClickListener {
-            // Adding is refused once the loaded list holds MAX_LEAVE_WORD (20) or more entries.
-            if (listData.size >= MAX_LEAVE_WORD) {
-                val msg = String.format(getString(R.string.lock_leave_word_max_limit_tip), MAX_LEAVE_WORD)
-                playToast(msg)
-                return@setOnClickListener
-            }
-            // Sound started on this screen is stopped before the recipient screen opens.
-            stopPlay()
-            Intent(this, SelectRecipientActivity::class.java).apply {
-                putExtra("backResult", false)
-                putExtra("uid", lockDevice?.uid)
-                startActivity(this)
-            }
-        }
+        tvRight2.setOnClickListener { onAddButtonClick(this, it) }
         listAdapter.setOnRvItemClickListener { view, position ->
             stopPlay()
             Intent(this, LeaveMessageDetailActivity::class.java).apply {
