@@ -38,7 +38,6 @@ final class LockApi {
 
     LockApi(StubCloudServer s) {
         this.s = s;
-        s.user("/account/v2/checkPassword", call -> call.need("password").equals(s.passwords.get(call.userId())));
         s.user("/lock/getLockDetail", this::detail);
         s.user("/lock/getDeviceInfo", this::deviceInfo);
         s.user("/lock/sendDevicePoint", this::sendPoints);

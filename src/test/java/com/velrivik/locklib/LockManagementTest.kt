@@ -244,6 +244,7 @@ class LockManagementTest {
         DialogManager.currentDialog!!.findViewById<InputLayoutView>(R.id.input_content).setText("Next door")
         DialogManager.currentDialog!!.findViewById<View>(R.id.text_confirm).performClick()
         idleUntil("renamed") { shareList()[0].asJsonObject["receiverName"].asString == "Next door" }
+        idleUntil("list renamed") { row(rows, 0).findViewById<TextView>(R.id.tv_share_user_name).text.toString() == "Next door" }
 
         detail.findViewById<View>(R.id.btn_share_detail_cancel).performClick()
         idleUntil("unshared") { detail.isFinishing && shareList().size() == 0 && rows.adapter!!.itemCount == 0 }

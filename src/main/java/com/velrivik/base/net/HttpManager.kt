@@ -2,11 +2,11 @@ package com.velrivik.base.net
 
 import android.util.Base64
 import com.google.gson.JsonObject
+import com.velrivik.base.net.entity.DeviceShareEntity
+import com.velrivik.base.net.entity.GuideEntity
 import com.velrivik.base.bean.CallRecordStatus
 import com.velrivik.base.net.entity.AgoraToken
 import com.velrivik.base.net.entity.AlbumEntity
-import com.velrivik.base.net.entity.DeviceShareEntity
-import com.velrivik.base.net.entity.GuideEntity
 import com.velrivik.base.net.entity.LeaveDetailEntity
 import com.velrivik.base.net.entity.LeaveWordEntity
 import com.velrivik.base.net.entity.LockAccountEntity
@@ -30,6 +30,7 @@ import com.velrivik.tsmart.interfaces.HttpFormatCallback
 import com.velrivik.tsmart.interfaces.HttpPageDataCallback
 import com.velrivik.tsmart.interfaces.TSmartApi
 import com.velrivik.tsmart.interfaces.TSmartEnvironment
+import com.velrivik.tsmart.utils.MD5
 import java.io.File
 import java.io.IOException
 
@@ -132,9 +133,57 @@ object HttpManager {
     fun getProtocolUrl(callback: HttpFormatCallback<List<ProtocolDetailEntity>>): HttpTask? =
         TSmartApi.TSmartUser().getProtocolList(callback)
 
+    // account (personal centre, account and security, feedback, about)
+    /** Whether password is the logged-in user's password (sent as login sends it). */
+    @JvmStatic
+    fun checkAccount(password: String, callback: HttpFormatCallback<Boolean>): HttpTask? =
+        api.doJsonPostWithObject(TSmartEnvironment.getUserURL() + CHECK_PASSWORD, mapOf("password" to MD5.encryptMD5(password)), callback)
+
+    /** Deletes the logged-in user's account. */
+    @JvmStatic
+    fun closeAccount(callback: HttpFormatCallback<JsonObject>): HttpTask? = TSmartApi.TSmartUser().delete(callback)
+
+    /** Binds or changes the phone, checked with the code sent to it. */
+    @JvmStatic
+    fun modifyPhone(phone: String, code: String, callback: HttpFormatCallback<JsonObject>): HttpTask? =
+        TSmartApi.TSmartUser().updatePhoneForApp(phone, code, callback)
+
+    /** Binds or changes the email, checked with the code sent to it. */
+    @JvmStatic
+    fun modifyEmail(email: String, code: String, callback: HttpFormatCallback<JsonObject>): HttpTask? =
+        TSmartApi.TSmartUser().updateEmailForApp(email, code, callback)
+
+    @JvmStatic
+    fun addSuggest(contact: String, content: String, callback: HttpFormatCallback<JsonObject>): HttpTask? =
+        TSmartApi.TSmartUser().commitFeedback(contact, content, callback)
+
+    /** Uploads the image file (type: its extension); the reply is the url it is stored under. */
+    @JvmStatic
+    fun putImage(path: String, type: String, callback: HttpFormatCallback<String>): HttpTask? {
+        val file = File(path)
+        if (!file.isFile) {
+            callback.onFailure(null, ErrorCode.ARGUMENT_EMPTY, "File not exists")
+            return null
+        }
+        val image = Base64.encodeToString(file.readBytes(), Base64.NO_WRAP)
+        return api.doJsonPostWithObject(TSmartEnvironment.getUserURL() + PUT_IMAGE, mapOf("image" to image, "type" to type), callback)
+    }
+
+    /** Makes the uploaded image at url the user's avatar. */
+    @JvmStatic
+    fun modifyAvatar(url: String, callback: HttpFormatCallback<JsonObject>): HttpTask? =
+        api.doJsonPostWithObject(TSmartEnvironment.getUserURL() + MODIFY_AVATAR, mapOf("avatar" to url), callback)
+
+    @JvmStatic
+    fun modifyNickname(nickname: String, callback: HttpFormatCallback<JsonObject>): HttpTask? =
+        TSmartApi.TSmartUser().modifyNickname(nickname, callback)
+
+    private const val CHECK_PASSWORD = "/account/v2/checkPassword"
+    private const val PUT_IMAGE = "/file/putImage"
+    private const val MODIFY_AVATAR = "/user/modifyAvatar"
+
     // ---- lock: account check, lock state and settings, temporary passwords, lock users and their
     // keys, shares, records. A lock is named by its uid; a lock user (lockUserId) by its id. ----
-    private const val CHECK_PASSWORD = "/account/v2/checkPassword"
     private const val LOCK_DETAIL = "/lock/getLockDetail"
     private const val LOCK_DEVICE_INFO = "/lock/getDeviceInfo"
     private const val SEND_DEVICE_POINT = "/lock/sendDevicePoint"
@@ -162,11 +211,6 @@ object HttpManager {
     /** A paged list: the reply's data is {total, rows}. */
     private fun postPage(path: String, body: Map<String, Any?>, callback: HttpPageDataCallback<*>): HttpTask? =
         api.doJsonPostWithObject(TSmartEnvironment.getDeviceURL() + path, body, callback)
-
-    /** Whether password is the logged-in user's account password. */
-    @JvmStatic
-    fun checkAccount(password: String, callback: HttpFormatCallback<Boolean>): HttpTask? =
-        post(CHECK_PASSWORD, mapOf("password" to password), callback)
 
     @JvmStatic
     fun getDeviceDetail(uid: String, callback: HttpFormatCallback<LockDeviceBean>): HttpTask? =
