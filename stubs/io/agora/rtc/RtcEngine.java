@@ -243,8 +243,8 @@ public class RtcEngine {
         if (server == null || server.isEmpty()) throw new IOException("No channel server set (agora.rtc.url)");
         HttpURLConnection connection = (HttpURLConnection) new URL(server + path).openConnection();
         try {
-            connection.setConnectTimeout(5000);
-            connection.setReadTimeout(5000);
+            connection.setConnectTimeout(15000);
+            connection.setReadTimeout(15000);
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
             try (OutputStream out = connection.getOutputStream()) {
