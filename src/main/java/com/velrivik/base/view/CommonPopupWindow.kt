@@ -1,5 +1,6 @@
 package com.velrivik.base.view
 
+import com.king.zxing.b_2
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -41,9 +42,7 @@ class CommonPopupWindow private constructor(
         setBackgroundDrawable(ColorDrawable(0x0000))
 
         vBackground = root.findViewById(R.id.v_background)
-        vBackground.setOnClickListener {
-            dismiss()
-        }
+        vBackground.setOnClickListener(b_2(this, 1))
         // Runs after the real dismissal. It clears the guard so a later dismiss works again, and
         // resets the dim so the next show starts transparent.
         setOnDismissListener {
@@ -204,6 +203,14 @@ class CommonPopupWindow private constructor(
 
         fun build(): CommonPopupWindow {
             return CommonPopupWindow(context, this)
+        }
+    }
+
+    companion object {
+        /** A tap on the dimmed background (com.king.zxing.b_2 kind 1): the window closes. */
+        @JvmStatic
+        fun dismissOnBackgroundClick(popup: CommonPopupWindow, view: View?) {
+            popup.dismiss()
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.velrivik.locklib.ui.note
 
+import com.king.zxing.b_2
 import android.animation.Animator
 import android.content.Intent
 import android.media.MediaPlayer
@@ -32,7 +33,7 @@ class NoteMessageActivity : LockListFunctionActivity<NoteVM, LeaveWordEntity>() 
 
         /** The "+" in the title bar (com.king.zxing.b_2 kind 3): a new note, up to MAX_LEAVE_WORD. */
         @JvmStatic
-        fun onAddButtonClick(activity: NoteMessageActivity, view: View) = with(activity) {
+        fun onAddButtonClick(activity: NoteMessageActivity, view: View?) = with(activity) {
             // Adding is refused once the loaded list holds MAX_LEAVE_WORD (20) or more entries.
             if (listData.size >= MAX_LEAVE_WORD) {
                 val msg = String.format(getString(R.string.lock_leave_word_max_limit_tip), MAX_LEAVE_WORD)
@@ -93,7 +94,7 @@ class NoteMessageActivity : LockListFunctionActivity<NoteVM, LeaveWordEntity>() 
                 vm.loadListData(pageIndex)
             }
         })
-        tvRight2.setOnClickListener { onAddButtonClick(this, it) }
+        tvRight2.setOnClickListener(b_2(this, 3))
         listAdapter.setOnRvItemClickListener { view, position ->
             stopPlay()
             Intent(this, LeaveMessageDetailActivity::class.java).apply {

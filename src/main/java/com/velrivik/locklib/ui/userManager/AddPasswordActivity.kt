@@ -1,5 +1,6 @@
 package com.velrivik.locklib.ui.userManager
 
+import com.king.zxing.b_2
 import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
@@ -28,6 +29,53 @@ class AddPasswordActivity : LockFunctionActivity<LockVM>() {
     private var userName: String = ""
 
     companion object {
+        /** The add button: checks the nickname and the two passwords, then adds the key (com.king.zxing.b_2 kind 4). */
+        @JvmStatic
+        fun handleClick(activity: AddPasswordActivity, view: View?): Unit = with(activity) {
+            var pwd1 = findViewById<TBEditTextLayoutView>(R.id.tv_invite_input_password2).getText()
+            var pwd = findViewById<TBEditTextLayoutView>(R.id.tv_invite_input_password1).getText()
+            var nickName = findViewById<ClearEditText>(R.id.et_add_pwd_nickname).text.toString()
+
+            if (nickName.isEmpty()) {
+                playToast(R.string.user_please_input_nick_name)
+                return@with
+            }
+
+            // Checks run in order: nickname, then both fields non-empty, then each field is 6 to
+            // 10 digits, then the two match. "12345" (5 digits) and "12345678901" (11) are both
+            // rejected.
+            if (!pwd.isNullOrEmpty() && !pwd1.isNullOrEmpty()) {
+                if (!CommonUtils.isAllDigits(pwd) || !(pwd.length in 6..10)) {
+                    playToast(R.string.user_psw_format_error)
+                    return@with
+                }
+                if (!CommonUtils.isAllDigits(pwd1) || !(pwd1.length in 6..10)) {
+                    playToast(R.string.user_psw_format_error)
+                    return@with
+                }
+                if (pwd != pwd1) {
+                    playToast(R.string.lock_input_pwd_different_twice)
+                    return@with
+                }
+            } else {
+                playToast(R.string.user_login_password_empty)
+                return@with
+
+            }
+
+            // With no selection or an unknown id the type falls back to common (1). A hijack key
+            // is 3.
+            var keyType: Int =
+                when (findViewById<RadioGroup>(R.id.rg_add_pwd_type).checkedRadioButtonId) {
+                    R.id.rb_add_pwd_type_common -> KEY_PASSWORD_TYPE_COMMON //普通用户
+                    R.id.rb_add_pwd_type_hijack -> KEY_PASSWORD_TYPE_HIJACK //胁迫用户
+                    else -> KEY_PASSWORD_TYPE_COMMON //普通用户
+                }
+
+            // pwd1 is sent, and it equals pwd after the match check.
+            vm.addPasswordKey(lockUserId, nickName, pwd1, keyType)
+        }
+
         const val KEY_PASSWORD_TYPE_COMMON = 1
         const val KEY_PASSWORD_TYPE_HIJACK = 3
 
@@ -77,50 +125,7 @@ class AddPasswordActivity : LockFunctionActivity<LockVM>() {
     override fun initLiveData() {
         vm.hijackExitLiveData.observe(this, AddPasswordObserver(this, 0))
 
-        findViewById<TextView>(R.id.tv_invite_add_pwd).setOnClickListener {
-            var pwd1 = findViewById<TBEditTextLayoutView>(R.id.tv_invite_input_password2).getText()
-            var pwd = findViewById<TBEditTextLayoutView>(R.id.tv_invite_input_password1).getText()
-            var nickName = findViewById<ClearEditText>(R.id.et_add_pwd_nickname).text.toString()
-
-            if (nickName.isEmpty()) {
-                playToast(R.string.user_please_input_nick_name)
-                return@setOnClickListener
-            }
-
-            // Checks run in order: nickname, then both fields non-empty, then each field is 6 to
-            // 10 digits, then the two match. "12345" (5 digits) and "12345678901" (11) are both
-            // rejected.
-            if (!pwd.isNullOrEmpty() && !pwd1.isNullOrEmpty()) {
-                if (!CommonUtils.isAllDigits(pwd) || !(pwd.length in 6..10)) {
-                    playToast(R.string.user_psw_format_error)
-                    return@setOnClickListener
-                }
-                if (!CommonUtils.isAllDigits(pwd1) || !(pwd1.length in 6..10)) {
-                    playToast(R.string.user_psw_format_error)
-                    return@setOnClickListener
-                }
-                if (pwd != pwd1) {
-                    playToast(R.string.lock_input_pwd_different_twice)
-                    return@setOnClickListener
-                }
-            } else {
-                playToast(R.string.user_login_password_empty)
-                return@setOnClickListener
-
-            }
-
-            // With no selection or an unknown id the type falls back to common (1). A hijack key
-            // is 3.
-            var keyType: Int =
-                when (findViewById<RadioGroup>(R.id.rg_add_pwd_type).checkedRadioButtonId) {
-                    R.id.rb_add_pwd_type_common -> KEY_PASSWORD_TYPE_COMMON //普通用户
-                    R.id.rb_add_pwd_type_hijack -> KEY_PASSWORD_TYPE_HIJACK //胁迫用户
-                    else -> KEY_PASSWORD_TYPE_COMMON //普通用户
-                }
-
-            // pwd1 is sent, and it equals pwd after the match check.
-            vm.addPasswordKey(lockUserId, nickName, pwd1, keyType)
-        }
+        findViewById<TextView>(R.id.tv_invite_add_pwd).setOnClickListener(b_2(this, 4))
 
         vm.addPwdUserLiveData.observe(this, AddPasswordObserver(this, 1))
     }

@@ -1,5 +1,7 @@
 package com.velrivik.locklib.ui.userManager
 
+import android.view.View
+import com.king.zxing.b_2
 import androidx.recyclerview.widget.a_2
 import com.velrivik.locklib.LockFunctionActivity
 import com.velrivik.locklib.R
@@ -31,43 +33,7 @@ class ResetPasswordActivity : LockFunctionActivity<LockVM>() {
     override fun initLiveData() {
         // The order of checks sets which toast appears: empty fields first, then format, then a
         // mismatch.
-        tv_confirm.setOnClickListener {
-            //重新设置密码
-            val againPassword =
-                tv_invite_input_password2.getText().toString()
-            val newPassword =
-                tv_invite_input_password1.getText().toString()
-            if (newPassword.isEmpty()) {
-                playToast(R.string.user_login_password_empty)
-                return@setOnClickListener
-            }
-
-            if (againPassword.isEmpty()) {
-                playToast(getString(R.string.lock_enter_pwd_again))
-                return@setOnClickListener
-            }
-
-            // The password must be all digits and 6 to 10 characters long. For example, "12345"
-            // fails and "123456" passes.
-            if (!CommonUtils.isAllDigits(newPassword) || newPassword.length < 6 || newPassword.length > 10) {
-                playToast(R.string.user_psw_format_error)
-                return@setOnClickListener
-            }
-
-            if (!CommonUtils.isAllDigits(againPassword) || againPassword.length < 6 || againPassword.length > 10) {
-                playToast(R.string.user_psw_format_error)
-                return@setOnClickListener
-            }
-
-            if (newPassword != againPassword) {
-                playToast(R.string.lock_input_pwd_different_twice)
-                return@setOnClickListener
-            }
-
-            // The key's id, secretShortId and nickname are sent unchanged; only the password is
-            // new.
-            vm.updatePassword(lockKeyEntity.id, lockKeyEntity.secretShortId, newPassword, lockKeyEntity.nickname)
-        }
+        tv_confirm.setOnClickListener(b_2(this, 5))
         vm.resetPwdUserLiveData.observe(this) {
             if (it != null) {
                 // Tells the other-user list to refresh before this page closes.
@@ -85,5 +51,46 @@ class ResetPasswordActivity : LockFunctionActivity<LockVM>() {
         mTitleBar.setTitleText(getString(R.string.user_personal_modify_psw_title))
     }
 
+    companion object {
+        /** The confirm button: checks the two passwords, then sends the new one (com.king.zxing.b_2 kind 5). */
+        @JvmStatic
+        fun onConfirmButtonClick(activity: ResetPasswordActivity, view: View?): Unit = with(activity) {
+            //重新设置密码
+            val againPassword =
+                tv_invite_input_password2.getText().toString()
+            val newPassword =
+                tv_invite_input_password1.getText().toString()
+            if (newPassword.isEmpty()) {
+                playToast(R.string.user_login_password_empty)
+                return@with
+            }
 
+            if (againPassword.isEmpty()) {
+                playToast(getString(R.string.lock_enter_pwd_again))
+                return@with
+            }
+
+            // The password must be all digits and 6 to 10 characters long. For example, "12345"
+            // fails and "123456" passes.
+            if (!CommonUtils.isAllDigits(newPassword) || newPassword.length < 6 || newPassword.length > 10) {
+                playToast(R.string.user_psw_format_error)
+                return@with
+            }
+
+            if (!CommonUtils.isAllDigits(againPassword) || againPassword.length < 6 || againPassword.length > 10) {
+                playToast(R.string.user_psw_format_error)
+                return@with
+            }
+
+            if (newPassword != againPassword) {
+                playToast(R.string.lock_input_pwd_different_twice)
+                return@with
+            }
+
+            // The key's id, secretShortId and nickname are sent unchanged; only the password is
+            // new.
+            vm.updatePassword(lockKeyEntity.id, lockKeyEntity.secretShortId, newPassword, lockKeyEntity.nickname)
+        }
+
+    }
 }

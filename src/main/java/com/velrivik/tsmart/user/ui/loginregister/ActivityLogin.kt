@@ -1,5 +1,6 @@
 package com.velrivik.tsmart.user.ui.loginregister
 
+import com.king.zxing.b_2
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -89,37 +90,7 @@ class ActivityLogin : BaseActivity<LoginVM>(), CancelAdapt {
         config.onCancelClick = View.OnClickListener { view ->
             DialogManager.dismissCurrentDialog()
         }
-        config.onConfirmClick = View.OnClickListener { view ->
-            DialogManager.dismissCurrentDialog()
-            // On API 26+ the app-specific notification settings page is opened, selected by
-            // EXTRA_APP_PACKAGE.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                //这种方案适用于 API 26, 即8.0（含8.0）以上可以用
-                val intent = Intent().apply {
-                    action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
-                    putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
-                    putExtra(Settings.EXTRA_CHANNEL_ID, applicationInfo.uid)
-                }
-                startActivity(intent)
-            } else {
-                //这种方案适用于 API 26 以下的版本
-                try {
-                    val localIntent = Intent()
-                    localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    localIntent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-                    localIntent.data = Uri.fromParts("package", packageName, null)
-                    startActivity(localIntent)
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                    try {
-                        val intent = Intent(Settings.ACTION_SETTINGS)
-                        startActivity(intent)
-                    } catch (e2: Exception) {
-                        e2.printStackTrace()
-                    }
-                }
-            }
-        }
+        config.onConfirmClick = b_2(this, 6)
         notifyPermissionEntity = config
         // The permission dialog appears only while the pref flag is false and notifications are
         // currently disabled. Both are rechecked on every initData, so it can reappear on later
@@ -358,6 +329,40 @@ class ActivityLogin : BaseActivity<LoginVM>(), CancelAdapt {
     }
 
     companion object {
+        /** The notification dialog's confirm: opens the app's notification settings (com.king.zxing.b_2 kind 6). */
+        @JvmStatic
+        fun onNotificationSettingsClick(activity: ActivityLogin, view: View?): Unit = with(activity) {
+            DialogManager.dismissCurrentDialog()
+            // On API 26+ the app-specific notification settings page is opened, selected by
+            // EXTRA_APP_PACKAGE.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                //这种方案适用于 API 26, 即8.0（含8.0）以上可以用
+                val intent = Intent().apply {
+                    action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
+                    putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
+                    putExtra(Settings.EXTRA_CHANNEL_ID, applicationInfo.uid)
+                }
+                startActivity(intent)
+            } else {
+                //这种方案适用于 API 26 以下的版本
+                try {
+                    val localIntent = Intent()
+                    localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    localIntent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+                    localIntent.data = Uri.fromParts("package", packageName, null)
+                    startActivity(localIntent)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    try {
+                        val intent = Intent(Settings.ACTION_SETTINGS)
+                        startActivity(intent)
+                    } catch (e2: Exception) {
+                        e2.printStackTrace()
+                    }
+                }
+            }
+        }
+
 
         const val REQUEST_CODE_FORGET_PSW = 100
         const val QQ_REQUEST_LOGIN = 11101
