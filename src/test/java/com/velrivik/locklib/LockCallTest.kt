@@ -14,6 +14,7 @@ import com.velrivik.base.net.HttpManager
 import com.velrivik.base.net.entity.AlbumEntity
 import com.velrivik.base.net.entity.LockOpenRecordEntity
 import com.velrivik.base.utils.DialogManager
+import com.velrivik.base.utils.Navigator
 import com.velrivik.lib.httplib.http.IHttpBaseTask
 import com.velrivik.locklib.ui.call.CallConnectingActivity
 import com.velrivik.locklib.ui.call.CommunicateActivity
@@ -169,9 +170,13 @@ class LockCallTest {
         idleUntil("the app left the call") { media.inCall(uid).isEmpty() }
     }
 
-    /** What the hub starts for a call: the lock's uid and its call account. */
-    private fun hubCall() = Intent(app, CallConnectingActivity::class.java)
-        .putExtra("uid", lock.uid).putExtra("callId", lock.callId).putExtra("callProvider", lock.callProvider)
+    /** The hub as the device list opens it; a tap on the lock's picture starts the call screen. */
+    private fun hubCall(): Intent {
+        Navigator.getInstance().navigateToLockDetails(app, lock, lock.uid)
+        val hub = Robolectric.buildActivity(LockDetailsActivity::class.java, nextStartedIs(LockDetailsActivity::class.java)).setup().get()
+        hub.findViewById<View>(R.id.iv_lock_details_device_logo).performClick()
+        return nextStartedIs(CallConnectingActivity::class.java)
+    }
 
     /** The lock's call push reaches the app in front: the transfer screen opens the incoming screen. */
     private fun ring(): InComeActivity {
