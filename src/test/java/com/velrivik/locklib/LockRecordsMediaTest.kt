@@ -18,6 +18,7 @@ import com.velrivik.base.BaseApplication
 import com.velrivik.base.net.HttpManager
 import com.velrivik.base.net.entity.LeaveWordEntity
 import com.velrivik.base.utils.DialogManager
+import com.velrivik.base.utils.Navigator
 import com.velrivik.base.view.longClickView.VoiceRecordView
 import com.velrivik.lib.httplib.http.IHttpBaseTask
 import com.velrivik.locklib.ui.album.AlbumActivity
@@ -211,7 +212,16 @@ class LockRecordsMediaTest {
         idleUntil("note sent") { note.isFinishing }
     }
 
-    private fun withLock(screen: Class<*>) = Intent(app, screen).putExtra("device", lock)
+    /** The hub as the device list opens it; the menu's row for the screen (the owner's menu) starts it. */
+    private fun withLock(screen: Class<*>): Intent {
+        Navigator.getInstance().navigateToLockDetails(app, lock, lock.uid)
+        val hub = Robolectric.buildActivity(LockDetailsActivity::class.java, nextStarted()).setup().get()
+        val menu = hub.findViewById<RecyclerView>(R.id.rcv_device_menu)
+        val row = mapOf(OpenRecordActivity::class.java to 2, NoteMessageActivity::class.java to 3, AlbumActivity::class.java to 4)[screen]!!
+        idleUntil("the hub's menu") { menu.findViewHolderForAdapterPosition(row) != null }
+        menu.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        return nextStarted().also { assertEquals(screen.name, it.component!!.className) }
+    }
 
     private fun tab(records: OpenRecordActivity, index: Int): Fragment {
         var found: Fragment? = null
