@@ -174,6 +174,9 @@ class HomeTest {
         for (i in 1..12) bindLock("LIST$i")
         val home = home()
         idleUntil("first page") { list(home).adapter!!.itemCount == 10 }
+        // the list asks for its first page twice as it opens (initData and onResume): both land first
+        val settled = System.currentTimeMillis() + 1_000
+        idleUntil("the second first page") { System.currentTimeMillis() > settled }
         assertTrue(home.findViewById<SmartRefreshLayout>(R.id.refresh_fragment_container).autoLoadMore())
         idleUntil("second page") { list(home).adapter!!.itemCount == 12 }
 
