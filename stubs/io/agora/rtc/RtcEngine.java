@@ -169,10 +169,22 @@ public class RtcEngine {
         }
         JsonObject data = reply.getAsJsonObject("data");
         int me = data.get("uid").getAsInt();
+        boolean left;
         synchronized (this) {
-            if (!joining.equals(channel)) return;
-            uid = me;
-            joinedAt = SystemClock.elapsedRealtime();
+            left = !joining.equals(channel);
+            if (!left) {
+                uid = me;
+                joinedAt = SystemClock.elapsedRealtime();
+            }
+        }
+        if (left) {
+            // left while the join was on its way: the server has this member, so it leaves too
+            try {
+                post("/rtc/leave", json("channel", joining, "uid", me));
+            } catch (IOException ignored) {
+                // the server forgets a silent member when it goes away itself
+            }
+            return;
         }
         main.post(() -> {
             handler.onConnectionStateChanged(3, 2);
