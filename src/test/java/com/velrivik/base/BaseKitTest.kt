@@ -1,7 +1,6 @@
 package com.velrivik.base
 
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -13,7 +12,6 @@ import app.dialog.InputDialog
 import app.dialog.SelectDialog
 import app.dialog.TipDialog
 import com.alibaba.android.arouter.launcher.ARouter
-import com.android.org.conscrypt.JSSEProvider
 import com.google.gson.JsonObject
 import com.velrivik.base.adapter.BaseRvAdapter
 import com.velrivik.base.net.AliyunUploadImpl
@@ -22,16 +20,13 @@ import com.velrivik.base.net.entity.UploadTokenEntity
 import com.velrivik.base.utils.DialogManager
 import com.velrivik.base.utils.WebAppInterface
 import com.velrivik.base.view.InputLayoutView
-import com.velrivik.lib.httplib.http.IHttpBaseTask
-import com.velrivik.tsmart.cloud.db.DaoManager
-import com.velrivik.tsmart.cloud.entity.DaoMaster
+import com.velrivik.tsmart.app.StartSupport.call
+import com.velrivik.tsmart.app.StartSupport.closeCloud
+import com.velrivik.tsmart.app.StartSupport.idleUntil
+import com.velrivik.tsmart.app.StartSupport.openCloud
+import com.velrivik.tsmart.app.StartSupport.signUp
 import com.velrivik.tsmart.cloud.entity.FamilyEntity
-import com.velrivik.tsmart.cloud.entity.TBUser
-import com.velrivik.tsmart.cloud.entity.VerificationCodeType
-import com.velrivik.tsmart.interfaces.HttpFormatCallback
-import com.velrivik.tsmart.interfaces.ICloudPushManager
 import com.velrivik.tsmart.interfaces.TSmartApi
-import com.velrivik.tsmart.interfaces.TSmartEnvironment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,8 +46,6 @@ import org.robolectric.shadows.ShadowToast
 import stack.ActivityStack
 import stubcloud.StubCloudServer
 import java.io.File
-import java.lang.reflect.Proxy
-import java.time.Duration
 
 /** The base kit's jobs, with the SDK pointed at the stand-in cloud on loopback. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,60 +84,17 @@ class BaseKitTest {
 
     @Before
     fun setUp() {
-        if (java.security.Security.getProvider("HarmonyJSSE") == null) java.security.Security.addProvider(JSSEProvider())
-        ActivityStack.activities.clear()
-        cloud = StubCloudServer.start(0)
-        System.setProperty("tsmart.cloud.url", cloud.url)
-        TSmartApi.release()
-        TSmartEnvironment.release()
-        TSmartApi.init(app, TSmartEnvironment.HOST_DEVELOP, false)
-        TSmartApi.TSmartUser().setCloudPushManager(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ICloudPushManager::class.java)) { _, m, _ ->
-            if (m.name == "getDeviceId") "test-phone" else if (m.name == "isHasRegister") false else null
-        } as ICloudPushManager)
+        cloud = openCloud()
     }
 
     @After
     fun tearDown() {
-        TSmartApi.release()
-        TSmartEnvironment.release()
-        val db = DaoManager.getInstance().daoSession.database
-        DaoMaster.dropAllTables(db, true)
-        DaoMaster.createAllTables(db, false)
-        System.clearProperty("tsmart.cloud.url")
-        cloud.stop()
-    }
-
-    private fun idleUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-        assertTrue("no $what in time", done())
-    }
-
-    private inline fun <reified T> call(send: (HttpFormatCallback<T>) -> Unit): T? {
-        var result: T? = null
-        var done = false
-        send(object : HttpFormatCallback<T>() {
-            override fun onSuccess(task: IHttpBaseTask?, data: T) {
-                result = data; done = true
-            }
-
-            override fun onFailure(task: IHttpBaseTask?, code: Int, message: String?) {
-                done = true
-            }
-        })
-        idleUntil("reply") { done }
-        return result
+        closeCloud(cloud)
     }
 
     private fun login(account: String) {
-        val user = TSmartApi.TSmartUser()
-        call<JsonObject> { user.sendVerificationCode(account, VerificationCodeType.createRegisterType(), it) }
-        call<JsonObject> { user.register(account, "secret1", cloud.lastCode(account), it) }
-        call<TBUser> { user.appLogin(account, "secret1", null, it) }
-        assertTrue(user.hasLogin())
+        signUp(cloud, account)
+        assertTrue(TSmartApi.TSmartUser().hasLogin())
     }
 
     @Test

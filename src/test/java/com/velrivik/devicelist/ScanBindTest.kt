@@ -5,34 +5,25 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import com.android.org.conscrypt.JSSEProvider
-import com.google.gson.JsonObject
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.velrivik.base.net.HttpManager
-import com.velrivik.base.utils.DialogManager
 import com.velrivik.devicelist.ui.scan.ActivityScanFail
 import com.velrivik.devicelist.ui.scan.ActivityScanQr
 import com.velrivik.devicelist.ui.scan.ActivityScanSuccess
 import com.velrivik.lib.httplib.http.IHttpBaseTask
-import com.velrivik.tsmart.cloud.db.DaoManager
-import com.velrivik.tsmart.cloud.entity.DaoMaster
+import com.velrivik.tsmart.app.StartSupport.call
+import com.velrivik.tsmart.app.StartSupport.closeCloud
+import com.velrivik.tsmart.app.StartSupport.idleUntil
+import com.velrivik.tsmart.app.StartSupport.openCloud
+import com.velrivik.tsmart.app.StartSupport.signUp
 import com.velrivik.tsmart.cloud.entity.LockDeviceBean
-import com.velrivik.tsmart.cloud.entity.TBUser
-import com.velrivik.tsmart.cloud.entity.VerificationCodeType
 import com.velrivik.tsmart.devicelist.R
-import com.velrivik.tsmart.interfaces.HttpFormatCallback
 import com.velrivik.tsmart.interfaces.HttpPageDataCallback
-import com.velrivik.tsmart.interfaces.ICloudPushManager
-import com.velrivik.tsmart.interfaces.TSmartApi
-import com.velrivik.tsmart.interfaces.TSmartEnvironment
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,12 +33,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
-import stack.ActivityStack
 import stubcloud.StubCloudServer
 import java.awt.image.BufferedImage
 import java.io.File
-import java.lang.reflect.Proxy
-import java.time.Duration
 import javax.imageio.ImageIO
 
 /** Scanning a lock's QR code (picked from the album) and binding it, against the stand-in cloud. */
@@ -58,63 +46,14 @@ class ScanBindTest {
 
     @Before
     fun setUp() {
-        if (java.security.Security.getProvider("HarmonyJSSE") == null) java.security.Security.addProvider(JSSEProvider())
-        ActivityStack.activities.clear()
-        DialogManager.currentDialog = null
-        cloud = StubCloudServer.start(0)
-        System.setProperty("tsmart.cloud.url", cloud.url)
-        // the app's start (MyApp) set the SDK up before the stand-in's address was known
-        TSmartApi.release()
-        TSmartEnvironment.release()
-        TSmartApi.init(app, TSmartEnvironment.HOST_DEVELOP, false)
-        TSmartApi.TSmartUser().setCloudPushManager(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ICloudPushManager::class.java)) { _, m, _ ->
-            if (m.name == "getDeviceId") "test-phone" else if (m.name == "isHasRegister") false else null
-        } as ICloudPushManager)
+        cloud = openCloud()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
     }
 
     @After
     fun tearDown() {
-        TSmartApi.release()
-        TSmartEnvironment.release()
-        val db = DaoManager.getInstance().daoSession.database
-        DaoMaster.dropAllTables(db, true)
-        DaoMaster.createAllTables(db, false)
-        System.clearProperty("tsmart.cloud.url")
-        cloud.stop()
-    }
-
-    private fun idleUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-        assertTrue("no $what in time", done())
-    }
-
-    private inline fun <reified T> call(send: (HttpFormatCallback<T>) -> Unit): T? {
-        var result: T? = null
-        var done = false
-        send(object : HttpFormatCallback<T>() {
-            override fun onSuccess(task: IHttpBaseTask?, data: T) {
-                result = data; done = true
-            }
-
-            override fun onFailure(task: IHttpBaseTask?, code: Int, message: String?) {
-                done = true
-            }
-        })
-        idleUntil("reply") { done }
-        return result
-    }
-
-    private fun login(account: String) {
-        val user = TSmartApi.TSmartUser()
-        call<JsonObject> { user.sendVerificationCode(account, VerificationCodeType.createRegisterType(), it) }
-        call<JsonObject> { user.register(account, "secret1", cloud.lastCode(account), it) }
-        assertNotNull(call<TBUser> { user.appLogin(account, "secret1", null, it) })
+        closeCloud(cloud)
     }
 
     private fun cloudLocks(): List<LockDeviceBean> {
@@ -157,7 +96,7 @@ class ScanBindTest {
 
     @Test
     fun aLocksQrCodeBindsItAndTheSuccessScreenRenamesIt() {
-        login("13900000011")
+        signUp(cloud, "13900000011")
         val scanner = Robolectric.buildActivity(ActivityScanQr::class.java).setup().get()
         val next = pick(scanner, lockQr("QR0001"))
         assertEquals(ActivityScanSuccess::class.java.name, next.component?.className)
@@ -174,15 +113,15 @@ class ScanBindTest {
 
     @Test
     fun expiredUnreadableAndRefusedCodesShowTheFailScreenAndTheNextCodeStillBinds() {
-        login("13900000012")
+        signUp(cloud, "13900000012")
         val scanner = Robolectric.buildActivity(ActivityScanQr::class.java).setup().get()
         assertEquals(200140, failCode(pick(scanner, lockQr("QR0002", System.currentTimeMillis() - 130_000))))
         assertEquals(200741, failCode(pick(scanner, qrImage("not a lock"))))
 
         // a lock bound to another account is refused by the cloud; the scanner then binds the next code
-        login("13900000013")
+        signUp(cloud, "13900000013")
         call<String> { HttpManager.bindDevice("OTHER1", "P1", System.currentTimeMillis().toString(), it) }
-        login("13900000014")
+        signUp(cloud, "13900000014")
         assertEquals(200740, failCode(pick(scanner, lockQr("OTHER1"))))
         assertEquals(ActivityScanSuccess::class.java.name, pick(scanner, lockQr("QR0003")).component?.className)
     }

@@ -6,8 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.dialog.TipDialog
-import com.android.org.conscrypt.JSSEProvider
-import com.google.gson.JsonObject
 import com.miterix.business.PhoenixCallCore
 import com.velrivik.base.BaseApplication
 import com.velrivik.base.net.HttpManager
@@ -20,19 +18,16 @@ import com.velrivik.locklib.ui.call.CallConnectingActivity
 import com.velrivik.locklib.ui.call.CommunicateActivity
 import com.velrivik.locklib.ui.call.InComeActivity
 import com.velrivik.locklib.ui.record.OpenRecordActivity
-import com.velrivik.messagecenter.push.PushManager
 import com.velrivik.messagecenter.ui.MessageTransferActivity
-import com.velrivik.tsmart.TSmartPush
-import com.velrivik.tsmart.cloud.db.DaoManager
-import com.velrivik.tsmart.cloud.entity.DaoMaster
-import com.velrivik.tsmart.cloud.entity.FamilyEntity
+import com.velrivik.tsmart.app.StartSupport.call
+import com.velrivik.tsmart.app.StartSupport.closeCloud
+import com.velrivik.tsmart.app.StartSupport.idleUntil
+import com.velrivik.tsmart.app.StartSupport.nextStarted
+import com.velrivik.tsmart.app.StartSupport.openCloud
+import com.velrivik.tsmart.app.StartSupport.signUpWithLock
+import com.velrivik.tsmart.app.StartSupport.startPush
 import com.velrivik.tsmart.cloud.entity.LockDeviceBean
-import com.velrivik.tsmart.cloud.entity.TBUser
-import com.velrivik.tsmart.cloud.entity.VerificationCodeType
-import com.velrivik.tsmart.interfaces.HttpFormatCallback
 import com.velrivik.tsmart.interfaces.HttpPageDataCallback
-import com.velrivik.tsmart.interfaces.TSmartApi
-import com.velrivik.tsmart.interfaces.TSmartEnvironment
 import io.agora.rtc.IRtcEngineEventHandler
 import io.agora.rtc.RtcEngine
 import org.junit.After
@@ -47,10 +42,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stack.ActivityStack
 import stubcloud.LockMediaApi
 import stubcloud.StubCloudServer
-import java.security.Security
 import java.time.Duration
 
 /**
@@ -70,25 +63,11 @@ class LockCallTest {
 
     @Before
     fun setUp() {
-        if (Security.getProvider("HarmonyJSSE") == null) Security.addProvider(JSSEProvider())
-        ActivityStack.activities.clear()
-        DialogManager.currentDialog = null
-        cloud = StubCloudServer.start(0)
+        cloud = openCloud()
         media = LockMediaApi.of(cloud)
-        System.setProperty("tsmart.cloud.url", cloud.url)
-        TSmartApi.init(app, TSmartEnvironment.HOST_DEVELOP, false)
-        TSmartPush.instance().init(app)
-        TSmartPush.instance().setCloudUserManager(TSmartApi.TSmartUser())
-        TSmartApi.TSmartUser().setCloudPushManager(TSmartPush.instance())
-        PushManager.instance.init(app)
+        startPush()
         PhoenixCallCore.instance.init(app)
-        val user = TSmartApi.TSmartUser()
-        call<JsonObject> { user.sendVerificationCode("13900001001", VerificationCodeType.createRegisterType(), it) }
-        call<JsonObject> { user.register("13900001001", "secret1", cloud.lastCode("13900001001"), it) }
-        call<TBUser> { user.appLogin("13900001001", "secret1", null, it) }
-        val familyId = call<List<FamilyEntity>> { TSmartApi.TSmartFamily().getFamilyList(it) }!![0].id
-        call<JsonObject> { TSmartApi.TSmartDevice().familyDeviceBind(familyId, null, uid, null, null, null, it) }
-        lock = call<LockDeviceBean> { HttpManager.getDeviceDetail(uid, it) }!!
+        lock = signUpWithLock(cloud, "13900001001", uid)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
     }
 
@@ -96,15 +75,7 @@ class LockCallTest {
     fun tearDown() {
         RtcEngine.destroy()
         PhoenixCallCore.instance.appCallState = 0
-        TSmartPush.instance().unbindTag()
-        DialogManager.dismissCurrentDialog()
-        TSmartApi.release()
-        TSmartEnvironment.release()
-        val db = DaoManager.getInstance().daoSession.database
-        DaoMaster.dropAllTables(db, true)
-        DaoMaster.createAllTables(db, false)
-        System.clearProperty("tsmart.cloud.url")
-        cloud.stop()
+        closeCloud(cloud)
     }
 
     @Test
@@ -222,45 +193,8 @@ class LockCallTest {
     private fun ShadowToastText(): String? = org.robolectric.shadows.ShadowToast.getLatestToast()
         ?.view?.findViewById<TextView>(R.id.tv_common_toast_msg)?.text?.toString()
 
-    private fun nextStartedIs(screen: Class<*>): Intent {
-        var found: Intent? = null
-        idleUntil("${screen.simpleName} started") {
-            var next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-            while (next != null && next.component?.className != screen.name) {
-                next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-            }
-            found = next
-            next != null
-        }
-        return found!!
-    }
+    private fun nextStartedIs(screen: Class<*>) = nextStarted { it.component?.className == screen.name }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun idleUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        var ok = done()
-        while (!ok && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            ok = done()
-        }
-        assertTrue("no $what in time", ok)
-    }
-
-    private inline fun <reified T> call(send: (HttpFormatCallback<T>) -> Unit): T? {
-        var result: T? = null
-        var done = false
-        send(object : HttpFormatCallback<T>() {
-            override fun onSuccess(task: IHttpBaseTask?, data: T) {
-                result = data; done = true
-            }
-
-            override fun onFailure(task: IHttpBaseTask?, code: Int, message: String?) {
-                done = true
-            }
-        })
-        idleUntil("reply") { done }
-        return result
-    }
 }

@@ -16,18 +16,14 @@ import android.widget.Switch
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.android.org.conscrypt.JSSEProvider
 import com.google.gson.Gson
 import com.google.gson.JsonArray
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.velrivik.base.BaseApplication
 import com.velrivik.base.utils.DialogManager
 import com.velrivik.base.utils.Navigator
 import com.velrivik.base.view.InputLayoutView
 import com.velrivik.base.view.ItemSettingOption
 import com.velrivik.base.view.TBEditTextLayoutView
-import com.velrivik.lib.httplib.http.IHttpBaseTask
 import com.velrivik.locklib.ui.sendPwd.GeneratePwdActivity
 import com.velrivik.locklib.ui.sendPwd.LockTempPwdListActivity
 import com.velrivik.locklib.ui.setting.LockSettingActivity
@@ -41,23 +37,19 @@ import com.velrivik.locklib.ui.userManager.InviteUserActivity
 import com.velrivik.locklib.ui.userManager.KeyManagerActivity
 import com.velrivik.locklib.ui.userManager.LockUserManagerActivity
 import com.velrivik.locklib.ui.userManager.ResetPasswordActivity
-import com.velrivik.messagecenter.push.PushManager
-import com.velrivik.tsmart.TSmartPush
 import com.velrivik.tsmart.app.R
-import com.velrivik.tsmart.cloud.db.DaoManager
-import com.velrivik.tsmart.cloud.entity.DaoMaster
+import com.velrivik.tsmart.app.StartSupport.closeCloud
+import com.velrivik.tsmart.app.StartSupport.cloudCall
+import com.velrivik.tsmart.app.StartSupport.idleUntil
+import com.velrivik.tsmart.app.StartSupport.nextStarted
+import com.velrivik.tsmart.app.StartSupport.openCloud
+import com.velrivik.tsmart.app.StartSupport.row
+import com.velrivik.tsmart.app.StartSupport.signUp
+import com.velrivik.tsmart.app.StartSupport.startPush
 import com.velrivik.tsmart.cloud.entity.LockDeviceBean
-import com.velrivik.tsmart.cloud.entity.TBUser
-import com.velrivik.tsmart.cloud.entity.VerificationCodeType
-import com.velrivik.tsmart.interfaces.HttpFormatCallback
 import com.velrivik.tsmart.interfaces.TSmartApi
-import com.velrivik.tsmart.interfaces.TSmartEnvironment
 import com.yalantis.ucrop.UCropActivity
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
-import java.security.Security
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -75,7 +67,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import picker.IndexPicker
-import stack.ActivityStack
 import stubcloud.StubCloudServer
 
 /**
@@ -93,37 +84,16 @@ class LockManagementTest {
 
     @Before
     fun setUp() {
-        cloud = StubCloudServer.start(0)
-        System.setProperty("tsmart.cloud.url", cloud.url)
-        ActivityStack.activities.clear()
-        DialogManager.currentDialog = null
-        DialogManager.loadingDialog = null
-        // The phone's platform provider of the "AndroidCAStore" key store the SDK's SSL context reads.
-        if (Security.getProvider("HarmonyJSSE") == null) Security.addProvider(JSSEProvider())
-        // The app's start has set the SDK up already, before the property was set.
-        TSmartApi.release()
-        TSmartEnvironment.release()
-        TSmartApi.init(app, TSmartEnvironment.HOST_DEVELOP, false)
-        TSmartPush.instance().init(app)
-        TSmartPush.instance().setCloudUserManager(TSmartApi.TSmartUser())
-        TSmartApi.TSmartUser().setCloudPushManager(TSmartPush.instance())
-        PushManager.instance.init(app)
-        signIn(me)
-        lock = Gson().fromJson(cloudCall("/lock/bindLock", token(), "uid" to "LOCK0001", "deviceName" to "Front door")["data"],
+        cloud = openCloud()
+        startPush()
+        signUp(cloud, me)
+        lock = Gson().fromJson(cloudCall(cloud, "/lock/bindLock", token(), "uid" to "LOCK0001", "deviceName" to "Front door")["data"],
             LockDeviceBean::class.java)
     }
 
     @After
     fun tearDown() {
-        TSmartPush.instance().unbindTag()
-        DialogManager.dismissCurrentDialog()
-        TSmartApi.release()
-        TSmartEnvironment.release()
-        val db = DaoManager.getInstance().daoSession.database
-        DaoMaster.dropAllTables(db, true)
-        DaoMaster.createAllTables(db, false)
-        System.clearProperty("tsmart.cloud.url")
-        cloud.stop()
+        closeCloud(cloud)
     }
 
     @Test
@@ -232,8 +202,8 @@ class LockManagementTest {
     @Test
     fun lockIsSharedRenamedAndUnshared() {
         val other = "13900000002"
-        cloudCall("/account/verification/code/send", null, "userName" to other)
-        cloudCall("/account/register", null, "userName" to other, "password" to "x", "code" to cloud.lastCode(other))
+        cloudCall(cloud, "/account/verification/code/send", null, "userName" to other)
+        cloudCall(cloud, "/account/register", null, "userName" to other, "password" to "x", "code" to cloud.lastCode(other))
 
         val shares = launch<ShareUserListActivity>(Intent().putExtra("device", lock))
         idleUntil("no shares") { shares.findViewById<View>(R.id.group_lock_user_empty).visibility == View.VISIBLE }
@@ -343,7 +313,7 @@ class LockManagementTest {
 
     /** A lock user of the lock, added through the cloud; returns its id. */
     private fun addLockUser(nickname: String): String =
-        cloudCall("/lock/addLockUser", token(), "uid" to lock.uid, "nickname" to nickname, "validFlag" to 1)["data"]
+        cloudCall(cloud, "/lock/addLockUser", token(), "uid" to lock.uid, "nickname" to nickname, "validFlag" to 1)["data"]
             .asJsonObject["id"].asString
 
     /** The user's key screen, from the user list as the user manager opens it, on the tab (0 password, 2 face). */
@@ -362,82 +332,23 @@ class LockManagementTest {
         return page
     }
 
-    private fun idleUntil(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!cond()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-    }
-
-    private fun nextStarted(): Intent {
-        var found: Intent? = null
-        idleUntil("an activity started") {
-            found = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-            found != null
-        }
-        return found!!
-    }
-
-    /** The row at the position once the list has laid it out. */
-    private fun row(rows: RecyclerView, position: Int): View {
-        shadowOf(Looper.getMainLooper()).idle()
-        idleUntil("row $position") { rows.findViewHolderForAdapterPosition(position) != null }
-        return rows.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
-    private fun signIn(account: String) {
-        var done = false
-        TSmartApi.TSmartUser().sendVerificationCode(account, VerificationCodeType.createRegisterType(), reply { done = true })
-        idleUntil("code") { done }
-        done = false
-        TSmartApi.TSmartUser().register(account, "secret1", cloud.lastCode(account), reply { done = true })
-        idleUntil("register") { done }
-        var user: TBUser? = null
-        TSmartApi.TSmartUser().appLogin(account, "secret1", null, object : HttpFormatCallback<TBUser>() {
-            override fun onSuccess(task: IHttpBaseTask?, data: TBUser) {
-                user = data
-            }
-
-            override fun onFailure(task: IHttpBaseTask?, code: Int, message: String?) = throw AssertionError(message)
-        })
-        idleUntil("login") { user != null }
-    }
-
-    private fun reply(done: () -> Unit) = object : HttpFormatCallback<JsonObject>() {
-        override fun onSuccess(task: IHttpBaseTask?, data: JsonObject?) = done()
-        override fun onFailure(task: IHttpBaseTask?, code: Int, message: String?) = throw AssertionError(message)
-    }
-
     private fun token() = TSmartApi.TSmartUser().token
 
-    private fun cloudCall(path: String, token: String?, vararg body: Pair<String, Any?>): JsonObject {
-        val connection = URL(cloud.url + path).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        if (token != null) connection.setRequestProperty("Authorization", token)
-        connection.outputStream.use { it.write(Gson().toJson(mapOf(*body)).toByteArray()) }
-        val reply = JsonParser.parseString(connection.inputStream.bufferedReader().readText()).asJsonObject
-        assertEquals(reply.toString(), 0, reply["status"].asInt)
-        return reply
-    }
-
     private fun tempPasswords(): JsonArray =
-        cloudCall("/lock/tempPasswordHistory", token(), "uid" to lock.uid)["data"].asJsonObject["rows"].asJsonArray
+        cloudCall(cloud, "/lock/tempPasswordHistory", token(), "uid" to lock.uid)["data"].asJsonObject["rows"].asJsonArray
 
-    private fun lockUsers(): JsonArray = cloudCall("/lock/getLockUserList", token(), "uid" to lock.uid)["data"].asJsonArray
+    private fun lockUsers(): JsonArray = cloudCall(cloud, "/lock/getLockUserList", token(), "uid" to lock.uid)["data"].asJsonArray
 
     private fun secrets(userId: String, type: Int): JsonArray =
-        cloudCall("/lock/getLockSecretList", token(), "lockAccountId" to userId, "secretType" to type)["data"].asJsonArray
+        cloudCall(cloud, "/lock/getLockSecretList", token(), "lockAccountId" to userId, "secretType" to type)["data"].asJsonArray
 
     /** The app's toasts show their text in their own view. */
     private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_common_toast_msg)?.text?.toString()
 
-    private fun point(name: String): String = cloudCall("/lock/getDeviceInfo", token(), "uid" to lock.uid)["data"].asJsonObject["pointList"]
+    private fun point(name: String): String = cloudCall(cloud, "/lock/getDeviceInfo", token(), "uid" to lock.uid)["data"].asJsonObject["pointList"]
         .asJsonArray.map { it.asJsonObject }.single { it["pointName"].asString == name }["value"].asString
 
-    private fun myLocks(): JsonArray = cloudCall("/familyLock/list", token())["data"].asJsonObject["rows"].asJsonArray
+    private fun myLocks(): JsonArray = cloudCall(cloud, "/familyLock/list", token())["data"].asJsonObject["rows"].asJsonArray
 
-    private fun shareList(): JsonArray = cloudCall("/device/userList", token(), "uid" to lock.uid)["data"].asJsonArray
+    private fun shareList(): JsonArray = cloudCall(cloud, "/device/userList", token(), "uid" to lock.uid)["data"].asJsonArray
 }

@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.dialog.TipDialog
-import com.android.org.conscrypt.JSSEProvider
 import com.google.gson.JsonObject
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.velrivik.base.BaseApplication
@@ -20,7 +19,6 @@ import com.velrivik.base.net.entity.LeaveWordEntity
 import com.velrivik.base.utils.DialogManager
 import com.velrivik.base.utils.Navigator
 import com.velrivik.base.view.longClickView.VoiceRecordView
-import com.velrivik.lib.httplib.http.IHttpBaseTask
 import com.velrivik.locklib.ui.album.AlbumActivity
 import com.velrivik.locklib.ui.album.PhotoViewActivity
 import com.velrivik.locklib.ui.note.LeaveMessageDetailActivity
@@ -29,16 +27,13 @@ import com.velrivik.locklib.ui.note.NoteMessageFirstActivity
 import com.velrivik.locklib.ui.note.SelectRecipientActivity
 import com.velrivik.locklib.ui.record.OpenRecordActivity
 import com.velrivik.locklib.ui.record.RecordPlayActivity
-import com.velrivik.tsmart.cloud.db.DaoManager
-import com.velrivik.tsmart.cloud.entity.DaoMaster
-import com.velrivik.tsmart.cloud.entity.FamilyEntity
+import com.velrivik.tsmart.app.StartSupport.call
+import com.velrivik.tsmart.app.StartSupport.closeCloud
+import com.velrivik.tsmart.app.StartSupport.idleUntil
+import com.velrivik.tsmart.app.StartSupport.nextStarted
+import com.velrivik.tsmart.app.StartSupport.openCloud
+import com.velrivik.tsmart.app.StartSupport.signUpWithLock
 import com.velrivik.tsmart.cloud.entity.LockDeviceBean
-import com.velrivik.tsmart.cloud.entity.TBUser
-import com.velrivik.tsmart.cloud.entity.VerificationCodeType
-import com.velrivik.tsmart.interfaces.HttpFormatCallback
-import com.velrivik.tsmart.interfaces.ICloudPushManager
-import com.velrivik.tsmart.interfaces.TSmartApi
-import com.velrivik.tsmart.interfaces.TSmartEnvironment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,12 +47,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
-import stack.ActivityStack
 import stubcloud.LockMediaApi
 import stubcloud.StubCloudServer
 import java.io.File
-import java.lang.reflect.Proxy
-import java.security.Security
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Date
@@ -75,35 +67,14 @@ class LockRecordsMediaTest {
 
     @Before
     fun setUp() {
-        if (Security.getProvider("HarmonyJSSE") == null) Security.addProvider(JSSEProvider())
-        ActivityStack.activities.clear()
-        DialogManager.currentDialog = null
-        cloud = StubCloudServer.start(0)
+        cloud = openCloud()
         media = LockMediaApi.of(cloud)
-        System.setProperty("tsmart.cloud.url", cloud.url)
-        TSmartApi.init(app, TSmartEnvironment.HOST_DEVELOP, false)
-        val user = TSmartApi.TSmartUser()
-        user.setCloudPushManager(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ICloudPushManager::class.java)) { _, m, _ ->
-            if (m.name == "getDeviceId") "test-phone" else if (m.name == "isHasRegister") false else null
-        } as ICloudPushManager)
-        call<JsonObject> { user.sendVerificationCode("13900000901", VerificationCodeType.createRegisterType(), it) }
-        call<JsonObject> { user.register("13900000901", "secret1", cloud.lastCode("13900000901"), it) }
-        call<TBUser> { user.appLogin("13900000901", "secret1", null, it) }
-        val familyId = call<List<FamilyEntity>> { TSmartApi.TSmartFamily().getFamilyList(it) }!![0].id
-        call<JsonObject> { TSmartApi.TSmartDevice().familyDeviceBind(familyId, null, uid, null, null, null, it) }
-        lock = call<LockDeviceBean> { HttpManager.getDeviceDetail(uid, it) }!!
+        lock = signUpWithLock(cloud, "13900000901", uid)
     }
 
     @After
     fun tearDown() {
-        DialogManager.dismissCurrentDialog()
-        TSmartApi.release()
-        TSmartEnvironment.release()
-        val db = DaoManager.getInstance().daoSession.database
-        DaoMaster.dropAllTables(db, true)
-        DaoMaster.createAllTables(db, false)
-        System.clearProperty("tsmart.cloud.url")
-        cloud.stop()
+        closeCloud(cloud)
     }
 
     @Test
@@ -264,43 +235,7 @@ class LockRecordsMediaTest {
 
     private fun text(screen: android.app.Activity, id: Int) = screen.findViewById<TextView>(id).text.toString()
 
-    private fun nextStarted(): Intent {
-        var next: Intent? = null
-        idleUntil("an activity started") {
-            next = shadowOf(app).nextStartedActivity
-            next != null
-        }
-        return next!!
-    }
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun idleUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        var ok = done()
-        while (!ok && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            ok = done()
-        }
-        assertTrue("no $what in time", ok)
-    }
-
-    private inline fun <reified T> call(send: (HttpFormatCallback<T>) -> Unit): T? {
-        var result: T? = null
-        var done = false
-        send(object : HttpFormatCallback<T>() {
-            override fun onSuccess(task: IHttpBaseTask?, data: T) {
-                result = data; done = true
-            }
-
-            override fun onFailure(task: IHttpBaseTask?, code: Int, message: String?) {
-                done = true
-            }
-        })
-        idleUntil("reply") { done }
-        return result
-    }
 
     companion object {
         /** What the lock's camera hands the cloud for a clip. */

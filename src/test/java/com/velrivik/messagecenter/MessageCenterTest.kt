@@ -4,34 +4,28 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
-import com.android.org.conscrypt.JSSEProvider
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.Gson
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.velrivik.base.BaseApplication
 import com.velrivik.base.utils.DialogManager
-import com.velrivik.lib.httplib.http.IHttpBaseTask
-import com.velrivik.messagecenter.push.PushManager
 import com.velrivik.messagecenter.ui.AlarmMessageListActivity
 import com.velrivik.messagecenter.ui.MessageDetailActivity
 import com.velrivik.messagecenter.ui.MessageTransferActivity
 import com.velrivik.messagecenter.ui.NewMessageListActivity
 import com.velrivik.messagecenter.ui.SysMessageListActivity
 import com.velrivik.messagecenter.vm.FragmentMessageListVM
-import com.velrivik.tsmart.TSmartPush
 import com.velrivik.tsmart.app.R
-import com.velrivik.tsmart.cloud.db.DaoManager
-import com.velrivik.tsmart.cloud.entity.DaoMaster
-import com.velrivik.tsmart.cloud.entity.TBUser
-import com.velrivik.tsmart.cloud.entity.VerificationCodeType
-import com.velrivik.tsmart.interfaces.HttpFormatCallback
+import com.velrivik.tsmart.app.StartSupport.closeCloud
+import com.velrivik.tsmart.app.StartSupport.cloudCall
+import com.velrivik.tsmart.app.StartSupport.idleUntil
+import com.velrivik.tsmart.app.StartSupport.nextStarted
+import com.velrivik.tsmart.app.StartSupport.openCloud
+import com.velrivik.tsmart.app.StartSupport.row
+import com.velrivik.tsmart.app.StartSupport.signUp
+import com.velrivik.tsmart.app.StartSupport.startPush
 import com.velrivik.tsmart.interfaces.TSmartApi
-import com.velrivik.tsmart.interfaces.TSmartEnvironment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,12 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stack.ActivityStack
 import stubcloud.StubCloudServer
-import java.net.HttpURLConnection
-import java.net.URL
-import java.security.Security
-import java.time.Duration
 
 /**
  * The message centre's jobs against the stand-in cloud: the account is signed in through the SDK with
@@ -64,35 +53,14 @@ class MessageCenterTest {
 
     @Before
     fun setUp() {
-        cloud = StubCloudServer.start(0)
-        System.setProperty("tsmart.cloud.url", cloud.url)
-        ActivityStack.activities.clear()
-        DialogManager.currentDialog = null
-        DialogManager.loadingDialog = null
-        // The phone's platform provider of the "AndroidCAStore" key store the SDK's SSL context reads.
-        if (Security.getProvider("HarmonyJSSE") == null) Security.addProvider(JSSEProvider())
-        // The app's start (debug.MyApp) has set the SDK up already, before the property was set.
-        TSmartApi.release()
-        TSmartEnvironment.release()
-        TSmartApi.init(RuntimeEnvironment.getApplication(), TSmartEnvironment.HOST_DEVELOP, false)
-        TSmartPush.instance().init(app)
-        TSmartPush.instance().setCloudUserManager(TSmartApi.TSmartUser())
-        TSmartApi.TSmartUser().setCloudPushManager(TSmartPush.instance())
-        PushManager.instance.init(app)
-        signIn(me)
+        cloud = openCloud()
+        startPush()
+        signUp(cloud, me)
     }
 
     @After
     fun tearDown() {
-        TSmartPush.instance().unbindTag()
-        DialogManager.dismissCurrentDialog()
-        TSmartApi.release()
-        TSmartEnvironment.release()
-        val db = DaoManager.getInstance().daoSession.database
-        DaoMaster.dropAllTables(db, true)
-        DaoMaster.createAllTables(db, false)
-        System.clearProperty("tsmart.cloud.url")
-        cloud.stop()
+        closeCloud(cloud)
     }
 
     @Test
@@ -130,7 +98,7 @@ class MessageCenterTest {
 
     @Test
     fun alarmPushTapOpensTheAlarmListAndItsDetail() {
-        cloudCall("/lock/bindLock", TSmartApi.TSmartUser().token, "uid" to "LOCK0001", "deviceName" to "Front door")
+        cloudCall(cloud, "/lock/bindLock", TSmartApi.TSmartUser().token, "uid" to "LOCK0001", "deviceName" to "Front door")
         awaitPushes(1)
         launch<SysMessageListActivity>(1) // the screen the user is on
         cloud.reportLockEvent("LOCK0001", "alarm")
@@ -140,7 +108,7 @@ class MessageCenterTest {
         notification.contentIntent.send()
         val transfer = Robolectric.buildActivity(MessageTransferActivity::class.java, nextStarted()).setup().get()
         idleUntil("transfer") { transfer.isFinishing }
-        val alarmIntent = nextStartedUntil { it.component?.className == AlarmMessageListActivity::class.java.name }
+        val alarmIntent = nextStarted { it.component?.className == AlarmMessageListActivity::class.java.name }
         assertEquals(2, alarmIntent.getIntExtra("message_type", 0))
         val alarms = Robolectric.buildActivity(AlarmMessageListActivity::class.java, alarmIntent).setup().get()
         val rows = alarms.findViewById<RecyclerView>(R.id.recycler_message_list)
@@ -156,7 +124,7 @@ class MessageCenterTest {
         launch<SysMessageListActivity>(1) // the app is in front
         awaitPushes(1)
         shareLockWithMe("LOCKB001")
-        val transferIntent = nextStartedUntil { it.component?.className == MessageTransferActivity::class.java.name }
+        val transferIntent = nextStarted { it.component?.className == MessageTransferActivity::class.java.name }
         assertEquals(7, transferIntent.getIntExtra("PUSH_MESSAGE_TYPE", 0))
         Robolectric.buildActivity(MessageTransferActivity::class.java, transferIntent).setup()
         DialogManager.currentDialog!!.findViewById<View>(R.id.text_cancel).performClick() // accept
@@ -192,90 +160,27 @@ class MessageCenterTest {
     private inline fun <reified A : Activity> launch(type: Int): A =
         Robolectric.buildActivity(A::class.java, Intent(app, A::class.java).putExtra("message_type", type)).setup().get()
 
-    private fun idleUntil(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!cond()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-    }
-
     private fun awaitPushes(count: Int) = idleUntil("$count pushes") {
         shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.size >= count
-    }
-
-    private fun nextStarted(): Intent = nextStartedUntil { true }
-
-    private fun nextStartedUntil(match: (Intent) -> Boolean): Intent {
-        var found: Intent? = null
-        idleUntil("an activity started") {
-            var next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-            while (next != null && !match(next)) next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-            found = next
-            next != null
-        }
-        return found!!
-    }
-
-    /** The row at the position once the list has laid it out. */
-    private fun row(rows: RecyclerView, position: Int): View {
-        shadowOf(Looper.getMainLooper()).idle()
-        idleUntil("row $position") { rows.findViewHolderForAdapterPosition(position) != null }
-        return rows.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     private fun rowTitle(rows: RecyclerView, position: Int): String =
         row(rows, position).findViewById<TextView>(R.id.tv_message_item_title).text.toString()
 
-    private fun signIn(account: String) {
-        var done = false
-        TSmartApi.TSmartUser().sendVerificationCode(account, VerificationCodeType.createRegisterType(), reply { done = true })
-        idleUntil("code") { done }
-        done = false
-        TSmartApi.TSmartUser().register(account, "secret1", cloud.lastCode(account), reply { done = true })
-        idleUntil("register") { done }
-        var user: TBUser? = null
-        TSmartApi.TSmartUser().appLogin(account, "secret1", null, object : HttpFormatCallback<TBUser>() {
-            override fun onSuccess(task: IHttpBaseTask?, data: TBUser) {
-                user = data
-            }
-
-            override fun onFailure(task: IHttpBaseTask?, code: Int, message: String?) = throw AssertionError(message)
-        })
-        idleUntil("login") { user != null }
-    }
-
-    private fun reply(done: () -> Unit) = object : HttpFormatCallback<JsonObject>() {
-        override fun onSuccess(task: IHttpBaseTask?, data: JsonObject?) = done()
-        override fun onFailure(task: IHttpBaseTask?, code: Int, message: String?) = throw AssertionError(message)
-    }
-
     /** Another account, outside the app, binds a lock and shares it with this one. */
     private fun shareLockWithMe(uid: String) {
         val other = "13900000002"
-        cloudCall("/account/verification/code/send", null, "userName" to other)
-        cloudCall("/account/register", null, "userName" to other, "password" to "x", "code" to cloud.lastCode(other))
-        val token = cloudCall("/account/login", null, "userName" to other, "password" to "x")["data"].asJsonObject["token"].asString
-        cloudCall("/lock/bindLock", token, "uid" to uid, "deviceName" to "Shared door")
-        cloudCall("/device/shareDevice", token, "uid" to uid, "account" to me)
-    }
-
-    private fun cloudCall(path: String, token: String?, vararg body: Pair<String, Any?>): JsonObject {
-        val connection = URL(cloud.url + path).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        if (token != null) connection.setRequestProperty("Authorization", token)
-        connection.outputStream.use { it.write(Gson().toJson(mapOf(*body)).toByteArray()) }
-        val reply = JsonParser.parseString(connection.inputStream.bufferedReader().readText()).asJsonObject
-        assertEquals(reply.toString(), 0, reply["status"].asInt)
-        return reply
+        cloudCall(cloud, "/account/verification/code/send", null, "userName" to other)
+        cloudCall(cloud, "/account/register", null, "userName" to other, "password" to "x", "code" to cloud.lastCode(other))
+        val token = cloudCall(cloud, "/account/login", null, "userName" to other, "password" to "x")["data"].asJsonObject["token"].asString
+        cloudCall(cloud, "/lock/bindLock", token, "uid" to uid, "deviceName" to "Shared door")
+        cloudCall(cloud, "/device/shareDevice", token, "uid" to uid, "account" to me)
     }
 
     private fun myMessages(type: Int) =
-        cloudCall("/message/list", TSmartApi.TSmartUser().token, "type" to type)["data"].asJsonObject["rows"].asJsonArray
+        cloudCall(cloud, "/message/list", TSmartApi.TSmartUser().token, "type" to type)["data"].asJsonObject["rows"].asJsonArray
 
-    private fun myLocks() = cloudCall("/projectLock/list", TSmartApi.TSmartUser().token)["data"].asJsonObject["rows"].asJsonArray
+    private fun myLocks() = cloudCall(cloud, "/projectLock/list", TSmartApi.TSmartUser().token)["data"].asJsonObject["rows"].asJsonArray
 
     private fun firstId(rows: com.google.gson.JsonArray) = rows[0].asJsonObject["id"].asString
 

@@ -8,6 +8,11 @@ import app.dialog.InputDialog
 import app.dialog.SelectDialog
 import com.velrivik.base.utils.DialogManager
 import com.velrivik.base.view.InputLayoutView
+import com.velrivik.tsmart.app.StartSupport.closeCloud
+import com.velrivik.tsmart.app.StartSupport.idleUntil
+import com.velrivik.tsmart.app.StartSupport.openCloud
+import com.velrivik.tsmart.app.StartSupport.signUp
+import com.velrivik.tsmart.app.StartSupport.typeCode
 import com.velrivik.tsmart.user.ui.personalCenter.ActivityAccountAndSafe
 import com.velrivik.tsmart.user.ui.personalCenter.ActivityBindPhoneOrEmailFirst
 import com.velrivik.tsmart.user.ui.personalCenter.ActivityBindPhoneOrEmailSecond
@@ -27,20 +32,13 @@ import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
-import com.android.org.conscrypt.JSSEProvider
-import com.google.gson.JsonObject
 import com.velrivik.base.BaseApplication
 import com.velrivik.base.CommonWebPageActivity
 import com.velrivik.base.utils.PreferenceHelper
 import com.velrivik.lib.httplib.http.IHttpBaseTask
-import com.velrivik.tsmart.cloud.db.DaoManager
-import com.velrivik.tsmart.cloud.entity.DaoMaster
 import com.velrivik.tsmart.cloud.entity.TBUser
-import com.velrivik.tsmart.cloud.entity.VerificationCodeType
 import com.velrivik.tsmart.interfaces.HttpFormatCallback
-import com.velrivik.tsmart.interfaces.ICloudPushManager
 import com.velrivik.tsmart.interfaces.TSmartApi
-import com.velrivik.tsmart.interfaces.TSmartEnvironment
 import com.velrivik.tsmart.user.ui.personalCenter.ActivityAbout
 import com.velrivik.tsmart.user.ui.personalCenter.ActivityConfirmDeleteAccount
 import com.velrivik.tsmart.user.ui.personalCenter.ActivityLanguage
@@ -60,9 +58,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import stack.ActivityStack
 import stubcloud.StubCloudServer
-import java.lang.reflect.Proxy
 import java.time.Duration
 
 /** The account screens' jobs (issue 7), logged in against the stand-in cloud on loopback. */
@@ -75,36 +71,12 @@ class AccountScreensTest {
 
     @Before
     fun setUp() {
-        if (java.security.Security.getProvider("HarmonyJSSE") == null) java.security.Security.addProvider(JSSEProvider())
-        ActivityStack.activities.clear()
-        cloud = StubCloudServer.start(0)
-        System.setProperty("tsmart.cloud.url", cloud.url)
-        TSmartApi.release()
-        TSmartEnvironment.release()
-        TSmartApi.init(app, TSmartEnvironment.HOST_DEVELOP, false)
-        user.setCloudPushManager(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ICloudPushManager::class.java)) { _, m, _ ->
-            if (m.name == "getDeviceId") "test-phone" else if (m.name == "isHasRegister") false else null
-        } as ICloudPushManager)
+        cloud = openCloud()
     }
 
     @After
     fun tearDown() {
-        TSmartApi.release()
-        TSmartEnvironment.release()
-        val db = DaoManager.getInstance().daoSession.database
-        DaoMaster.dropAllTables(db, true)
-        DaoMaster.createAllTables(db, false)
-        System.clearProperty("tsmart.cloud.url")
-        cloud.stop()
-    }
-
-    private fun idleUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-        assertTrue("no $what in time", done())
+        closeCloud(cloud)
     }
 
     /** The cloud's reply: the data, or the error code. */
@@ -125,9 +97,7 @@ class AccountScreensTest {
 
     /** Registers the account with the code the cloud sent, and logs in as the login screen does. */
     private fun login(account: String, password: String = "secret1") {
-        call<JsonObject> { user.sendVerificationCode(account, VerificationCodeType.createRegisterType(), it) }
-        call<JsonObject> { user.register(account, password, cloud.lastCode(account), it) }
-        assertEquals(0, call<TBUser> { user.appLogin(account, password, null, it) }.second)
+        signUp(cloud, account, password)
         PreferenceHelper.saveAccount(account)
     }
 
@@ -208,12 +178,6 @@ class AccountScreensTest {
     private fun cloudUser() = call<TBUser> { user.refreshUserInfo(it) }.first!!
 
     private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
-
-    /** Types the code into the four boxes the way the keyboard does, one digit at a time. */
-    private fun typeCode(activity: Activity, code: String) {
-        val input = activity.findViewById<TextView>(R.id.et_code)
-        code.forEach { input.text = it.toString() }
-    }
 
     /** The screen [from] started for a result. */
     private fun forResult(from: Activity): ShadowActivity.IntentForResult {

@@ -8,30 +8,25 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.a_2
-import com.android.org.conscrypt.JSSEProvider
-import com.google.gson.JsonObject
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.velrivik.base.net.HttpManager
 import com.velrivik.devicelist.ui.scan.ActivityScanQr
 import com.velrivik.lib.httplib.http.IHttpBaseTask
 import com.velrivik.tsmart.app.R
-import com.velrivik.tsmart.cloud.db.DaoManager
-import com.velrivik.tsmart.cloud.entity.DaoMaster
+import com.velrivik.tsmart.app.StartSupport.call
+import com.velrivik.tsmart.app.StartSupport.closeCloud
+import com.velrivik.tsmart.app.StartSupport.idleUntil
+import com.velrivik.tsmart.app.StartSupport.openCloud
+import com.velrivik.tsmart.app.StartSupport.signUp
 import com.velrivik.tsmart.cloud.entity.LockDeviceBean
-import com.velrivik.tsmart.cloud.entity.TBUser
-import com.velrivik.tsmart.cloud.entity.VerificationCodeType
-import com.velrivik.tsmart.interfaces.HttpFormatCallback
 import com.velrivik.tsmart.interfaces.HttpPageDataCallback
-import com.velrivik.tsmart.interfaces.ICloudPushManager
 import com.velrivik.tsmart.interfaces.TSmartApi
-import com.velrivik.tsmart.interfaces.TSmartEnvironment
 import com.velrivik.tsmart.user.ui.loginregister.ActivityLogin
 import com.velrivik.tsmart.user.ui.room.MoveToRoomActivity
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -42,12 +37,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import stack.ActivityStack
 import stubcloud.StubCloudServer
-import java.lang.reflect.Proxy
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.Duration
 
 /** Home with its three tabs, the device list, the operation bar and the mine tab, against the stand-in cloud. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,60 +49,12 @@ class HomeTest {
 
     @Before
     fun setUp() {
-        if (java.security.Security.getProvider("HarmonyJSSE") == null) java.security.Security.addProvider(JSSEProvider())
-        ActivityStack.activities.clear()
-        cloud = StubCloudServer.start(0)
-        System.setProperty("tsmart.cloud.url", cloud.url)
-        // the app's start (MyApp) set the SDK up before the stand-in's address was known
-        TSmartApi.release()
-        TSmartEnvironment.release()
-        TSmartApi.init(app, TSmartEnvironment.HOST_DEVELOP, false)
-        TSmartApi.TSmartUser().setCloudPushManager(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ICloudPushManager::class.java)) { _, m, _ ->
-            if (m.name == "getDeviceId") "test-phone" else if (m.name == "isHasRegister") false else null
-        } as ICloudPushManager)
+        cloud = openCloud()
     }
 
     @After
     fun tearDown() {
-        TSmartApi.release()
-        TSmartEnvironment.release()
-        val db = DaoManager.getInstance().daoSession.database
-        DaoMaster.dropAllTables(db, true)
-        DaoMaster.createAllTables(db, false)
-        System.clearProperty("tsmart.cloud.url")
-        cloud.stop()
-    }
-
-    private fun idleUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-        assertTrue("no $what in time", done())
-    }
-
-    private inline fun <reified T> call(send: (HttpFormatCallback<T>) -> Unit): T? {
-        var result: T? = null
-        var done = false
-        send(object : HttpFormatCallback<T>() {
-            override fun onSuccess(task: IHttpBaseTask?, data: T) {
-                result = data; done = true
-            }
-
-            override fun onFailure(task: IHttpBaseTask?, code: Int, message: String?) {
-                done = true
-            }
-        })
-        idleUntil("reply") { done }
-        return result
-    }
-
-    private fun login(account: String) {
-        val user = TSmartApi.TSmartUser()
-        call<JsonObject> { user.sendVerificationCode(account, VerificationCodeType.createRegisterType(), it) }
-        call<JsonObject> { user.register(account, "secret1", cloud.lastCode(account), it) }
-        assertNotNull(call<TBUser> { user.appLogin(account, "secret1", null, it) })
+        closeCloud(cloud)
     }
 
     private fun bindLock(uid: String) = call<String> { HttpManager.bindDevice(uid, "P1", System.currentTimeMillis().toString(), it) }
@@ -151,7 +95,7 @@ class HomeTest {
 
     @Test
     fun homeShowsThreeTabsFollowsTheUnreadStateAndExitsOnDoubleBack() {
-        login("13900000021")
+        signUp(cloud, "13900000021")
         val home = home()
         // the new account's welcome message is unread: the message tab posts it to the tab badge
         idleUntil("unread badge") { home.findViewById<View>(R.id.image_message_icon_notice).visibility == View.VISIBLE }
@@ -170,7 +114,7 @@ class HomeTest {
 
     @Test
     fun deviceListPagesThroughTheAccountsLocksAndOpensTheScanner() {
-        login("13900000022")
+        signUp(cloud, "13900000022")
         for (i in 1..12) bindLock("LIST$i")
         val home = home()
         idleUntil("first page") { list(home).adapter!!.itemCount == 10 }
@@ -187,7 +131,7 @@ class HomeTest {
 
     @Test
     fun operationBarRenamesAndDeletesALock() {
-        login("13900000023")
+        signUp(cloud, "13900000023")
         bindLock("OP0001")
         bindLock("OP0002")
         val home = home()
@@ -212,7 +156,7 @@ class HomeTest {
 
     @Test
     fun operationBarMovesALockToARoom() {
-        login("13900000024")
+        signUp(cloud, "13900000024")
         bindLock("MV0001")
         val home = home()
         idleUntil("lock") { names(home).size == 1 }
@@ -229,7 +173,7 @@ class HomeTest {
 
     @Test
     fun mineTabShowsTheAccountAndTheUpdateCheckAnswers() {
-        login("13900000025")
+        signUp(cloud, "13900000025")
         val home = home()
         home.findViewById<View>(R.id.tab_mine).performClick()
         idleUntil("account") { home.findViewById<TextView>(R.id.text_mine_phone_number).text.toString() == "13900000025" }
@@ -246,7 +190,7 @@ class HomeTest {
 
     @Test
     fun aKickedAccountLandsOnLogin() {
-        login("13900000026")
+        signUp(cloud, "13900000026")
         val home = home()
         idleUntil("list loaded") { list(home).adapter != null }
         post("/user/logout", "{}")
