@@ -1,11 +1,10 @@
 package com.velrivik.tsmart.cloud
 
 import android.os.Looper
-import com.android.org.conscrypt.JSSEProvider
 import com.google.gson.JsonObject
 import com.velrivik.lib.httplib.http.IHttpBaseTask
-import com.velrivik.tsmart.cloud.db.DaoManager
-import com.velrivik.tsmart.cloud.entity.DaoMaster
+import com.velrivik.tsmart.app.StartSupport.closeCloud
+import com.velrivik.tsmart.app.StartSupport.openCloud
 import com.velrivik.tsmart.cloud.entity.FamilyEntity
 import com.velrivik.tsmart.cloud.entity.MessageEntity
 import com.velrivik.tsmart.cloud.entity.SceneEntity
@@ -15,7 +14,6 @@ import com.velrivik.tsmart.cloud.entity.VerificationCodeType
 import com.velrivik.tsmart.cloud.entity.VerifyAccountEntity
 import com.velrivik.tsmart.interfaces.HttpFormatCallback
 import com.velrivik.tsmart.interfaces.HttpPageDataCallback
-import com.velrivik.tsmart.interfaces.ICloudPushManager
 import com.velrivik.tsmart.interfaces.ITSmartUser
 import com.velrivik.tsmart.interfaces.TSmartApi
 import com.velrivik.tsmart.interfaces.TSmartEnvironment
@@ -28,13 +26,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubcloud.StubCloudServer
-import java.lang.reflect.Proxy
 import java.net.HttpURLConnection
 import java.net.URL
-import java.security.Security
 import java.time.Duration
 
 /** The SDK's jobs through TSmartApi, against the stand-in cloud on loopback. */
@@ -53,34 +48,13 @@ class TSmartApiTest {
 
     @Before
     fun setUp() {
-        // The phone's platform provider of the "AndroidCAStore" key store the SDK's SSL context reads.
-        if (Security.getProvider("HarmonyJSSE") == null) Security.addProvider(JSSEProvider())
-        cloud = StubCloudServer.start(0)
-        System.setProperty("tsmart.cloud.url", cloud.url)
-        // The app's start (debug.MyApp) has set the SDK up already, before the property was set.
-        TSmartApi.release()
-        TSmartEnvironment.release()
-        TSmartApi.init(RuntimeEnvironment.getApplication(), TSmartEnvironment.HOST_DEVELOP, false)
-        // Login asks the push manager for the phone id; the app sets the real one at start.
-        user.setCloudPushManager(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ICloudPushManager::class.java)) { _, m, _ ->
-            when (m.name) {
-                "getDeviceId" -> "test-phone"
-                "isHasRegister" -> false
-                else -> null
-            }
-        } as ICloudPushManager)
+        cloud = openCloud()
         user.setKickCallback { code, _ -> kicks.add(code) }
     }
 
     @After
     fun tearDown() {
-        TSmartApi.release()
-        TSmartEnvironment.release()
-        val db = DaoManager.getInstance().daoSession.database
-        DaoMaster.dropAllTables(db, true)
-        DaoMaster.createAllTables(db, false)
-        System.clearProperty("tsmart.cloud.url")
-        cloud.stop()
+        closeCloud(cloud)
     }
 
     private fun <T> waitFor(reply: Reply<T>): Reply<T> {
