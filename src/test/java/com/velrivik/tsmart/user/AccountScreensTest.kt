@@ -3,6 +3,8 @@ package com.velrivik.tsmart.user
 import android.app.Activity
 import android.Manifest
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
 import android.net.Uri
 import app.dialog.InputDialog
 import app.dialog.SelectDialog
@@ -230,6 +232,8 @@ class AccountScreensTest {
         val avatar = cloudUser().avatar
         assertTrue(avatar, avatar.startsWith(cloud.url + "/files/") && avatar.endsWith(".jpg"))
         assertTrue(URL(avatar).readBytes().contentEquals(File(output.path!!).readBytes()))
+        // and the centre shows it: Glide's decoded bitmap in place of the placeholder
+        idleUntil("avatar shown") { centre.findViewById<ImageView>(R.id.image_personal_avatar).drawable is BitmapDrawable }
     }
 
     @Test
