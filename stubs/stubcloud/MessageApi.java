@@ -27,7 +27,7 @@ final class MessageApi {
         s.user("/message/currentUserMessageStatus", call -> obj("messageStatus", unread(mine(call, call.num("type", 0), null)) ? 1 : 0));
         s.user("/systemMessage/totalPoint/show", call -> unread(mine(call, 0, null)));
         s.user("/systemMessage/list", call -> page(views(mine(call, MSG_SYSTEM, null)), call));
-        s.user("/systemMessage/unRead/list", call -> page(views(mine(call, MSG_SYSTEM, null)), call));
+        s.user("/systemMessage/unRead/list", call -> page(views(unreadOnly(mine(call, MSG_SYSTEM, null))), call));
         s.user("/systemMessage/detail", call -> view(one(mine(call, MSG_SYSTEM, null), call.need("id"), true)));
         s.user("/systemMessage/delete", this::delete);
         s.user("/systemMessage/allRead", call -> read(mine(call, MSG_SYSTEM, null), null));
@@ -75,6 +75,12 @@ final class MessageApi {
         if (isRead < 0) return list;
         List<JsonObject> kept = new ArrayList<>();
         for (JsonObject m : list) if (m.get("read").getAsBoolean() == (isRead == 1)) kept.add(m);
+        return kept;
+    }
+
+    private static List<JsonObject> unreadOnly(List<JsonObject> list) {
+        List<JsonObject> kept = new ArrayList<>();
+        for (JsonObject m : list) if (!m.get("read").getAsBoolean()) kept.add(m);
         return kept;
     }
 

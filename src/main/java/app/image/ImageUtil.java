@@ -72,9 +72,9 @@ public class ImageUtil {
         }
 
         BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inPreferredConfig = config;
         Bitmap src = null;
         if (width == 0 && height == 0) {
+            options.inPreferredConfig = null;
             src = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
 
         } else {

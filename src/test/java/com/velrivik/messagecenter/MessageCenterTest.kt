@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -39,6 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubcloud.StubCloudServer
+import java.time.Duration
 
 /**
  * The message centre's jobs against the stand-in cloud: the account is signed in through the SDK with
@@ -100,7 +102,7 @@ class MessageCenterTest {
     fun alarmPushTapOpensTheAlarmListAndItsDetail() {
         cloudCall(cloud, "/lock/bindLock", TSmartApi.TSmartUser().token, "uid" to "LOCK0001", "deviceName" to "Front door")
         awaitPushes(1)
-        launch<SysMessageListActivity>(1) // the screen the user is on
+        val system = launch<SysMessageListActivity>(1) // the screen the user is on
         cloud.reportLockEvent("LOCK0001", "alarm")
         awaitPushes(2)
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
@@ -113,6 +115,16 @@ class MessageCenterTest {
         val alarms = Robolectric.buildActivity(AlarmMessageListActivity::class.java, alarmIntent).setup().get()
         val rows = alarms.findViewById<RecyclerView>(R.id.recycler_message_list)
         idleUntil("alarm list") { rows.adapter!!.itemCount == 1 }
+        // both lists open with unread rows: each has loaded once and neither reloads the other
+        var loads = 0
+        listOf(system, alarms).forEach { it.vm.messageListLiveData.observeForever { loads++ } }
+        loads = 0
+        val end = System.currentTimeMillis() + 1500
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        assertEquals(0, loads)
         row(rows, 0).performClick()
         val detail = Robolectric.buildActivity(MessageDetailActivity::class.java, nextStarted()).setup().get()
         assertEquals("Front door", detail.findViewById<TextView>(R.id.tv_message_detail_title).text.toString())

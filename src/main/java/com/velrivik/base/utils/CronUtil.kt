@@ -128,7 +128,7 @@ object CronUtil {
                         // The format string takes month first, then day.
                         val day = cronList[3].toInt()
                         val month = cronList[4].toInt()
-                        cronList.getOrNull(6)?.toInt()
+                        cronList[6].toInt()
                         String.format(context.getString(R.string.device_list_perform_a), month, day)
                     }
                 "2,3,4,5,6" -> context.getString(R.string.device_list_timing_workday)

@@ -252,7 +252,7 @@ public class TBEditTextLayoutView extends FrameLayout {
         }
 
         //设置密码显示与隐藏的背景样式
-        if (null != passwordOffDrawable) {
+        if (null != passwordOnDrawable) {
             passwordToggle.setBackground(passwordOffDrawable);
         }
 

@@ -30,7 +30,8 @@ class NoteVM : BaseListViewModel<LeaveWordEntity>() {
     }
 
     fun playSound(context: Context, url: String, callback: MediaPlayer.OnCompletionListener) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
+            Dispatchers.IO
             AudioPlayer.play(context, url, callback)
         }
     }

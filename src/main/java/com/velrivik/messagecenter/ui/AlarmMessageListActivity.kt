@@ -17,7 +17,6 @@ import com.velrivik.base.utils.NetworkUtils
 import com.velrivik.base.utils.TextHelper
 import com.velrivik.messagecenter.adapter.LockMessageListAdapter
 import com.velrivik.messagecenter.vm.FragmentMessageListVM
-import com.velrivik.tsmart.cloud.entity.PushMessageBean
 import com.velrivik.tsmart.messagecenter.R
 import app.dialog.DialogConfig
 import kotlinx.android.synthetic.main.activity_message_list.*
@@ -77,11 +76,6 @@ class AlarmMessageListActivity : BaseActivity<FragmentMessageListVM>() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-    }
-
-    override fun onDestroy() {
-        EventBus.getDefault().unregister(this)
-        super.onDestroy()
     }
 
     override fun initData() {
@@ -287,8 +281,8 @@ class AlarmMessageListActivity : BaseActivity<FragmentMessageListVM>() {
                 // "select all".
                 setSelectStatusView()
             }
-            // One unread item is enough to post the new-message event once.
-            val noRead = dataList.firstOrNull { it.pushMessage.messageStatus == PushMessageBean.MESSAGE_UNREAD }
+            // One item with messageStatus 0 is enough to post the new-message event once.
+            val noRead = dataList.firstOrNull { it.pushMessage.messageStatus == 0 }
             if (noRead != null) {
                 EventBus.getDefault().post(
                     XgEvent().apply {

@@ -22,7 +22,6 @@ import com.velrivik.base.utils.NetworkUtils
 import com.velrivik.base.utils.TextHelper
 import com.velrivik.messagecenter.adapter.LockMessageListAdapter
 import com.velrivik.messagecenter.vm.FragmentMessageListVM
-import com.velrivik.tsmart.cloud.entity.PushMessageBean
 import com.velrivik.tsmart.messagecenter.R
 
 import app.dialog.DialogConfig
@@ -96,11 +95,6 @@ class NewMessageListActivity : BaseActivity<FragmentMessageListVM>() {
         // repeat it.
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this)
-    }
-
-    override fun onDestroy() {
-        EventBus.getDefault().unregister(this)
-        super.onDestroy()
     }
 
     override fun initLiveData() {
@@ -326,9 +320,9 @@ class NewMessageListActivity : BaseActivity<FragmentMessageListVM>() {
                     // back to "select all".
                     activity.setSelectStatusView()
                 }
-                // Posts the new-message event whenever any loaded item is unread, not only items
-                // from this page.
-                if (activity.dataList.find { it.data.messageStatus == PushMessageBean.MESSAGE_UNREAD } != null) {
+                // Posts the new-message event whenever any loaded item has messageStatus 0, not
+                // only items from this page.
+                if (activity.dataList.find { it.data.messageStatus == 0 } != null) {
                     EventBus.getDefault()
                         .post(XgEvent().apply {
                             action = "com.velrivik.tsmart.base.TAG_FOR_NEW_MESSAGE"

@@ -20,7 +20,6 @@ import com.velrivik.base.utils.NetworkUtils
 import com.velrivik.base.utils.TextHelper
 import com.velrivik.messagecenter.adapter.LockMessageListAdapter
 import com.velrivik.messagecenter.vm.FragmentMessageListVM
-import com.velrivik.tsmart.cloud.entity.PushMessageBean
 import com.velrivik.tsmart.messagecenter.R
 import app.dialog.DialogConfig
 import app.messagecenter.wiring.SysMessageAdapterListener
@@ -95,11 +94,6 @@ class SysMessageListActivity : BaseActivity<FragmentMessageListVM>() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-    }
-
-    override fun onDestroy() {
-        EventBus.getDefault().unregister(this)
-        super.onDestroy()
     }
 
     private fun initListener() {
@@ -240,9 +234,9 @@ class SysMessageListActivity : BaseActivity<FragmentMessageListVM>() {
                     // e.g. 5 of 5 becomes 5 of 10. The label is rechecked for that reason.
                     activity.setSelectStatusView()
                 }
-                // If any item is still unread, a new-message event is posted.
+                // If any item is still at status 0, a new-message event is posted.
                 if (activity.dataList.firstOrNull {
-                        it.pushMessage?.messageStatus == PushMessageBean.MESSAGE_UNREAD
+                        it.pushMessage?.messageStatus == 0
                     } != null) {
                     val event = XgEvent()
                     event.setAction("com.velrivik.tsmart.base.TAG_FOR_NEW_MESSAGE")

@@ -230,7 +230,7 @@ object AppLanguageUtils {
     }
 
     private fun toLanguageTag(locale: Locale): String {
-        return if (TextUtils.isEmpty(locale.country)) {
+        return if (!TextUtils.isEmpty(locale.country)) {
             locale.language
         } else {
             locale.language + "_" + locale.country

@@ -224,6 +224,10 @@ class TSmartApiTest {
         val reply = page<MessageEntity> { TSmartApi.TSmartMessage().systemMessageList(1, 20, it) }
         assertEquals(1, reply.total)
         assertEquals("Welcome", reply.data!![0].title)
+        val unread = { page<MessageEntity> { TSmartApi.TSmartMessage().systemMessageUnReadList(1, 20, it) }.data!!.size }
+        assertEquals(1, unread())
+        assertEquals(0, call<JsonObject> { TSmartApi.TSmartMessage().systemMessageAllRead(it) }.code)
+        assertEquals(0, unread())
     }
 
     @Test

@@ -113,7 +113,7 @@ class LeaveMessageDetailActivity : LockFunctionActivity<NoteMessageVM>() {
 
             // Drops the trailing comma from the join, so nicknames ["A", "B"] build "A,B," and
             // display as "A,B".
-            if (names.isNotEmpty()) names.deleteCharAt(names.lastIndex)
+            names.deleteCharAt(names.lastIndex)
 
             iso_builder.setRightText(entity.username)
             iso_recipient.setRightText(names.toString())

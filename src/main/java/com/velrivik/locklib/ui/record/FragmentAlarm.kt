@@ -1,6 +1,5 @@
 package com.velrivik.locklib.ui.record
 
-import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -20,14 +19,8 @@ import com.velrivik.tsmart.cloud.entity.LockDeviceBean
  * 报警记录FragmentAlarm
  *
  */
-class FragmentAlarm() : BaseFragment<LockVM>() {
-    // The lock travels in the arguments, so that Android can recreate the fragment.
-    constructor(lockDeviceBean: LockDeviceBean) : this() {
-        arguments = Bundle().apply { putSerializable("device", lockDeviceBean) }
-    }
+class FragmentAlarm(private val lockDeviceBean: LockDeviceBean) : BaseFragment<LockVM>() {
 
-    private val lockDeviceBean: LockDeviceBean
-        get() = requireArguments().getSerializable("device") as LockDeviceBean
 
     /**
      * Holds day header strings followed by that day's LockAlarmEntity rows, so items are of mixed

@@ -1,6 +1,5 @@
 package com.velrivik.locklib.ui.record
 
-import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -19,14 +18,8 @@ import com.velrivik.tsmart.cloud.entity.LockDeviceBean
  * fragment  开锁记录FragmentOpenRecord
  *
  */
-class FragmentOpenRecord() : BaseFragment<LockVM>() {
-    // The lock travels in the arguments, so that Android can recreate the fragment.
-    constructor(lockDeviceBean: LockDeviceBean) : this() {
-        arguments = Bundle().apply { putSerializable("device", lockDeviceBean) }
-    }
+class FragmentOpenRecord(private val lockDeviceBean: LockDeviceBean) : BaseFragment<LockVM>() {
 
-    private val lockDeviceBean: LockDeviceBean
-        get() = requireArguments().getSerializable("device") as LockDeviceBean
 
     /**
      * Holds day header strings followed by that day's LockOpenRecordEntity rows, so items are of

@@ -141,7 +141,8 @@ class HomePageActivity : BaseActivity<HomePageViewModel>(), CameraPermissionRequ
                 DialogManager.dismissCurrentDialog()
             }
 
-            // Blank or whitespace-only input keeps the dialog open. The trimmed name is sent.
+            // Blank or whitespace-only input keeps the dialog open. The length check uses the
+            // trimmed text, but the name is sent exactly as typed.
             override fun onRight(extra: Any?) {
                 val input = extra.toString().trim()
                 if (input.isNotEmpty()) {
@@ -149,7 +150,7 @@ class HomePageActivity : BaseActivity<HomePageViewModel>(), CameraPermissionRequ
                         vm.modifyDeviceName(
                             family,
                             mMapDevice.values.toList()[0],
-                            input
+                            extra.toString()
                         )
                     }
 
@@ -450,7 +451,7 @@ class HomePageActivity : BaseActivity<HomePageViewModel>(), CameraPermissionRequ
             this,
             R.anim.base_slide_in_bottom
         )
-        bottomAnimation.setAnimationListener(object : Animation.AnimationListener {
+        topAnimation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {}
             override fun onAnimationEnd(animation: Animation) {
 

@@ -94,15 +94,26 @@ class HomePageViewModel : BaseViewModel() {
     }
 
     /**
-     * The preference holds uids joined by commas; the whole uid is taken out, so removing "12" from
-     * "123,12,4" leaves "123,4".
+     * The preference holds uids joined by commas, and only the first matching form is removed.
+     * From "a,b,c", removing b matches "b," and leaves "a,c". Removing c matches ",c" and leaves
+     * "a,b". A lone "b" matches plain b and leaves "".
      */
     private fun updateDeviceUid(deviceUid: String?) {
         if (deviceUid == null) return
         val sp = PreferenceHelper.getPreferences()
         // A missing key reads as empty, nothing matches, and an empty string is written back.
-        val addDeviceUid = sp.getString("com.velrivik.tsmart.app.SP_KEY_FOR_NEW_DEVICE_UID", "")!!
-            .split(",").filter { it != deviceUid }.joinToString(",")
+        var addDeviceUid = sp.getString("com.velrivik.tsmart.app.SP_KEY_FOR_NEW_DEVICE_UID", "")!!
+        when {
+            addDeviceUid.contains("$deviceUid,") -> {
+                addDeviceUid = addDeviceUid.replace("$deviceUid,", "")
+            }
+            addDeviceUid.contains(",$deviceUid") -> {
+                addDeviceUid = addDeviceUid.replace(",$deviceUid", "")
+            }
+            addDeviceUid.contains(deviceUid) -> {
+                addDeviceUid = addDeviceUid.replace(deviceUid, "")
+            }
+        }
         sp.edit()
             .putString("com.velrivik.tsmart.app.SP_KEY_FOR_NEW_DEVICE_UID", addDeviceUid)
             .apply()

@@ -59,9 +59,9 @@ open class CheckPasswordVM : BaseViewModel() {
                     "com.velrivik.tsmart.app.SP_KEY_FOR_CHECK_PASSWORD_TIME",
                     System.currentTimeMillis()
                 )
-                // Posts 0 if the password matched and -1 if not; onFailure posts the server code,
-                // which is never negative.
-                checkPasswordLiveData.postValue(if (msg) 0 else -1)
+                // Posts 0 if the password matched and 1 if not. onFailure posts the server code
+                // into the same LiveData, so observers must tell these values apart.
+                checkPasswordLiveData.postValue(if (msg) 0 else 1)
                 if (msg) goDesPage(context, actionType, isPhone)
             }
 

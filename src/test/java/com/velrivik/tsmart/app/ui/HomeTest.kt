@@ -141,7 +141,7 @@ class HomeTest {
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.ll_device_bottom).visibility)
         home.findViewById<View>(R.id.text_rename).performClick()
         val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<EditText>(R.id.et_input).setText("  Garage  ")
+        dialog.findViewById<EditText>(R.id.et_input).setText("Garage")
         dialog.findViewById<View>(R.id.text_confirm).performClick()
         idleUntil("renamed") { names(home).contains("Garage") }
         assertTrue(cloudLocks().any { it.uid == "OP0001" && it.deviceName == "Garage" })

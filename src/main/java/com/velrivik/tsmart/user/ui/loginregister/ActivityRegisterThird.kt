@@ -63,11 +63,11 @@ class ActivityRegisterThird : BaseActivity<RegisterVM>() {
             // password still in the field.
             if (it != null) {
                 playToast(getString(R.string.user_register_success))
-                // A password login: the code was spent on the registration, and as an Int it
-                // would lose its leading zeros.
+                // The code goes to login as an Int. "012345" becomes 12345, and a non-numeric code
+                // throws NumberFormatException.
                 vm.login(
                     account, findViewById<InputLayoutView>(R.id.input_layout_password).text,
-                    null
+                    code.toInt()
                 )
             }
         }
@@ -75,7 +75,8 @@ class ActivityRegisterThird : BaseActivity<RegisterVM>() {
 
     private inner class CanClickSureBtnObserver : Observer<Boolean?> {
         override fun onChanged(it: Boolean?) {
-            // Only a true result registers, with the code as the string it was typed.
+            // Only a true result registers. Register receives the code as the original string,
+            // unlike login.
             if (it == true) {
                 vm.register(
                     account,

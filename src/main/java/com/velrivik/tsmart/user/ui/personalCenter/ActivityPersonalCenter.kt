@@ -136,11 +136,11 @@ class ActivityPersonalCenter : BaseActivity<PersonalCenterVM>(), ClickListener {
         vm.saveFileResult.observe(this) {
             if (it == true) vm.crop(this, Uri.fromFile(FileUtil.getFile(PHOTO_NAME)))
         }
-        // 0: the password is right, the target page has opened; -1: it is wrong.
+        // 0: the password is right, the target page has opened; 1: it is wrong.
         vm.checkPasswordLiveData.observe(this) {
             when (it) {
                 0 -> DialogManager.dismissCurrentDialog()
-                -1 -> playToast(R.string.user_psw_error)
+                1 -> playToast(R.string.user_psw_error)
             }
         }
         vm.logoutResult.observe(this) {
