@@ -11,10 +11,13 @@ import app.dialog.SelectDialog
 import com.velrivik.base.utils.DialogManager
 import com.velrivik.base.view.InputLayoutView
 import com.velrivik.tsmart.app.StartSupport.closeCloud
+import com.velrivik.tsmart.app.StartSupport.follow
 import com.velrivik.tsmart.app.StartSupport.idleUntil
 import com.velrivik.tsmart.app.StartSupport.openCloud
 import com.velrivik.tsmart.app.StartSupport.signUp
 import com.velrivik.tsmart.app.StartSupport.typeCode
+import com.velrivik.tsmart.app.ui.AdActivity
+import com.velrivik.tsmart.app.ui.WelcomeActivity
 import com.velrivik.tsmart.user.ui.personalCenter.ActivityAccountAndSafe
 import com.velrivik.tsmart.user.ui.personalCenter.ActivityBindPhoneOrEmailFirst
 import com.velrivik.tsmart.user.ui.personalCenter.ActivityBindPhoneOrEmailSecond
@@ -139,17 +142,24 @@ class AccountScreensTest {
     private fun ticked(screen: ActivityLanguage) =
         listOf(R.id.image_system, R.id.image_zh, R.id.image_en).filter { screen.findViewById<View>(it).visibility == View.VISIBLE }
 
-    @Test
-    fun languageSwitchesToEnglishAndBackToTheSystem() {
-        assertEquals(listOf(R.id.image_system), ticked(start(ActivityLanguage::class.java)))
-        chooseLanguage(R.id.text_en)
-        assertEquals(Languages.ENGLISH, AppLanguageUtils.getSettingLanguage())
-        assertEquals(listOf(R.id.image_en), ticked(start(ActivityLanguage::class.java)))
+    /** The title of the screen the app opens after the save's restart: the splash, then the first-launch consent. */
+    private fun titleAfterRestart(language: ActivityLanguage): String {
+        val splash = follow(language, WelcomeActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return text(follow(splash, AdActivity::class.java), R.id.tv_ad_title)
+    }
 
-        // Chinese reads back as Chinese, not as the system option.
-        chooseLanguage(R.id.text_zh)
+    @Test
+    fun languageSwitchesToChineseAndEnglishAndBackToTheSystem() {
+        assertEquals(listOf(R.id.image_system), ticked(start(ActivityLanguage::class.java)))
+        // Chinese reads back as Chinese, not as the system option, and the screens show it.
+        assertEquals("欢迎使用", titleAfterRestart(chooseLanguage(R.id.text_zh)))
         assertEquals(Languages.CHINESE, AppLanguageUtils.getSettingLanguage())
         assertEquals(listOf(R.id.image_zh), ticked(start(ActivityLanguage::class.java)))
+
+        assertEquals("Welcome", titleAfterRestart(chooseLanguage(R.id.text_en)))
+        assertEquals(Languages.ENGLISH, AppLanguageUtils.getSettingLanguage())
+        assertEquals(listOf(R.id.image_en), ticked(start(ActivityLanguage::class.java)))
 
         chooseLanguage(R.id.text_system)
         assertNull(AppLanguageUtils.getSettingLanguage())
