@@ -3,21 +3,37 @@ package stubcloud;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 import static stubcloud.StubCloudServer.*;
 
 /**
  * Part of the stand-in for the vendor cloud (see StubCloudServer): accounts, verification codes,
- * tokens, profile, sub-users, feedback and the protocol documents (TSmartUser's endpoints).
+ * tokens, profile, sub-users, feedback and the protocol documents (TSmartUser's endpoints). Also the
+ * slide captcha and the TV's scan login (the scanned TV client id is logged in for the account).
  */
 final class AccountApi {
+    /** How far (pixels) a slide may land from the hole. */
+    private static final int SLIDE_TOLERANCE = 4;
     private final StubCloudServer s;
     private final List<JsonObject> subUsers = new ArrayList<>();
+    /** The hole's x of the last slide captcha, by the asker's token (null before login). */
+    private final Map<String, Integer> slides = new HashMap<>();
+    /** TV client ids logged in by scanning, and the account. */
+    private final Map<String, String> tvLogins = new HashMap<>();
 
     AccountApi(StubCloudServer s) {
         this.s = s;
@@ -48,6 +64,51 @@ final class AccountApi {
         s.user("/user/deleteSubUser", this::deleteSubUser);
         s.user("/user/subUserList", this::subUserList);
         s.user("/feedback/commitFeedbackInfo", this::commitFeedback);
+        s.user("/appLogin/v2/tv_token/generate", call -> {
+            tvLogins.put(call.need("clientId"), call.userId());
+            return null;
+        });
+        s.open("/code/slide/getImg", this::slideImage);
+        s.open("/code/slideCode/check", call -> {
+            Integer x = slides.remove(call.token);
+            if (x == null || Math.abs(call.num("point", -100) - x) > SLIDE_TOLERANCE) throw new CloudError(CODE_INCORRECT, "The slide is not in place");
+            return null;
+        });
+    }
+
+    /**
+     * A slide captcha: a plain picture with a square hole at a random x (srcImage) and the square
+     * (markImage), both base64 PNG; locationY is the square's top, milliY the same in thousandths of
+     * the height. The caller (by token, or none before login) must then slide it to that x.
+     */
+    private Object slideImage(Call call) {
+        int width = 280, height = 160, side = 40;
+        int x = side + s.random.nextInt(width - 2 * side);
+        int y = s.random.nextInt(height - side);
+        BufferedImage src = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = src.createGraphics();
+        g.setColor(new Color(0x4F8FCF));
+        g.fillRect(0, 0, width, height);
+        g.setColor(new Color(0x1F3F5F));
+        g.fillRect(x, y, side, side);
+        g.dispose();
+        BufferedImage mark = new BufferedImage(side, side, BufferedImage.TYPE_INT_RGB);
+        g = mark.createGraphics();
+        g.setColor(new Color(0xF0C040));
+        g.fillRect(0, 0, side, side);
+        g.dispose();
+        slides.put(call.token, x);
+        return obj("srcImage", png(src), "markImage", png(mark), "locationY", y, "milliY", y * 1000 / height);
+    }
+
+    private static String png(BufferedImage image) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return Base64.getEncoder().encodeToString(out.toByteArray());
     }
 
     private static byte[] document(String title) {

@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -21,10 +22,14 @@ import static stubcloud.StubCloudServer.*;
  * endpoints (TSmartDevice) and the lock endpoints of the app's HttpManager whose paths the cloud's
  * HttpUrl names: lock list, bind, QR lookup, rename, unbind, config, shares and invitations, temporary
  * passwords and open, visitor and alarm records. A device is found by its id or uid under "deviceId", "uid" or "id".
+ * Also device timers (stored, not run), mesh gateways and their nodes, the devices a group may take, reported
+ * versions and the data point detail.
  */
 final class DeviceApi {
     private static final long DAY = 24 * 60 * 60 * 1000L;
     private final StubCloudServer s;
+    /** Device timers: id, deviceId, cron, command, enable (0 = on). */
+    private final List<JsonObject> tasks = new ArrayList<>();
 
     DeviceApi(StubCloudServer s) {
         this.s = s;
@@ -64,6 +69,35 @@ final class DeviceApi {
         s.user("/device/getLockOpenRecord", call -> page(records(find(call), "open"), call));
         s.user("/device/getLockVisitorRecord", call -> page(records(find(call), "visitor"), call));
         s.user("/device/getLockAlarmRecord", call -> page(records(find(call), "alarm"), call));
+        s.user("/device/task/list", call -> {
+            JsonObject device = find(call);
+            JsonArray list = new JsonArray();
+            for (JsonObject task : tasks) if (is(task, "deviceId", text(device, "id"))) list.add(task);
+            return list;
+        });
+        s.user("/device/task/save", call -> {
+            JsonObject task = obj("id", s.newId(), "deviceId", text(find(call), "id"), "cron", call.need("cron"), "enable", 0,
+                    "createTime", now());
+            editTask(call, task);
+            tasks.add(task);
+            return obj("id", text(task, "id"));
+        });
+        s.user("/device/task/edit", call -> editTask(call, task(call)));
+        s.user("/device/task/delete", call -> {
+            tasks.remove(task(call));
+            return null;
+        });
+        s.user("/device/v2/subDevice/list", this::subDevice);
+        s.user("/device/v2/gatewayTypeDevices/list", call -> {
+            for (JsonObject device : s.devices.values()) {
+                if (device.has("gateway") && visible(s, call.userId(), device)) return tbDevice(device);
+            }
+            throw new CloudError(DEVICE_NOT_EXIST, "No gateway in your account");
+        });
+        s.user("/group/groupAbleDevice/list", this::groupAbleDevices);
+        s.user("/bluetooth/common/upload/version", call -> uploadVersion(call, "version"));
+        s.user("/bluetooth/mesh/upload/version", call -> uploadVersion(call, "versions"));
+        s.user("/device/v2/data_point/detail", this::dataPointDetail);
     }
 
     // ---- lookups and views ----
@@ -270,6 +304,81 @@ final class DeviceApi {
         } catch (RuntimeException ignored) {
             // not a data point command
         }
+    }
+
+    // ---- timers, gateways, groups, versions and data points ----
+
+    /** The timer named by id, if its device is the caller's. */
+    private JsonObject task(Call call) {
+        String id = call.need("id");
+        for (JsonObject task : tasks) {
+            JsonObject device = s.devices.get(text(task, "deviceId"));
+            if (is(task, "id", id) && device != null && visible(s, call.userId(), device)) return task;
+        }
+        throw new CloudError(FAIL, "Task not found");
+    }
+
+    private Object editTask(Call call, JsonObject task) {
+        for (String key : new String[]{"cron", "command"}) if (call.str(key) != null) task.addProperty(key, call.str(key));
+        if (call.str("enable") != null) task.addProperty("enable", call.num("enable", 0));
+        return null;
+    }
+
+    /** A node of the mesh whose gateway is the call's uid (the SDK reads one device). */
+    private Object subDevice(Call call) {
+        JsonObject gateway = find(call);
+        for (JsonObject device : s.devices.values()) {
+            if (device != gateway && text(gateway, "meshId") != null && is(device, "meshId", text(gateway, "meshId"))) return tbDevice(device);
+        }
+        throw new CloudError(DEVICE_NOT_EXIST, "The gateway has no sub-device");
+    }
+
+    /** The family's devices in no group but groupId; currentGroup marks those in it. */
+    private Object groupAbleDevices(Call call) {
+        String familyId = call.need("familyId");
+        s.family(call, familyId);
+        String groupId = call.str("groupId");
+        if (groupId != null && !s.groups.containsKey(groupId)) throw new CloudError(FAIL, "Group not found");
+        JsonArray list = new JsonArray();
+        for (JsonObject device : s.devices.values()) {
+            String in = null;
+            for (JsonObject group : s.groups.values()) {
+                if (group.getAsJsonArray("deviceIds").contains(new JsonPrimitive(text(device, "id")))) in = text(group, "id");
+            }
+            if (!is(device, "familyId", familyId) || in != null && !in.equals(groupId)) continue;
+            JsonObject view = tbDevice(device);
+            view.addProperty("currentGroup", in != null);
+            list.add(view);
+        }
+        return list;
+    }
+
+    /** Versions the device reports (UploadVersionEntity), one per type; the firmware check reads them. */
+    private Object uploadVersion(Call call, String key) {
+        JsonObject device = find(call);
+        JsonElement sent = call.body.get(key);
+        if (sent == null || !sent.isJsonArray()) throw new CloudError(ARGUMENT_EMPTY, key + " is empty");
+        JsonArray versions = device.has("versions") ? device.getAsJsonArray("versions") : new JsonArray();
+        for (JsonElement version : sent.getAsJsonArray()) {
+            String type = text(version.getAsJsonObject(), "type");
+            for (Iterator<JsonElement> it = versions.iterator(); it.hasNext(); ) if (is(it.next().getAsJsonObject(), "type", type)) it.remove();
+            versions.add(version);
+        }
+        device.add("versions", versions);
+        return null;
+    }
+
+    /** The device with its data points as DataPointEntity, dataValue their current value. */
+    private Object dataPointDetail(Call call) {
+        JsonObject device = find(call);
+        JsonObject points = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : device.getAsJsonObject("points").entrySet()) {
+            JsonObject point = e.getValue().getAsJsonObject();
+            points.add(e.getKey(), obj("productId", text(device, "productId"), "pointIndex", point.get("pointIndex"), "pointName", e.getKey(),
+                    "dataType", point.get("pointType"), "dataValue", text(point, "value")));
+        }
+        return obj("id", text(device, "id"), "extAddr", text(device, "mac"), "SN", text(device, "sn"), "gatewayUid", text(device, "uid"),
+                "deviceName", text(device, "deviceName"), "productId", text(device, "productId"), "pointMap", points);
     }
 
     // ---- locks ----

@@ -14,8 +14,8 @@ import static stubcloud.StubCloudServer.*;
 
 /**
  * Part of the stand-in for the vendor cloud (see StubCloudServer): families, rooms, members, family
- * invites and QR codes, location and the family counts (TSmartFamily's endpoints). userType 1 is the
- * owner, 2 a member.
+ * invites and QR codes, location, weather (where: the family's location) and the family counts
+ * (TSmartFamily's endpoints). userType 1 is the owner, 2 a member.
  */
 final class FamilyApi {
     private final StubCloudServer s;
@@ -47,6 +47,7 @@ final class FamilyApi {
         s.user("/family/set/locationId", this::setLocationId);
         s.user("/family/get/location", this::getLocation);
         s.user("/family/device/count", this::deviceCount);
+        s.user("/family/get/weather", this::weather);
     }
 
     /** The caller's families, with the caller's userType and invite state (flag 2 = invited). */
@@ -312,6 +313,16 @@ final class FamilyApi {
     private Object getLocation(Call call) {
         JsonObject family = s.family(call, call.need("id"));
         return obj("longitude", text(family, "longitude"), "latitude", text(family, "latotide"));
+    }
+
+    /** Where the family's weather is: its location (or location id); refused until it has set one. */
+    private Object weather(Call call) {
+        JsonObject family = s.family(call, call.need("id"));
+        if (text(family, "longitude") == null && text(family, "city") == null && text(family, "locationId") == null) {
+            throw new CloudError(FAIL, "The family has not set its location");
+        }
+        return obj("locationId", text(family, "locationId"), "country", text(family, "country"), "city", text(family, "city"),
+                "longitude", text(family, "longitude"), "latitude", text(family, "latotide"));
     }
 
     private Object deviceCount(Call call) {

@@ -27,17 +27,21 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the vendor cloud (the HTTP/JSON API of the app's hosts in TSmartEnvironment). The real
  * cloud commands real locks, so it is not rebuilt: this is a small in-memory server on loopback that
  * answers what the SDK and the app send, computed from the requests (accounts, verification codes,
- * tokens, families, rooms, members, devices and locks, messages, scenes). No persistence, no TLS.
+ * tokens, families, rooms, members, devices and locks, messages, scenes and linkages, groups, meshes,
+ * products and firmware, repair bills). No persistence, no TLS.
  * <p>
  * Every reply is the envelope {@code {"status", "message", "data", "timestamp"}}; status 0 is success,
  * pages are {@code data: {"total", "rows"}}. Endpoints are found by the end of the request path, so the
  * business prefixes the SDK puts in front ("/phoenix-lock-app", "/tsmart-domain", ...) all land on the
- * same handler. Add an endpoint with {@link #open} or {@link #user} in one of the *Api classes.
+ * same handler. Add an endpoint with {@link #open} or {@link #user} in one of the *Api classes. Bodies are
+ * JSON, or multipart form data whose file parts are stored like uploads (served under /files/) and stand
+ * as their names.
  */
 public class StubCloudServer {
     static final int SUCCESS = 0;
@@ -200,6 +204,10 @@ public class StubCloudServer {
     final List<JsonObject> guides = new ArrayList<>();
     /** What users sent as feedback: userId, phone (contact), describe, time. */
     final List<JsonObject> feedback = new ArrayList<>();
+    /** Device groups: id, familyId, groupName, deviceIds, abstractId, onoff, meshId, meshGroupAddr (GroupApi). */
+    final Map<String, JsonObject> groups = new LinkedHashMap<>();
+    /** Bluetooth meshes, one per family: id, familyId, meshName, netKey, appKey, provisioners (MeshApi). */
+    final Map<String, JsonObject> meshes = new LinkedHashMap<>();
 
     private LockApi lockApi;
 
@@ -215,6 +223,10 @@ public class StubCloudServer {
         new HomeApi(this);
         new ProfileApi(this);
         new LockMediaApi(this);
+        new GroupApi(this);
+        new MeshApi(this);
+        new OtherApi(this);
+        new ProductApi(this);
     }
 
     /** Starts the server on 127.0.0.1; port 0 takes a free port. */
@@ -339,7 +351,7 @@ public class StubCloudServer {
                 if (token != null && token.isEmpty()) token = null;
                 synchronized (this) {
                     try {
-                        Call call = new Call(parse(request), token);
+                        Call call = new Call(parse(request, exchange.getRequestHeaders().getFirst("Content-Type")), token);
                         reply = envelope(SUCCESS, "success", toJson(handler.handle(call)));
                     } catch (CloudError e) {
                         reply = envelope(e.status, e.getMessage(), null);
@@ -368,7 +380,8 @@ public class StubCloudServer {
         }
     }
 
-    private JsonObject parse(byte[] request) {
+    private JsonObject parse(byte[] request, String type) {
+        if (type != null && type.startsWith("multipart/form-data")) return parseForm(request, type.substring(type.indexOf("boundary=") + 9));
         String text = new String(request, StandardCharsets.UTF_8).trim();
         if (text.isEmpty()) return new JsonObject();
         try {
@@ -377,6 +390,36 @@ public class StubCloudServer {
         } catch (RuntimeException e) {
             throw new CloudError(FAIL, "Request body is not JSON");
         }
+    }
+
+    /** Text parts as strings, file parts stored under a new name; a repeated name becomes an array. */
+    private JsonObject parseForm(byte[] request, String boundary) {
+        JsonObject body = new JsonObject();
+        String all = new String(request, StandardCharsets.ISO_8859_1);
+        for (String part : all.split(Pattern.quote("--" + boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("name=\"");
+            if (head < 0 || name < 0 || name > head) continue;
+            String key = part.substring(name + 6, part.indexOf('"', name + 6));
+            byte[] data = part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            JsonElement value = new JsonPrimitive(new String(data, StandardCharsets.UTF_8));
+            int file = part.indexOf("filename=\"");
+            if (file >= 0 && file < head) {
+                String stored = "upload-" + newId() + "-" + part.substring(file + 10, part.indexOf('"', file + 10));
+                files.put(stored, data);
+                value = new JsonPrimitive(stored);
+            }
+            JsonElement old = body.get(key);
+            if (old == null) {
+                body.add(key, value);
+            } else {
+                JsonArray list = old.isJsonArray() ? old.getAsJsonArray() : new JsonArray();
+                if (!old.isJsonArray()) list.add(old);
+                list.add(value);
+                body.add(key, list);
+            }
+        }
+        return body;
     }
 
     private JsonObject envelope(int status, String message, JsonElement data) {

@@ -6,18 +6,25 @@ import com.velrivik.lib.httplib.http.IHttpBaseTask
 import com.velrivik.tsmart.app.StartSupport.closeCloud
 import com.velrivik.tsmart.app.StartSupport.openCloud
 import com.velrivik.tsmart.cloud.entity.FamilyEntity
+import com.velrivik.tsmart.cloud.entity.FamilyMemberEntity
+import com.velrivik.tsmart.cloud.entity.FamilyRoomEntity
+import com.velrivik.tsmart.cloud.entity.MeshEntity
 import com.velrivik.tsmart.cloud.entity.MessageEntity
+import com.velrivik.tsmart.cloud.entity.RepairBillEntity
 import com.velrivik.tsmart.cloud.entity.SceneEntity
 import com.velrivik.tsmart.cloud.entity.TBDevice
+import com.velrivik.tsmart.cloud.entity.TBGroup
 import com.velrivik.tsmart.cloud.entity.TBUser
 import com.velrivik.tsmart.cloud.entity.VerificationCodeType
 import com.velrivik.tsmart.cloud.entity.VerifyAccountEntity
+import com.velrivik.tsmart.cloud.entity.WeatherEntity
 import com.velrivik.tsmart.interfaces.HttpFormatCallback
 import com.velrivik.tsmart.interfaces.HttpPageDataCallback
 import com.velrivik.tsmart.interfaces.ITSmartUser
 import com.velrivik.tsmart.interfaces.TSmartApi
 import com.velrivik.tsmart.interfaces.TSmartEnvironment
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -28,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubcloud.StubCloudServer
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -233,5 +241,71 @@ class TSmartApiTest {
         assertEquals(0, call<JsonObject> { TSmartApi.TSmartSceneLinkage().addScene(familyId, "Go home", "1", 0, "", it) }.code)
         val scenes = page<SceneEntity> { TSmartApi.TSmartSceneLinkage().sceneList(familyId, 1, 20, it) }.data!!
         assertEquals(listOf("Go home"), scenes.map { it.sceneName })
+    }
+
+    @Test
+    fun groupCreatedIsListedRenamedDissolved() {
+        login("13800000014")
+        val familyId = familyId()
+        call<JsonObject> { TSmartApi.TSmartDevice().familyDeviceBind(familyId, null, "LOCK0014", null, null, null, it) }
+        val group = TSmartApi.TSmartGroup()
+        val created = call<JsonObject> { group.groupCreateOrUpdate(null, "Doors", familyId, listOf(devices(familyId).single().deviceId), null, it) }
+        val id = created.data!!["id"].asString
+        assertEquals(listOf("Doors"), call<List<TBGroup>> { group.groupList(familyId, it) }.data!!.map { it.groupName })
+        assertEquals(0, call<JsonObject> { group.groupNameEdit(id, "Front doors", it) }.code)
+        assertEquals("Front doors", call<TBGroup> { group.groupDetail(id, it) }.data!!.groupName)
+        assertEquals(0, call<JsonObject> { group.groupDissolve(id, it) }.code)
+        assertTrue(call<List<TBGroup>> { group.groupList(familyId, it) }.data!!.isEmpty())
+        assertEquals(1, call<TBGroup> { group.groupDetail(id, it) }.code)
+    }
+
+    @Test
+    fun meshTakesAGatewayAndANode() {
+        login("13800000015")
+        val familyId = familyId()
+        call<JsonObject> { TSmartApi.TSmartDevice().familyDeviceBind(familyId, null, "GW000015", null, null, null, it) }
+        val mesh = TSmartApi.TSmartMesh()
+        val meshId = call<MeshEntity> { mesh.meshCreateOrGet(familyId, "Home", it) }.data!!.meshId
+        // The phone holds 0001; the gateway takes the next address, the node its two elements after it.
+        assertEquals("0002", call<String> { mesh.meshGatewayAdd("GW000015", meshId, "A1", null, familyId, null, it) }.data)
+        val address = call<String> { mesh.getUnicastAddress(meshId, 2, it) }.data!!
+        assertEquals(0, call<JsonObject> { mesh.addMeshNode(null, "A2", meshId, address, null, "key", "uuid", 2, it) }.code)
+        assertEquals(listOf("A1", "A2"), devices(familyId).map { it.extAddr })
+        assertEquals("0005", call<String> { mesh.getUnicastAddress(meshId, 1, it) }.data)
+        assertEquals(meshId, call<MeshEntity> { mesh.meshCreateOrGet(familyId, "Home", it) }.data!!.meshId)
+    }
+
+    @Test
+    fun repairBillCreatedIsListedAndRead() {
+        login("13800000016")
+        val picture = File.createTempFile("fault", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val other = TSmartApi.TSmartOther()
+        assertEquals(0, call<JsonObject> { other.repairBillCreate("Ann", "13800000016", "Main St", "Flat 2", null, "Jams", null, listOf(picture), it) }.code)
+        val bills = page<RepairBillEntity> { other.repairBillList(1, 20, it) }
+        assertEquals(listOf("Ann"), bills.data!!.map { it.linkman })
+        val bill = call<RepairBillEntity> { other.repairBillDetail(bills.data!![0].id, it) }.data!!
+        assertEquals("Jams", bill.faultDesc)
+        assertArrayEquals(byteArrayOf(1, 2, 3), URL(cloud.url + "/files/" + bill.files.single()).readBytes())
+    }
+
+    @Test
+    fun familyWeatherIsWhereItsLocationIs() {
+        login("13800000017")
+        val family = TSmartApi.TSmartFamily()
+        val familyId = familyId()
+        assertEquals(1, call<WeatherEntity> { family.getFamilyWeather(familyId, it) }.code)
+        assertEquals(0, call<JsonObject> { family.familySetLocation(familyId, "13.4", "52.5", "Germany", "Berlin", it) }.code)
+        assertEquals("Berlin", call<WeatherEntity> { family.getFamilyWeather(familyId, it) }.data!!.city)
+    }
+
+    @Test
+    fun roomAndMemberListsCarryNames() {
+        login("13800000018")
+        val family = TSmartApi.TSmartFamily()
+        val familyId = familyId()
+        call<JsonObject> { family.addRoom(arrayOf("Kitchen"), familyId, it) }
+        assertEquals(listOf("Kitchen"), call<List<FamilyRoomEntity>> { family.getFamilyRoomList(familyId, it) }.data!!.map { it.roomName })
+        val members = call<List<FamilyMemberEntity>> { family.getFamilyMemberList(familyId, it) }.data!!
+        assertEquals(listOf("13800000018"), members.map { it.memberName })
     }
 }
