@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 import java.util.UUID;
 
 import static stubcloud.StubCloudServer.*;
@@ -90,7 +91,10 @@ final class AccountApi {
         return obj("id", id);
     }
 
-    /** Password login, or code login (no password) with the code last sent to the account. */
+    /**
+     * Password login, or code login (no password) with the code last sent to the account. A login
+     * from another phone (phoneId, its push device id) ends the account's sessions on the others.
+     */
     private Object login(Call call) {
         String account = call.need("userName");
         JsonObject user = s.account(account);
@@ -104,7 +108,11 @@ final class AccountApi {
             if (user == null) throw new CloudError(FAIL, "The account is not registered");
             s.checkCode(account, code, true);
         }
-        return newSession(text(user, "id"));
+        String phoneId = call.str("phoneId");
+        for (Session session : s.tokens.values()) {
+            if (session.userId.equals(text(user, "id")) && !Objects.equals(session.phoneId, phoneId)) session.ended = true;
+        }
+        return newSession(text(user, "id"), phoneId);
     }
 
     /** The Authorization header holds the refresh token; the reply is a new token pair. */
@@ -113,13 +121,14 @@ final class AccountApi {
         if (old == null || old.refreshExpires < System.currentTimeMillis() || !s.users.containsKey(old.userId)) {
             throw new CloudError(TOKEN_INVALID, "Refresh token is invalid or expired");
         }
+        if (old.ended) throw new CloudError(SIGNED_IN_ELSEWHERE, "The account has signed in on another phone");
         s.refreshTokens.remove(old.refreshToken);
-        return newSession(old.userId);
+        return newSession(old.userId, old.phoneId);
     }
 
-    private JsonObject newSession(String userId) {
+    private JsonObject newSession(String userId, String phoneId) {
         long now = System.currentTimeMillis();
-        Session session = new Session(userId, UUID.randomUUID().toString().replace("-", ""),
+        Session session = new Session(userId, phoneId, UUID.randomUUID().toString().replace("-", ""),
                 UUID.randomUUID().toString().replace("-", ""), now + s.tokenTtlMillis, now + s.refreshTtlMillis);
         s.tokens.put(session.token, session);
         s.refreshTokens.put(session.refreshToken, session);

@@ -44,6 +44,8 @@ public class StubCloudServer {
     static final int FAIL = 1;
     /** Unknown, expired or missing token: the app's kick handling logs out on it. */
     static final int TOKEN_INVALID = 9;
+    /** The account has since logged in on another phone: the app shows its "signed in elsewhere" dialog. */
+    static final int SIGNED_IN_ELSEWHERE = 60;
     static final int ARGUMENT_EMPTY = 262;
     static final int CODE_INCORRECT = 200125;
     static final int ACCOUNT_USED = 200126;
@@ -134,16 +136,20 @@ public class StubCloudServer {
         }
     }
 
-    /** A login: one access token and its refresh token. */
+    /** A login on one phone (its push device id): one access token and its refresh token. */
     static final class Session {
         final String userId;
+        final String phoneId;
         final String token;
         final String refreshToken;
         final long expires;
         final long refreshExpires;
+        /** Ended by a login of the account on another phone. */
+        boolean ended;
 
-        Session(String userId, String token, String refreshToken, long expires, long refreshExpires) {
+        Session(String userId, String phoneId, String token, String refreshToken, long expires, long refreshExpires) {
             this.userId = userId;
+            this.phoneId = phoneId;
             this.token = token;
             this.refreshToken = refreshToken;
             this.expires = expires;
@@ -307,6 +313,7 @@ public class StubCloudServer {
             if (session == null || session.expires < System.currentTimeMillis() || !users.containsKey(session.userId)) {
                 throw new CloudError(TOKEN_INVALID, "Token is invalid or expired");
             }
+            if (session.ended) throw new CloudError(SIGNED_IN_ELSEWHERE, "The account has signed in on another phone");
             call.user = users.get(session.userId);
             return handler.handle(call);
         });

@@ -9,7 +9,8 @@ import org.json.JSONObject;
 
 /**
  * Sees every JSON reply before the caller's callback and hands the statuses that end the session
- * (invalid session, account cancelled, logged in elsewhere, account changed) to the kick callback.
+ * (invalid session, account cancelled, logged in elsewhere, account changed, signed in on another
+ * phone) to the kick callback.
  */
 public class GlobalHttpCallback implements HttpGlobalCallback {
 
@@ -38,6 +39,7 @@ public class GlobalHttpCallback implements HttpGlobalCallback {
             case ErrorCode.ACCOUNT_KIKT:
             case ErrorCode.E_200304:
             case ErrorCode.ACCOUNT_CHANGE:
+            case 60: // signed in on another phone: HomePageActivity shows its dialog
                 if (kickCallback != null) {
                     kickCallback.onAccountKick(status, json.optString("message"));
                 }

@@ -565,7 +565,7 @@ class HomePageActivity : BaseActivity<HomePageViewModel>(), CameraPermissionRequ
             // the settings dialog is shown instead.
             if (PreferenceHelper.getBoolean("com.velrivik.tsmart.app.SP_KEY_FOR_IS_APPLY_CAMERA_PERMISSION", true)
             ) {
-                DialogManager.showOptionDialog(this, cameraPermissionEntity)
+                DialogManager.showListDialog(this, cameraPermissionEntity)
             }else{
                 DialogManager.showSelectDialog(this, permissionEntity)
             }
@@ -578,7 +578,7 @@ class HomePageActivity : BaseActivity<HomePageViewModel>(), CameraPermissionRequ
                 Manifest.permission.CAMERA
             ) == PackageManager.PERMISSION_DENIED
         ) {
-            DialogManager.showOptionDialog(this, cameraPermissionEntity)
+            DialogManager.showListDialog(this, cameraPermissionEntity)
         }else{
             // Reached when the permission is already granted, so the request goes straight to
             // onPermissionsSuccess handling.

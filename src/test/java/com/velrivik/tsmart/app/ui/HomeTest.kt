@@ -1,6 +1,7 @@
 package com.velrivik.tsmart.app.ui
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
@@ -8,13 +9,18 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.a_2
+import app.dialog.SelectDialog
+import app.dialog.TipDialog
+import app.util2.CommonUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.velrivik.base.net.HttpManager
+import com.velrivik.base.utils.DialogManager
 import com.velrivik.devicelist.ui.scan.ActivityScanQr
 import com.velrivik.lib.httplib.http.IHttpBaseTask
 import com.velrivik.tsmart.app.R
 import com.velrivik.tsmart.app.StartSupport.call
 import com.velrivik.tsmart.app.StartSupport.closeCloud
+import com.velrivik.tsmart.app.StartSupport.cloudCall
 import com.velrivik.tsmart.app.StartSupport.idleUntil
 import com.velrivik.tsmart.app.StartSupport.openCloud
 import com.velrivik.tsmart.app.StartSupport.signUp
@@ -124,8 +130,15 @@ class HomeTest {
         assertTrue(home.findViewById<SmartRefreshLayout>(R.id.refresh_fragment_container).autoLoadMore())
         idleUntil("second page") { list(home).adapter!!.itemCount == 12 }
 
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        // without the camera: the tip explains it, Agree asks for it, the user grants it, the scanner opens
         home.findViewById<View>(R.id.image_top_scan).performClick()
+        val tip = (DialogManager.currentDialog as TipDialog).contentView
+        assertEquals(app.getString(R.string.user_camera_permission_tip), tip.findViewById<TextView>(R.id.text_content).text.toString())
+        tip.findViewById<View>(R.id.text_cancel).performClick()
+        val ask = shadowOf(home).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), ask.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        home.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         assertEquals(ActivityScanQr::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
 
@@ -158,15 +171,28 @@ class HomeTest {
     fun operationBarMovesALockToARoom() {
         signUp(cloud, "13900000024")
         bindLock("MV0001")
+        bindLock("MV0002")
         val home = home()
-        idleUntil("lock") { names(home).size == 1 }
-        list(home).getChildAt(0).performLongClick()
+        idleUntil("locks") { names(home).size == 2 }
+        moveToRoom(home, 0, "Hall")
+        // the bar goes, so the next move takes only the lock chosen then
+        idleUntil("bar gone") { home.findViewById<View>(R.id.ll_device_bottom).visibility == View.GONE }
+        moveToRoom(home, 1, "Kitchen")
+        val rows = cloudCall(cloud, "/device/all", TSmartApi.TSmartUser().token)["data"].asJsonObject["rows"].asJsonArray
+        assertEquals(mapOf("MV0001" to "Hall", "MV0002" to "Kitchen"),
+            rows.associate { it.asJsonObject["uid"].asString to it.asJsonObject["roomName"].asString })
+    }
+
+    /** A long press on the row, move on the bar, the room's name typed and sent. */
+    private fun moveToRoom(home: HomePageActivity, row: Int, room: String) {
+        idleUntil("row $row") { names(home).size > row }
+        list(home).getChildAt(row).performLongClick()
         shadowOf(Looper.getMainLooper()).idle()
         home.findViewById<View>(R.id.text_move).performClick()
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(MoveToRoomActivity::class.java.name, intent.component?.className)
         val move = Robolectric.buildActivity(MoveToRoomActivity::class.java, intent).setup().get()
-        move.findViewById<EditText>(R.id.et_room_name).setText("Hall")
+        move.findViewById<EditText>(R.id.et_room_name).setText(room)
         move.findViewById<View>(R.id.btn_move_to_room).performClick()
         idleUntil("moved") { move.isFinishing }
     }
@@ -196,6 +222,23 @@ class HomeTest {
         post("/user/logout", "{}")
         // the next request with the dropped token is answered with code 9
         EventBus.getDefault().post(a_2.h("com.velrivik.tsmart.base.TAG_FOR_DEVICE_LIST_CHANGE"))
+        idleUntil("login") { shadowOf(app).peekNextStartedActivity()?.component?.className == ActivityLogin::class.java.name }
+        assertTrue(home.isFinishing)
+    }
+
+    @Test
+    fun aLoginOnAnotherPhoneShowsTheSignedInElsewhereDialog() {
+        signUp(cloud, "13900000027")
+        val home = home()
+        idleUntil("list loaded") { list(home).adapter != null }
+        // the same account logs in on a second phone, whose SDK sends that phone's push device id
+        cloudCall(cloud, "/account/login", null, "userName" to "13900000027", "password" to CommonUtils.md5("secret1"),
+            "phoneId" to "second-phone", "appType" to "android")
+        EventBus.getDefault().post(a_2.h("com.velrivik.tsmart.base.TAG_FOR_DEVICE_LIST_CHANGE"))
+        idleUntil("the dialog") { DialogManager.currentDialog is SelectDialog }
+        val dialog = (DialogManager.currentDialog as SelectDialog).contentView
+        assertEquals(app.getString(R.string.accout_login_in_other_place_tips), dialog.findViewById<TextView>(R.id.text_message).text.toString())
+        dialog.findViewById<View>(R.id.text_cancel).performClick()
         idleUntil("login") { shadowOf(app).peekNextStartedActivity()?.component?.className == ActivityLogin::class.java.name }
         assertTrue(home.isFinishing)
     }

@@ -45,6 +45,10 @@ class MoveToRoomActivity : BaseActivity<MoveToRoomVM>() {
                 val event = XgEvent()
                 event.action = "com.velrivik.tsmart.base.TAG_FOR_DEVICE_LIST_CHANGE"
                 EventBus.getDefault().post(event)
+                // Home leaves the operation mode, as after a rename or an unbind.
+                val operationHide = XgEvent()
+                operationHide.action = "com.velrivik.tsmart.base.EVENT_ACTION_FOR_DELETE_OPERATION_HIDE"
+                EventBus.getDefault().post(operationHide)
                 finish()
             }
         }
