@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -116,11 +117,20 @@ final class DeviceApi {
                 "extAddr", text(device, "mac"), "SN", text(device, "sn"), "pointDataMap", device.get("points").deepCopy());
     }
 
-    /** The device as the lock list reads it (LockDeviceBean); bindType 1 = owner, 2 = shared. */
-    private JsonObject lockBean(JsonObject device, String userId) {
+    /**
+     * The device as the lock list and the lock detail read it (LockDeviceBean): its state as the lock
+     * last reported it, else what a new lock reports; bindType 1 = owner, 2 = shared.
+     */
+    static JsonObject lockBean(JsonObject device, String userId) {
         return obj("deviceId", text(device, "id"), "deviceName", text(device, "deviceName"), "uid", text(device, "uid"),
                 "sn", text(device, "sn"), "mac", text(device, "mac"), "online", device.get("online"),
+                "lockStatus", state(device, "lockStatus", 0), "doubleLock", state(device, "doubleLock", 0),
+                "wifiSignal", state(device, "wifiSignal", -60), "electric", state(device, "electric", 100),
                 "bindType", is(device, "ownerId", userId) ? 1 : 2);
+    }
+
+    private static JsonElement state(JsonObject device, String key, int initial) {
+        return device.has(key) ? device.get(key) : new JsonPrimitive(initial);
     }
 
     private List<JsonObject> views(Call call, boolean locks) {
@@ -373,8 +383,12 @@ final class DeviceApi {
         throw new CloudError(FAIL, "Share not found");
     }
 
+    /** A rename from the share's detail page: the share of the lock (uid) whose receiver is sent as shareId. */
     private Object editShare(Call call) {
-        JsonObject share = findShare(call);
+        JsonObject device = owned(call);
+        JsonObject share = null;
+        for (JsonObject x : s.shares) if (is(x, "deviceId", text(device, "id")) && is(x, "receiver", call.str("shareId"))) share = x;
+        if (share == null) throw new CloudError(FAIL, "Share not found");
         String name = call.any("name", "nickName", "receiverName");
         if (name != null) share.addProperty("receiverName", name);
         if (call.str("type") != null) share.addProperty("type", call.num("type", 0));
@@ -455,6 +469,8 @@ final class DeviceApi {
         JsonObject device = byKey(s, uid);
         if (device == null) throw new IllegalArgumentException("No device with uid " + uid);
         device.addProperty("online", online ? 1 : 0);
+        // the app reads a type-20 push as the lock going offline: none when it comes back
+        if (online) return;
         PushApi.queuePassThrough(s, text(device, "ownerId"), 20, uid);
         for (JsonObject share : s.shares) {
             if (is(share, "deviceId", text(device, "id")) && is(share, "infoStatus", "2")) PushApi.queuePassThrough(s, text(share, "receiver"), 20, uid);

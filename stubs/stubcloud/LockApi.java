@@ -3,7 +3,6 @@ package stubcloud;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Base64;
@@ -68,18 +67,12 @@ final class LockApi {
         throw new CloudError(DEVICE_NOT_EXIST, "The device is not in your account");
     }
 
-    /** The lock's state as the lock list reads it (LockDeviceBean); bindType 1 = owner, 2 = shared. */
+    /** The lock as the lock list gives it (DeviceApi.lockBean), with its call settings. */
     private Object detail(Call call) {
-        JsonObject device = lock(call);
-        return obj("deviceId", text(device, "id"), "deviceName", text(device, "deviceName"), "uid", text(device, "uid"),
-                "sn", text(device, "sn"), "mac", text(device, "mac"), "online", device.get("online"),
-                "lockStatus", state(device, "lockStatus", 0), "doubleLock", state(device, "doubleLock", 0),
-                "wifiSignal", state(device, "wifiSignal", -60), "electric", state(device, "electric", 100),
-                "bindType", is(device, "ownerId", call.userId()) ? 1 : 2, "callId", "", "callProvider", 1);
-    }
-
-    private static JsonElement state(JsonObject device, String key, int initial) {
-        return device.has(key) ? device.get(key) : new JsonPrimitive(initial);
+        JsonObject detail = DeviceApi.lockBean(lock(call), call.userId());
+        detail.addProperty("callId", "");
+        detail.addProperty("callProvider", 1);
+        return detail;
     }
 
     /** The lock's data points (PhoenixDeviceInfo): what was set, else what a new lock reports. */

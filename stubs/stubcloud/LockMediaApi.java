@@ -4,6 +4,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -17,6 +21,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
+
+import javax.imageio.ImageIO;
 
 import static stubcloud.StubCloudServer.*;
 
@@ -398,8 +404,17 @@ public final class LockMediaApi {
         return s.getUrl() + "/files/" + name;
     }
 
-    /** What the lock's camera gives for a still: the lock and the moment. */
+    /** What the lock's camera gives for a still: a small JPEG of one colour, from the lock and the moment. */
     private static byte[] still(String uid) {
-        return ("still of " + uid + " at " + now()).getBytes();
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        int colour = (uid + " " + System.nanoTime()).hashCode() & 0xFFFFFF;
+        for (int x = 0; x < image.getWidth(); x++) for (int y = 0; y < image.getHeight(); y++) image.setRGB(x, y, colour);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "jpg", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 }

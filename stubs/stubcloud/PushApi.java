@@ -17,7 +17,7 @@ import static stubcloud.StubCloudServer.*;
  * stand-in push service (com.velrivik.tsmart.TSmartPush) polls /push/poll with the account's token and
  * takes what is queued, oldest first, as notifications: title, content and the extras the app's push
  * manager reads (id, messageType, time, uid, deviceName). What a lock tells its users' apps without a
- * notification (online state) goes as a pass-through push: its content is JSON {messageType, uid}.
+ * notification (that it went offline) goes as a pass-through push: its content is JSON {messageType, uid}.
  */
 final class PushApi {
     PushApi(StubCloudServer s) {

@@ -275,8 +275,8 @@ public class StubCloudServer {
     }
 
     /**
-     * The lock goes offline or comes back online: its state changes, and the owner's and the joined
-     * users' apps get a pass-through push of type 20.
+     * The lock goes offline or comes back online: its state changes, and when it goes offline the
+     * owner's and the joined users' apps get a pass-through push of type 20.
      */
     public synchronized void setLockOnline(String uid, boolean online) {
         DeviceApi.setOnline(this, uid, online);

@@ -21,6 +21,7 @@ import com.google.gson.JsonArray
 import com.velrivik.base.BaseApplication
 import com.velrivik.base.utils.DialogManager
 import com.velrivik.base.utils.Navigator
+import com.velrivik.base.view.BatterView
 import com.velrivik.base.view.InputLayoutView
 import com.velrivik.base.view.ItemSettingOption
 import com.velrivik.base.view.TBEditTextLayoutView
@@ -241,12 +242,20 @@ class LockManagementTest {
         assertTrue(dialog.isShowing)
         dialog.findViewById<View>(R.id.text_confirm).performClick()
         assertFalse(dialog.isShowing)
+
+        // back online: no tip (the push service polls once a second)
+        cloud.setLockOnline("LOCK0001", true)
+        val polled = System.currentTimeMillis() + 2_500
+        idleUntil("two polls") { System.currentTimeMillis() > polled }
+        assertNull(DialogManager.currentDialog)
     }
 
     @Test
     fun hubMenuAsksTheAccountPasswordOnceThenOpensItsPages() {
         Navigator.getInstance().navigateToLockDetails(app, lock, lock.uid) // as the device list opens it
         val hub = Robolectric.buildActivity(LockDetailsActivity::class.java, nextStarted()).setup().get()
+        // the lock's battery as the cloud holds it: a new lock's full one
+        assertEquals(10_000, hub.findViewById<BatterView>(R.id.iv_lock_details_batter).batteryImage.drawable.level)
         val menu = hub.findViewById<RecyclerView>(R.id.rcv_device_menu)
         idleUntil("menu") { menu.adapter?.itemCount == 6 } // the owner's six items
         assertEquals(app.getString(R.string.lock_temp_pwd), row(menu, 0).findViewById<TextView>(R.id.tv_device_menu_name).text.toString())

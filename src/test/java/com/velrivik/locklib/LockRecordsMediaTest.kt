@@ -1,10 +1,12 @@
 package com.velrivik.locklib
 
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -50,10 +52,12 @@ import org.robolectric.shadows.util.DataSource
 import stubcloud.LockMediaApi
 import stubcloud.StubCloudServer
 import java.io.File
+import java.net.URL
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Date
 import java.util.Locale
+import javax.imageio.ImageIO
 
 /** Issue 9 from the lock hub on: records, video playback, album and message board on the stand-in cloud. */
 @RunWith(RobolectricTestRunner::class)
@@ -134,8 +138,16 @@ class LockRecordsMediaTest {
         idleUntil("deleted") { grid.adapter?.itemCount == 2 }
 
         row(grid, 1).performClick()
-        val photo = Robolectric.buildActivity(PhotoViewActivity::class.java, nextStarted()).setup().get()
+        val open = nextStarted()
+        val photo = Robolectric.buildActivity(PhotoViewActivity::class.java, open).setup().get()
         assertTrue(text(photo, R.id.text_time).startsWith(SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())))
+        // the lock's photo shows as the picture it is, at its proportions (bytes that are no picture
+        // decode here to a blank square)
+        val picture = ImageIO.read(URL(open.getStringExtra("imgUrl")))
+        val container = photo.findViewById<ImageView>(R.id.container)
+        idleUntil("the photo") { container.drawable is BitmapDrawable }
+        val shown = (container.drawable as BitmapDrawable).bitmap
+        assertEquals(picture.width.toDouble() / picture.height, shown.width.toDouble() / shown.height, 0.02)
     }
 
     @Test

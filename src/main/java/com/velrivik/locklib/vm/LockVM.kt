@@ -82,8 +82,8 @@ class LockVM : CheckPasswordVM() {
                 override fun onSuccess(iHttpBaseTask: IHttpBaseTask, response: List<LockKeyEntity>) {
                     super.onSuccess(iHttpBaseTask, response)
                     showLoading(false)
-                    // true when any key is of kind 3
-                    hijackExitLiveData.postValue(response.any { it.secretKind == 3 })
+                    // true only when exactly one key of kind 3 exists
+                    hijackExitLiveData.postValue(response.singleOrNull { it.secretKind == 3 } != null)
                 }
             })
     }

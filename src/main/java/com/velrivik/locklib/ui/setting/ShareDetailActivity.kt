@@ -112,7 +112,7 @@ class ShareDetailActivity : LockFunctionActivity<DeviceShareVM>() {
             override fun onRight(data: Any?) {
                 DialogManager.dismissCurrentDialog()
                 vm.renameShare(
-                    shareEntity.id,
+                    shareEntity.receiver,
                     data.toString().trim(),
                     deviceEntity.uid
                 )

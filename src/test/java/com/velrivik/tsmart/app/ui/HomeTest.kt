@@ -129,6 +129,8 @@ class HomeTest {
         idleUntil("the second first page") { System.currentTimeMillis() > settled }
         assertTrue(home.findViewById<SmartRefreshLayout>(R.id.refresh_fragment_container).autoLoadMore())
         idleUntil("second page") { list(home).adapter!!.itemCount == 12 }
+        // a row shows the lock's state as the cloud holds it (a new lock's full battery)
+        assertEquals("100%", list(home).getChildAt(0).findViewById<TextView>(R.id.tv_lock_list_device_power).text.toString())
 
         // without the camera: the tip explains it, Agree asks for it, the user grants it, the scanner opens
         home.findViewById<View>(R.id.image_top_scan).performClick()
