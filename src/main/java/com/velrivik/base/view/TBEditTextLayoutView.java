@@ -387,6 +387,7 @@ public class TBEditTextLayoutView extends FrameLayout {
      */
     public void setInputType(int inputType){
         this.inputType=inputType;
+        notify();
     }
 
     /**

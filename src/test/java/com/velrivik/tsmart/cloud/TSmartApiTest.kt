@@ -4,14 +4,17 @@ import android.os.Looper
 import com.google.gson.JsonObject
 import com.velrivik.lib.httplib.http.IHttpBaseTask
 import com.velrivik.tsmart.app.StartSupport.closeCloud
+import com.velrivik.tsmart.app.StartSupport.cloudCall
 import com.velrivik.tsmart.app.StartSupport.openCloud
 import com.velrivik.tsmart.cloud.entity.FamilyEntity
 import com.velrivik.tsmart.cloud.entity.FamilyMemberEntity
 import com.velrivik.tsmart.cloud.entity.FamilyRoomEntity
+import com.velrivik.tsmart.cloud.entity.FirmwareUpdateVersion
 import com.velrivik.tsmart.cloud.entity.MeshEntity
 import com.velrivik.tsmart.cloud.entity.MessageEntity
 import com.velrivik.tsmart.cloud.entity.RepairBillEntity
 import com.velrivik.tsmart.cloud.entity.SceneEntity
+import com.velrivik.tsmart.cloud.entity.TaskEntity
 import com.velrivik.tsmart.cloud.entity.TBDevice
 import com.velrivik.tsmart.cloud.entity.TBGroup
 import com.velrivik.tsmart.cloud.entity.TBUser
@@ -213,6 +216,13 @@ class TSmartApiTest {
         assertEquals("LOCK0001", device.deviceUid)
         assertEquals(0, call<JsonObject> { TSmartApi.TSmartDevice().modifyDeviceName(familyId, device.deviceId, "Front door", it) }.code)
         assertEquals("Front door", devices(familyId).single().deviceName)
+        val sdk = TSmartApi.TSmartDevice()
+        for (cron in listOf("0 0 7 * * ?", "0 0 22 * * ?")) call<JsonObject> { sdk.deviceTaskSave(device.deviceId, cron, "lock", 0, it) }
+        val tasks = { call<List<TaskEntity>> { sdk.deviceTaskList(device.deviceId, it) }.data!! }
+        val (morning, night) = tasks()
+        assertEquals(0, call<JsonObject> { sdk.deviceTaskEdit(morning.id, "0 30 7 * * ?", morning.command, 0, it) }.code)
+        assertEquals(0, call<JsonObject> { sdk.deviceTaskDelete(night.id, it) }.code)
+        assertEquals(listOf("0 30 7 * * ?" to "lock"), tasks().map { it.cron to it.command })
         assertEquals(0, call<JsonObject> { TSmartApi.TSmartDevice().deviceUnbind(familyId, "LOCK0001", it) }.code)
         assertTrue(devices(familyId).isEmpty())
     }
@@ -277,6 +287,28 @@ class TSmartApiTest {
         assertEquals(listOf("A1", "A2"), devices(familyId).map { it.extAddr })
         assertEquals("0005", call<String> { mesh.getUnicastAddress(meshId, 1, it) }.data)
         assertEquals(meshId, call<MeshEntity> { mesh.meshCreateOrGet(familyId, "Home", it) }.data!!.meshId)
+    }
+
+    @Test
+    fun firmwareUpgradeGoesByTheCheckedTask() {
+        login("13800000019")
+        val familyId = familyId()
+        cloudCall(cloud, "/product/publish", null, "id" to "P19", "name" to "Gateway")
+        cloudCall(cloud, "/firmware/publish", null, "productId" to "P19", "type" to 1, "version" to "1.1",
+            "originalFileName" to "gw.bin", "url" to cloud.url + "/files/gw.bin")
+        val sdk = TSmartApi.TSmartDevice()
+        call<JsonObject> { sdk.familyDeviceBind(familyId, null, "GW000019", null, null, null, it) }
+        val mesh = TSmartApi.TSmartMesh()
+        val meshId = call<MeshEntity> { mesh.meshCreateOrGet(familyId, "Home", it) }.data!!.meshId
+        call<String> { mesh.meshGatewayAdd("GW000019", meshId, "A1", "P19", familyId, null, it) }
+        val deviceId = devices(familyId).single().deviceId
+        val check = { call<List<FirmwareUpdateVersion>> { sdk.checkFirmwareVersion(deviceId, "1.0", 1, it) }.data!!.single() }
+        val offered = check()
+        assertEquals("1.1", offered.firmwareUpdatePackage.version)
+        val taskId = offered.firmwareUpdateTask.id
+        assertEquals(0, call<JsonObject> { sdk.firmwareUpdate(deviceId, taskId, it) }.code)
+        assertEquals(0, call<JsonObject> { sdk.firmwareUpgradeStatus(deviceId, taskId, 0, 1, 2, it) }.code)
+        assertEquals(2, check().firmwareUpdateTask.status)
     }
 
     @Test
