@@ -85,8 +85,7 @@ final class MessageApi {
     }
 
     private static boolean unread(List<JsonObject> list) {
-        for (JsonObject m : list) if (!m.get("read").getAsBoolean()) return true;
-        return false;
+        return !unreadOnly(list).isEmpty();
     }
 
     private static JsonObject one(List<JsonObject> list, String id, boolean markRead) {

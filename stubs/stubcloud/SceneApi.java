@@ -275,13 +275,7 @@ final class SceneApi {
         JsonArray inputs = new JsonArray();
         for (JsonObject part : linkageParts.values()) {
             if (!is(part, "linkageId", text(linkage, "id"))) continue;
-            JsonObject p = part.deepCopy();
-            JsonObject device = s.devices.get(text(part, "deviceId"));
-            if (device != null) {
-                p.addProperty("deviceName", text(device, "deviceName"));
-                p.addProperty("uid", text(device, "uid"));
-                p.addProperty("extAddr", text(device, "mac"));
-            }
+            JsonObject p = withDevice(part);
             JsonObject scene = s.scenes.get(text(part, "sceneId"));
             if (scene != null) p.addProperty("sceneName", text(scene, "sceneName"));
             (is(part, "kind", "input") ? inputs : actions).add(p);
@@ -355,19 +349,25 @@ final class SceneApi {
         return list;
     }
 
+    /** A copy of the scene or linkage part with the name, uid and address of its device. */
+    private JsonObject withDevice(JsonObject part) {
+        JsonObject p = part.deepCopy();
+        JsonObject device = s.devices.get(text(part, "deviceId"));
+        if (device != null) {
+            p.addProperty("deviceName", text(device, "deviceName"));
+            p.addProperty("uid", text(device, "uid"));
+            p.addProperty("extAddr", text(device, "mac"));
+        }
+        return p;
+    }
+
     /** The scene as SceneEntity reads it, with its actions and their devices. */
     private JsonObject view(JsonObject scene) {
         JsonObject view = scene.deepCopy();
         JsonArray actions = new JsonArray();
         for (JsonObject action : s.sceneActions.values()) {
             if (!is(action, "sceneId", text(scene, "id"))) continue;
-            JsonObject a = action.deepCopy();
-            JsonObject device = s.devices.get(text(action, "deviceId"));
-            if (device != null) {
-                a.addProperty("deviceName", text(device, "deviceName"));
-                a.addProperty("uid", text(device, "uid"));
-                a.addProperty("extAddr", text(device, "mac"));
-            }
+            JsonObject a = withDevice(action);
             actions.add(a);
         }
         view.add("sceneActions", actions);
