@@ -36,16 +36,20 @@ public abstract class KeyStoreUtil {
         // Reads one byte at a time up to end of stream and decodes everything as UTF-8. The input
         // is closed here, so callers must not reuse it, and a close failure is only logged.
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
-        int value = input.read();
-        while (value != -1) {
-            stream.write(value);
-            value = input.read();
-        }
-        String output = stream.toString("UTF-8");
+        String output;
         try {
-            input.close();
-        } catch (IOException e) {
-            HMSLog.w("StreamUtil", "close IOException");
+            int value = input.read();
+            while (value != -1) {
+                stream.write(value);
+                value = input.read();
+            }
+            output = stream.toString("UTF-8");
+        } finally {
+            try {
+                input.close();
+            } catch (IOException e) {
+                HMSLog.w("StreamUtil", "close IOException");
+            }
         }
         PushUtils.closeOutput(stream);
         return output;
