@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -130,7 +131,7 @@ public class InputDialog extends Dialog {
             View v = getCurrentFocus();
 
             // Hide the soft keyboard on touch down while a password-variation field has focus
-            if (v instanceof EditText && ((EditText) v).getInputType() == 128) {
+            if (v instanceof EditText && (((EditText) v).getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
                 InputMethodManager imm = (InputMethodManager)getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 
