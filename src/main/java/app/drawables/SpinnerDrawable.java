@@ -53,7 +53,7 @@ public class SpinnerDrawable extends PaintDrawable implements Animatable, ValueA
         for (int i = 0; i < 12; i++) {
             // Alpha grows with i and overwrites any value given through setAlpha. The paint keeps
             // the last spoke's alpha afterwards.
-            paint.setAlpha((i + 5) * 17);
+            paint.setAlpha((i + 4) * 17);
             // Rotating before drawing puts the first spoke at rotationAngle + 30. Twelve 30° steps
             // cover the circle.
             canvas.rotate(30, width / 2f, height / 2f);
