@@ -74,7 +74,7 @@ public class ImageUtil {
         BitmapFactory.Options options = new BitmapFactory.Options();
         Bitmap src = null;
         if (width == 0 && height == 0) {
-            options.inPreferredConfig = null;
+            options.inPreferredConfig = config;
             src = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
 
         } else {
