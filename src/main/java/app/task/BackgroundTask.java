@@ -229,6 +229,10 @@ public class BackgroundTask implements Runnable {
                     ((TaskCompletionHandler) owner).onFailure(e);
                     return;
                 }
+                if (task == null) {
+                    ((TaskCompletionHandler) owner).onFailure(new NullPointerException("Continuation returned null"));
+                    return;
+                }
                 task.addOnSuccessListener(TaskExecutors.DEFAULT, (TaskCompletionHandler) owner);
                 task.addOnFailureListener(TaskExecutors.DEFAULT, (TaskCompletionHandler) owner);
                 task.addOnCanceledListener(TaskExecutors.DEFAULT, (TaskCompletionHandler) owner);
