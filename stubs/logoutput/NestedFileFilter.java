@@ -4,10 +4,10 @@ package logoutput;
 import java.io.File;
 import java.io.FileFilter;
 
-/** Selects no extra files here. */
+/** Selects the subdirectories of a listing. */
 public class NestedFileFilter implements FileFilter {
     @Override
     public boolean accept(File file) {
-        return false;
+        return file.isDirectory();
     }
 }

@@ -171,10 +171,12 @@ public class FileCryptoUtils implements ObjectConstructor {
             if (!TextUtils.isEmpty(entryName)) {
                prefix = entryName + separator;
             }
-            for (int i = 0; i < files.length; i++) {
-               // The filter applies only to this directory's own listing; deeper levels get null
-               // and include everything.
-               zipFile(zipStream, files[i], prefix + files[i].getName(), null);
+            for (int i = 0; files != null && i < files.length; i++) {
+               // Subdirectories are left to the NestedFileFilter pass below, which passes the
+               // filter on to deeper levels.
+               if (!files[i].isDirectory()) {
+                  zipFile(zipStream, files[i], prefix + files[i].getName(), filter);
+               }
             }
             File[] nestedFiles = file.listFiles(new NestedFileFilter());
             if (nestedFiles != null) {
@@ -422,7 +424,7 @@ public class FileCryptoUtils implements ObjectConstructor {
       // Children go first, because File.delete fails on a directory that is not empty.
       if (file.isDirectory()) {
          File[] files = file.listFiles();
-         for (int i = 0; i < files.length; i++) {
+         for (int i = 0; files != null && i < files.length; i++) {
             deleteRecursively(files[i]);
          }
       } else if (!file.exists()) {
