@@ -427,6 +427,7 @@ public class CommonUtils implements ObjectConstructor<Object> {
             }
         } catch (UnsupportedEncodingException | NumberFormatException e) {
             PushUtils.logErrorWithPrefix("HexUtil", "hex string 2 byte array exception : " + e.getMessage());
+            return new byte[0];
         }
         return bytes;
     }
@@ -477,7 +478,7 @@ public class CommonUtils implements ObjectConstructor<Object> {
         }
         Object next = it.next();
         if (!it.hasNext()) {
-            return next.toString();
+            return next == null ? "" : next.toString();
         }
         StringBuffer buf = new StringBuffer(256);
         if (next != null) {
@@ -793,16 +794,17 @@ public class CommonUtils implements ObjectConstructor<Object> {
                     file = new File(oldPath + File.separator + s);
                 }
                 if (file.isFile()) {
-                    FileInputStream input = new FileInputStream(file);
-                    FileOutputStream output = new FileOutputStream(newPath + "/" + (file.getName()));
-                    byte[] b = new byte[1024 * 5];
-                    int len;
-                    while ((len = input.read(b)) != -1) {
-                        output.write(b, 0, len);
+                    try (FileInputStream input = new FileInputStream(file);
+                         FileOutputStream output = new FileOutputStream(newPath + "/" + (file.getName()))) {
+                        byte[] b = new byte[1024 * 5];
+                        int len;
+                        while ((len = input.read(b)) != -1) {
+                            output.write(b, 0, len);
+                        }
+                        output.flush();
+                        output.close();
+                        input.close();
                     }
-                    output.flush();
-                    output.close();
-                    input.close();
                 } else if (file.isDirectory()) {
                     copyDirectory(oldPath + "/" + s, newPath + "/" + s);
                 }
