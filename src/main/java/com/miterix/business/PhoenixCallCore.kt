@@ -103,10 +103,11 @@ public class PhoenixCallCore : ICallCore {
                 }
             })
         } catch (e: Exception) {
+            Log.e(TAG, "RtcEngine creation failed", e)
+            throw e
         }
 
-        // Any exception from creation is swallowed above, leaving mRtcEngine null, so this line
-        // then throws NullPointerException.
+        // Any exception from creation is logged and rethrown above, so mRtcEngine is set here.
         mRtcEngine!!.run {
             enableVideo()
             // Video is enabled for receiving, while the local video stream stays off.
