@@ -241,12 +241,12 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity(), View.OnCl
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // Only ACTION_DOWN goes through Activity.dispatchTouchEvent. Other actions go to the
-        // window first and then to onTouchEvent. The keyboard is hidden only when inputType equals
-        // the constant exactly.
+        // window first and then to onTouchEvent. The keyboard is hidden only when the inputType
+        // variation is a text password.
         if(ev.action == MotionEvent.ACTION_DOWN){
             val view = currentFocus
             if(view is EditText){
-                if(view.inputType== InputType.TYPE_TEXT_VARIATION_PASSWORD){
+                if((view.inputType and InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PASSWORD){
                     (getSystemService(Context.INPUT_METHOD_SERVICE)as InputMethodManager).hideSoftInputFromWindow(view.windowToken,0)
                 }
             }
