@@ -2,6 +2,7 @@ package com.velrivik.base
 
 import android.app.Application
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import androidx.multidex.MultiDex
 import lifecycle.ActivityLifecycleListener
 import com.alibaba.android.arouter.launcher.ARouter
@@ -48,8 +49,10 @@ open class BaseApplication : Application() {
         registerActivityLifecycleCallbacks(lifecycleListener)
         Navigator.getInstance()
         //打印日志
-        ARouter.openDebug()
-        ARouter.openLog()
+        if ((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            ARouter.openDebug()
+            ARouter.openLog()
+        }
         //初始化路由
         ARouter.init(this)
     }
