@@ -55,7 +55,7 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment(), View.OnClickListen
                 dismissLoading()
             }
         }
-        vm.toastShow.observeForever { playToast(it) }
+        vm.toastShow.observe(this) { playToast(it) }
     }
 
     /**
@@ -97,7 +97,7 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment(), View.OnClickListen
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return if (getLayoutId() > 0) {
-            rootView = inflater.inflate(getLayoutId(), null)
+            rootView = inflater.inflate(getLayoutId(), container, false)
             rootView
         } else {
             return super.onCreateView(inflater, container, savedInstanceState)
