@@ -241,9 +241,9 @@ public abstract class BaseListActivity<VM extends BaseListViewModel, D> extends 
                     }
                 }
             });
-            // Registered with observeForever, so it receives values whatever the activity's
-            // lifecycle state.
-            vm.getToastShow().observeForever(new Observer() {
+            // Bound to this activity's lifecycle, so it is removed when the activity is
+            // destroyed.
+            vm.getToastShow().observe(this, new Observer() {
                 @Override
                 public void onChanged(@Nullable Object o) {
                     String msg = (String) o;
@@ -297,6 +297,9 @@ public abstract class BaseListActivity<VM extends BaseListViewModel, D> extends 
             public void onChanged(@Nullable Object o) {
                 if (o instanceof Boolean) {
                     if ((Boolean) o) {
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         xrvListContentContainer.b();
                     }
                 }
@@ -321,7 +324,9 @@ public abstract class BaseListActivity<VM extends BaseListViewModel, D> extends 
             }
         });
 
-        listAdapter.getHeaderCount(xrvListContentContainer.getHeaderCount());
+        if (listAdapter != null) {
+            listAdapter.getHeaderCount(xrvListContentContainer.getHeaderCount());
+        }
     }
 
     public void onRightClick(View view) {
@@ -512,13 +517,13 @@ public abstract class BaseListActivity<VM extends BaseListViewModel, D> extends 
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // On a press, the keyboard is hidden if the focused EditText's input type equals
-        // TYPE_TEXT_VARIATION_PASSWORD exactly. A type combined with other bits does not match.
+        // On a press, the keyboard is hidden if the focused EditText's input type has the
+        // TYPE_TEXT_VARIATION_PASSWORD variation.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
             if (v instanceof EditText) {
                 EditText editText = ((EditText) v);
-                if (editText.getInputType() == (InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
+                if ((editText.getInputType() & InputType.TYPE_MASK_VARIATION) == (InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     if (imm != null) {
                         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
@@ -603,11 +608,11 @@ public abstract class BaseListActivity<VM extends BaseListViewModel, D> extends 
         mGestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-                // The absolute vertical speed must be at least 100, and horizontal travel must
+                // The absolute horizontal speed must be at least 100, and horizontal travel must
                 // exceed 150 px. For example, 200 px to the right triggers back, and 200 px to the
                 // left is consumed with no action. A slower fling, or one with a missing event, is
                 // also consumed.
-                if (e1 != null && e2 != null && !(Math.abs(velocityY) < 100)) {
+                if (e1 != null && e2 != null && !(Math.abs(velocityX) < 100)) {
                     if ((e2.getRawX() - e1.getRawX()) > 150) { // 往右滑
 
                         onBackPressed(); // 调用手机的返回键
