@@ -97,7 +97,7 @@ public abstract class BaseListFragment<VM extends BaseListViewModel, D> extends 
             Class modelClass = (Class) parameterizedType.getActualTypeArguments()[0]; //VM的真实类型
             viewModel = (VM) ViewModelProviders.of(this).get(modelClass);
             viewModel.getLoadingShow().observe(this, new LoadingShowObserver(this));
-            viewModel.getToastShow().observeForever(new ToastShowObserver(this));
+            viewModel.getToastShow().observe(this, new ToastShowObserver(this));
 
         }
     }
@@ -146,8 +146,8 @@ public abstract class BaseListFragment<VM extends BaseListViewModel, D> extends 
             xrvListContentContainer.setLoadingMoreEnabled(false);
         }
         //获取监听
-        viewModel.getListData().observe(this, new ListDataObserver(this));
-        viewModel.getLoadDefeat().observe(this, new LoadDefeatObserver(this));
+        viewModel.getListData().observe(getViewLifecycleOwner(), new ListDataObserver(this));
+        viewModel.getLoadDefeat().observe(getViewLifecycleOwner(), new LoadDefeatObserver(this));
 
         //刷新可以不用自己手动调
         xrvListContentContainer.setLoadingListener(new ListLoadingListener(this));
@@ -192,7 +192,7 @@ public abstract class BaseListFragment<VM extends BaseListViewModel, D> extends 
             return;
         }
         // With no child fragments, the result is forwarded once. Otherwise it is forwarded once
-        // per non-null child, so two children deliver the same callback twice.
+        // when a non-null child is present.
         final List<Fragment> fragments = getChildFragmentManager().getFragments();
         if (fragments == null || fragments.isEmpty()) {
             permissionsManager.onRequestPermissionsResult(requestCode, grantResults);
@@ -201,6 +201,7 @@ public abstract class BaseListFragment<VM extends BaseListViewModel, D> extends 
         for (Fragment fragment : fragments) {
             if (fragment != null) {
                 permissionsManager.onRequestPermissionsResult(requestCode, grantResults);
+                break;
             }
         }
     }
