@@ -57,7 +57,7 @@ class CommonWebPageActivity : BaseActivity<BaseViewModel>() {
                 settings.cacheMode = WebSettings.LOAD_NO_CACHE
                 settings.javaScriptCanOpenWindowsAutomatically = true
                 settings.javaScriptEnabled = true
-                settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
                 settings.setAppCacheEnabled(false)
                 settings.domStorageEnabled = true
                 settings.allowFileAccess = true
@@ -93,7 +93,6 @@ class CommonWebPageActivity : BaseActivity<BaseViewModel>() {
 
     override fun onDestroy() {
         findViewById<WebView>(R.id.wv_h5_content).removeAllViews()
-        findViewById<WebView>(R.id.wv_h5_content).destroy()
         destroyWebView()
         super.onDestroy()
     }
@@ -107,13 +106,14 @@ class CommonWebPageActivity : BaseActivity<BaseViewModel>() {
     }
 
     private fun destroyWebView() {
-        findViewById<ConstraintLayout>(R.id.layout_web).removeView(findViewById(R.id.wv_h5_content))
-        if (null != findViewById<WebView>(R.id.wv_h5_content)) {
-            findViewById<WebView>(R.id.wv_h5_content).clearHistory()
-            findViewById<WebView>(R.id.wv_h5_content).clearCache(true)
-            findViewById<WebView>(R.id.wv_h5_content).loadUrl("about:blank")
-            findViewById<WebView>(R.id.wv_h5_content).pauseTimers()
-            findViewById<WebView>(R.id.wv_h5_content).destroy()
+        val webView: WebView? = findViewById(R.id.wv_h5_content)
+        findViewById<ConstraintLayout>(R.id.layout_web).removeView(webView)
+        if (null != webView) {
+            webView.clearHistory()
+            webView.clearCache(true)
+            webView.loadUrl("about:blank")
+            webView.pauseTimers()
+            webView.destroy()
         }
     }
 }
