@@ -86,6 +86,8 @@ abstract class BaseRecyclerAdapter<T> : RecyclerView.Adapter<BaseRecyclerHolder>
     fun addData(position: Int, data: T) {
         items.add(position, data)
         notifyItemInserted(position)
+        // Later items shift down and must be rebound so their position tags match.
+        notifyItemRangeChanged(position, items.size - position)
         // A size of 1 means the list was empty before this insert, so it also gets a full refresh.
         compatibilityDataSizeChanged(1)
     }
@@ -169,7 +171,7 @@ abstract class BaseRecyclerAdapter<T> : RecyclerView.Adapter<BaseRecyclerHolder>
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRecyclerHolder {
-        val view = LayoutInflater.from(context).inflate(layoutRes, null)
+        val view = LayoutInflater.from(context).inflate(layoutRes, parent, false)
         return BaseRecyclerHolder(view)
     }
 
