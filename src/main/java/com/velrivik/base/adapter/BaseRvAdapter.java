@@ -98,6 +98,9 @@ public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter<BaseRvHolder
         if (isNeedSetClickListener(i)) {
             holder.itemView.setOnClickListener(new ItemClickListener(holder));
             holder.itemView.setOnLongClickListener(new ItemLongClickListener(holder));
+        } else {
+            holder.itemView.setOnClickListener(null);
+            holder.itemView.setOnLongClickListener(null);
         }
         if (this.viewIdsInItem != null && this.viewIdsInItem.length > 0 && isNeedSetViewInItemClickListener(i)) {
             int j = 0;
@@ -110,6 +113,13 @@ public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter<BaseRvHolder
                     view.setOnClickListener(new ViewInItemClickListener(holder, this.viewIdsInItem[j]));
                 }
                 j++;
+            }
+        } else if (this.viewIdsInItem != null) {
+            for (int k = 0; k < this.viewIdsInItem.length; k++) {
+                View view = holder.getViewById(this.viewIdsInItem[k]);
+                if (view != null) {
+                    view.setOnClickListener(null);
+                }
             }
         }
         // Throws IndexOutOfBounds if data shrank without a notify call, since getItemCount reads
