@@ -105,6 +105,6 @@ public class XgEvent implements Parcelable {
         this.intArg = in.readInt();
         this.floatArg = in.readFloat();
         this.StrArg = in.readString();
-        this.objArg = in.readParcelable(Object.class.getClassLoader());
+        this.objArg = in.readParcelable(XgEvent.class.getClassLoader());
     }
 }
