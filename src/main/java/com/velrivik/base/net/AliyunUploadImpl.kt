@@ -79,7 +79,7 @@ class AliyunUploadImpl : IAliyunUpload {
                     }
 
                     override fun onFailure(action: IHttpBaseTask?, code: Int, reason: String?) {
-
+                        uploadVideoCallback?.onFailure()
                     }
                 })
             }
@@ -87,8 +87,8 @@ class AliyunUploadImpl : IAliyunUpload {
 
         HttpManager.getUploadToken(object : HttpFormatCallback<UploadTokenEntity?>() {
             override fun onSuccess(action: IHttpBaseTask?, data: UploadTokenEntity?) {
-                // With a null token nothing is added or started, and uploadVideoCallback gets no
-                // result.
+                // With a null token nothing is added or started, and uploadVideoCallback gets
+                // onFailure.
                 if (data != null) {
                     // Expiry here is the text of Long.MAX_VALUE, not data.expiration; only the
                     // resume path passes the token's own expiration.
@@ -104,11 +104,13 @@ class AliyunUploadImpl : IAliyunUpload {
                     vodUploadClient.addFile(filePath, vodInfo)
 
                     vodUploadClient.start()
+                } else {
+                    uploadVideoCallback?.onFailure()
                 }
             }
 
             override fun onFailure(action: IHttpBaseTask?, code: Int, reason: String?) {
-
+                uploadVideoCallback?.onFailure()
             }
         })
 
