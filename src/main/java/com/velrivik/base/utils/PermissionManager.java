@@ -25,9 +25,15 @@ public class PermissionManager {
     }
 
     /**
-     * An empty result array counts as success. Any single denial reports failure once and stops.
+     * An empty result array counts as failure. Any single denial reports failure once and stops.
      */
     public void onRequestPermissionsResult(int requestCode, int[] grantResults) {
+        if (grantResults.length == 0) {
+            if (callback != null) {
+                callback.onPermissionsFailure(requestCode);
+            }
+            return;
+        }
         for (int result :
                 grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
