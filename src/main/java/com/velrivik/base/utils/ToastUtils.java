@@ -29,10 +29,10 @@ public class ToastUtils {
                     toast.cancel();
                 }
                 if (context != null) {
-                    View contentView = LayoutInflater.from(context).inflate(R.layout.common_toast, null);
+                    View contentView = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.common_toast, null);
                     ((TextView) contentView.findViewById(R.id.tv_common_toast_msg)).setText(msg);
                     // The application context keeps the toast from holding the caller's Activity;
-                    // the caller's context is only used for inflating.
+                    // it is used for both inflating and the toast itself.
                     toast = new Toast(context.getApplicationContext());
                     toast.setView(contentView);
                     toast.setGravity(Gravity.CENTER, 0, 0);
