@@ -138,7 +138,7 @@ class WebAppInterface {
         val msg = json.optString("message")
         val bodyObj = json.optJSONObject("data")
         if (status == 0) {
-            val cmd = bodyObj.optString("cmd")
+            val cmd = bodyObj?.optString("cmd") ?: ""
             WebTask(this, cmd).run()
             goback()
         } else
