@@ -23,7 +23,7 @@ class ActionProgressDialog @JvmOverloads constructor(
     private var mProgress: Float = 0F
     private var min: Float = 0F
     private var max: Float = 0F
-    private var step: Int = 0
+    private var step: Float = 0F
     private val dialogView by lazy {
         LayoutInflater.from(context).inflate(R.layout.dialog_action_progress, null)
     }
@@ -129,7 +129,7 @@ class ActionProgressDialog @JvmOverloads constructor(
         mDataPointEntity = entity
         max = entity.maxValue
         min = entity.minValue
-        step = entity.step?.toInt() ?: 1
+        step = entity.step?.toFloat() ?: 1F
         findViewById<TextView>(R.id.tv_title).text = entity.pointAttribute ?: entity.pointName
         // Example: min 0, max 100, step 5 gives 20 positions. A range that does not divide evenly
         // is truncated.
