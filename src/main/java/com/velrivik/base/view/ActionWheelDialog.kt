@@ -74,9 +74,9 @@ class ActionWheelDialog @JvmOverloads constructor(
     fun show(entity: DataPointEntity) {
         show()
         mDataPointEntity = entity
+        mPosition = 0
         // Selects the entry whose value equals dataValue, or the first entry when dataValue is
-        // null. If several match, the last wins. If none match, mPosition keeps its previous
-        // value.
+        // null. If several match, the last wins. If none match, the first entry is selected.
         entity.dataPointEnums.onEachIndexed { index, dataPointEnum ->
             if (dataPointEnum.entryValue == (entity.dataValue
                     ?: entity.dataPointEnums[0].entryValue)
