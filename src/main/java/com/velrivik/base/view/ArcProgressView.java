@@ -114,6 +114,7 @@ public class ArcProgressView extends View {
         describeSize = typedArray.getDimensionPixelOffset(R.styleable.ArcProgressView_arc_describe_size, textSize);
 
         clockwise = typedArray.getBoolean(R.styleable.ArcProgressView_arc_clockwise, true);
+        typedArray.recycle();
 
         arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         arcPaint.setAntiAlias(true);                //抗锯齿
@@ -201,13 +202,13 @@ public class ArcProgressView extends View {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // getWidth and getHeight hold the size from the last layout. offsetX works out to
+        // getMeasuredWidth and getMeasuredHeight hold the size just measured. offsetX works out to
         // (paddingLeft + paddingRight) / 2; for example, padding 10 and 30 give 20.
-        this.arcWidth = getWidth() - getPaddingLeft() - getPaddingRight();
-        this.arcHeight = getHeight() - getPaddingTop() - getPaddingBottom();
+        this.arcWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
+        this.arcHeight = getMeasuredHeight() - getPaddingTop() - getPaddingBottom();
 
-        offsetX = (getWidth() - arcWidth) / 2f;
-        offsetY = (getHeight() - arcHeight) / 2f;
+        offsetX = (getMeasuredWidth() - arcWidth) / 2f;
+        offsetY = (getMeasuredHeight() - arcHeight) / 2f;
     }
 
     /**
