@@ -18,12 +18,11 @@ public class BatterView extends RelativeLayout {
     public ImageView batteryImage;
 
     public BatterView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * Only this constructor creates batteryImage, so setProgress needs a view built from XML
-     * attributes.
+     * This constructor creates batteryImage; the single-argument constructor delegates here.
      */
     public BatterView(Context context, AttributeSet attrs) {
         super(context, attrs);
