@@ -53,11 +53,15 @@ class CommonPopupWindow private constructor(
 
     /**
      * The guard turns repeated calls into no-ops until the window has actually closed. The window
-     * closes only from outAnimation's end callback.
+     * closes from outAnimation's end callback, or at once when there is no outAnimation.
      */
     override fun dismiss() {
         if (!isDismissing) {
             isDismissing = true
+            if (builder.outAnimation == null) {
+                super.dismiss()
+                return
+            }
             builder.outAnimation?.setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationRepeat(animation: Animation?) {}
                 override fun onAnimationEnd(animation: Animation?) {
@@ -100,9 +104,10 @@ class CommonPopupWindow private constructor(
 
     override fun showAsDropDown(anchor: View, xoff: Int, yoff: Int, gravity: Int) {
         super.showAsDropDown(anchor, xoff, yoff, gravity)
-        // The dim appears only after the content's enter animation ends. It is set to half-opaque
-        // black (alpha 0x7f) unless isTransparency is set, then fades in over 100 ms.
-        builder.inAnimation?.setAnimationListener(object : Animation.AnimationListener {
+        // The dim appears after the content's enter animation ends, or at once without one. It is
+        // set to half-opaque black (alpha 0x7f) unless isTransparency is set, then fades in over
+        // 100 ms.
+        val enterListener = object : Animation.AnimationListener {
             override fun onAnimationRepeat(animation: Animation?) {}
             override fun onAnimationEnd(animation: Animation?) {
                 vBackground.setBackgroundColor(
@@ -123,8 +128,14 @@ class CommonPopupWindow private constructor(
             }
 
             override fun onAnimationStart(animation: Animation?) {}
-        })
-        builder.view.startAnimation(builder.inAnimation)
+        }
+        val inAnimation = builder.inAnimation
+        if (inAnimation == null) {
+            enterListener.onAnimationEnd(null)
+        } else {
+            inAnimation.setAnimationListener(enterListener)
+            builder.view.startAnimation(inAnimation)
+        }
     }
 
 
