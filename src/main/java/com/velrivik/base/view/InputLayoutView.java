@@ -102,8 +102,9 @@ public class InputLayoutView extends RelativeLayout {
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
 
-        // Without attrs, every field keeps its Java default (0, null or false). An imeOptions of 0
-        // then selects IME_ACTION_NEXT.
+        // Without attrs, text size, colors and max length take the attribute defaults; the other
+        // fields keep their Java default (0, null or false). An imeOptions of 0 then selects
+        // IME_ACTION_NEXT.
         if (attrs != null) {
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.InputLayoutView);
             inputType = array.getInt(R.styleable.InputLayoutView_inputType, 0);
@@ -127,6 +128,12 @@ public class InputLayoutView extends RelativeLayout {
             if (maxLength < 1)
                 maxLength = 150;
             array.recycle();
+        } else {
+            final DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+            textSize = (int) (17 * metrics.scaledDensity + 0.5f);
+            textColor = getResources().getColor(R.color.color_text_normal);
+            hintColor = getResources().getColor(R.color.color_text_hint);
+            maxLength = 150;
         }
 
         LayoutInflater inflater = LayoutInflater.from(context);
@@ -294,7 +301,7 @@ public class InputLayoutView extends RelativeLayout {
         } else if (inputType == 3) {
             // Masking comes from the transformation method; the toggle becomes visible only for
             // this type.
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
             passwordToggle.setVisibility(VISIBLE);
             editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength), new InputFilter() {
