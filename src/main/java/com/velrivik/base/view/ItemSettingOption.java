@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.text.Spannable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -269,6 +270,7 @@ public class ItemSettingOption extends RelativeLayout {
         BitmapFactory.Options op = new BitmapFactory.Options();
         //只读取图片尺寸
         op.inJustDecodeBounds = true;
+        float leftTextSize = -1;
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ItemSettingOption);
             // getString returns null for an attribute that is not set, so these fields can become
@@ -289,8 +291,10 @@ public class ItemSettingOption extends RelativeLayout {
             leftTextMargin = typedArray.getDimension(R.styleable.ItemSettingOption_left_text_margin_left, -1);
 
             //左侧文字的大小
-            float leftTextSize = typedArray.getDimension(R.styleable.ItemSettingOption_left_text_size,
-                    PushUtils.dpToPx(context, 16));
+            if (typedArray.hasValue(R.styleable.ItemSettingOption_left_text_size)) {
+                leftTextSize = typedArray.getDimension(R.styleable.ItemSettingOption_left_text_size,
+                        PushUtils.dpToPx(context, 16));
+            }
             rightType = typedArray.getInt(R.styleable.ItemSettingOption_right_type, 0);
             typedArray.recycle();
         }
@@ -307,6 +311,9 @@ public class ItemSettingOption extends RelativeLayout {
         rightImageView = view.findViewById(R.id.iv_right);
         rightSwitch = (SwitchCompat) view.findViewById(R.id.switch_right);
         arrowView = (ImageView) view.findViewById(R.id.arrow);
+        if (leftTextSize != -1) {
+            leftTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftTextSize);
+        }
         //设置左侧文字内容
         if (leftText != null) {
             setLeftText(leftText);
