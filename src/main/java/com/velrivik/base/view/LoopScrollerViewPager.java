@@ -47,7 +47,7 @@ public class LoopScrollerViewPager extends ViewPager {
     public void setCurrentItem(int item, boolean smoothScroll) {
         // A jump of more than one page runs with instantScroll true and no smooth scroll, and
         // adjacent pages always scroll smoothly. The smoothScroll argument is ignored.
-        if (Math.abs(currentPosition - item) > 1) {
+        if (Math.abs(getCurrentItem() - item) > 1) {
             //中间有隔层，不做平滑滚动
             scroller.instantScroll = true;
             super.setCurrentItem(item, false);
