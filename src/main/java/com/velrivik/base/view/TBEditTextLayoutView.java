@@ -252,7 +252,7 @@ public class TBEditTextLayoutView extends FrameLayout {
         }
 
         //设置密码显示与隐藏的背景样式
-        if (null != passwordOnDrawable) {
+        if (null != passwordOffDrawable) {
             passwordToggle.setBackground(passwordOffDrawable);
         }
 
@@ -283,9 +283,11 @@ public class TBEditTextLayoutView extends FrameLayout {
         switch (inputType){
             default:
                 //字符长度过滤,默认属性为所有可输入类型
-                editText.setFilters(new InputFilter[] {
-                        new InputFilter.LengthFilter(maxLength)
-                });
+                if (maxLength > 0) {
+                    editText.setFilters(new InputFilter[] {
+                            new InputFilter.LengthFilter(maxLength)
+                    });
+                }
                 break;
             case 1:
                 //手机号
@@ -300,7 +302,7 @@ public class TBEditTextLayoutView extends FrameLayout {
                 //密码允许输入的最大长度为20位
                 maxLength = 20;
                 //密码类型，屏幕默认显示为“.”;
-                editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 //默认密码的显示编码过滤器
                 editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 //显示密码显示与隐藏按钮
@@ -387,7 +389,9 @@ public class TBEditTextLayoutView extends FrameLayout {
      */
     public void setInputType(int inputType){
         this.inputType=inputType;
-        notify();
+        synchronized (this) {
+            notify();
+        }
     }
 
     /**
@@ -426,16 +430,14 @@ public class TBEditTextLayoutView extends FrameLayout {
         if (widthSpecMode == MeasureSpec.EXACTLY) {// match_parent、accurate
             width = widthSpecSize;
         } else {
-            // For AT_MOST and UNSPECIFIED, the size is the last laid-out size plus padding, so
-            // before the first layout it is only the padding. The size from super.onMeasure is
-            // overwritten either way.
-            width = getWidth() + getPaddingLeft() + getPaddingRight();
+            // For AT_MOST and UNSPECIFIED, the size measured by super.onMeasure is kept.
+            width = getMeasuredWidth();
         }
 
         if (heightSpecMode == MeasureSpec.EXACTLY) {// match_parent、accurate
             height = heightSpecSize;
         } else {
-            height = getHeight() + getPaddingTop() + getPaddingBottom();
+            height = getMeasuredHeight();
         }
         setMeasuredDimension(width, height);
     }
