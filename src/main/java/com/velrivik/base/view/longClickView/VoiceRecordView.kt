@@ -51,7 +51,8 @@ class VoiceRecordView(context: Context, attrs: AttributeSet) : AppCompatTextView
                     break
                 }
                 recordTime += 1000
-                recordListener?.onRecording(recordTime)
+                val time = recordTime
+                post { recordListener?.onRecording(time) }
                 if (System.currentTimeMillis() - startTime > MAX_INTERVAL_TIME) {
                     finishRecord() // 录音时间超过60秒
                     break
@@ -84,12 +85,15 @@ class VoiceRecordView(context: Context, attrs: AttributeSet) : AppCompatTextView
             return
         }
         var fileName: String? = null
+        var duration = 0
         val mp = MediaPlayer()
         try {
             mp.setDataSource(mFileNameTmp)
             mp.prepare()
-            mp.duration
+            duration = mp.duration
         } catch (ignored: Exception) {
+        } finally {
+            mp.release()
         }
         if (recordListener != null) {
             if (!useMP3) {
@@ -112,7 +116,7 @@ class VoiceRecordView(context: Context, attrs: AttributeSet) : AppCompatTextView
                         if (recordListener != null) {
                             recordListener?.onRecordFinish(
                                 convertedFile.path,
-                                (mp.duration / 1000)
+                                (duration / 1000)
                             )
                         }
                     }
@@ -182,11 +186,12 @@ class VoiceRecordView(context: Context, attrs: AttributeSet) : AppCompatTextView
                 // stop() throws a RuntimeException when no valid audio was captured, as in a very
                 // short press.
                 mRecorder?.stop()
+            } catch (e: RuntimeException) {
+                e.printStackTrace()
+            } finally {
                 mRecorder?.reset()
                 mRecorder?.release()
                 mRecorder = null
-            } catch (e: RuntimeException) {
-                e.printStackTrace()
             }
         }
     }
