@@ -79,6 +79,11 @@ class MaintainAdapter(
                         }
                     }
                 }
+        } else {
+            holder?.getViewById<TextView>(R.id.tv_phone_number)?.apply {
+                setOnClickListener(null)
+                isClickable = false
+            }
         }
     }
 
