@@ -22,6 +22,7 @@ class TimingListAdapter(context: Context, list: List<TaskEntity>) :
     override fun convert(holder: BaseRvHolder?, data: TaskEntity?, position: Int) {
         data?.let {
             holder?.getViewById<Switch>(R.id.tv_state)?.let { s ->
+                s.setOnCheckedChangeListener(null)
                 s.isChecked = data.enable == 0
                 // This listener is attached after isChecked is set, so the bind itself does not
                 // report a change through this row's listener.
