@@ -34,10 +34,20 @@ public class PeriodTemp implements Parcelable {
      */
     @Override
     public boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (!(obj instanceof PeriodTemp)) return false;
         PeriodTemp t = (PeriodTemp) obj;
-        return this.periodId.equals(t.periodId)
+        return (this.periodId == null ? t.periodId == null : this.periodId.equals(t.periodId))
                 && this.startHour == t.startHour
                 && this.endHour == t.endHour;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = periodId == null ? 0 : periodId.hashCode();
+        result = 31 * result + startHour;
+        result = 31 * result + endHour;
+        return result;
     }
 
 
