@@ -347,10 +347,14 @@ class ActivityScanQr : BaseActivity<ScanSuccessViewModel>(), OnCaptureCallback {
         if (null == cursor) {
             data = uri?.path
         } else {
-            cursor.moveToFirst()
-            val index = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
-            data = cursor.getString(index)
-            cursor.close()
+            try {
+                val index = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+                if (cursor.moveToFirst() && index >= 0) {
+                    data = cursor.getString(index)
+                }
+            } finally {
+                cursor.close()
+            }
         }
         return data
     }
