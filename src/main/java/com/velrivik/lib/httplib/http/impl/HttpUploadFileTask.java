@@ -189,6 +189,10 @@ public class HttpUploadFileTask implements IHttpFileTask, ProgressRequestBody.Pr
             }
         } catch (IOException e) {
             e.printStackTrace();
+            if (status == 6) {
+                onCallCancel();
+                return;
+            }
             setStatus(3);
             resultCode = -2;
             resultContent = e.toString();
