@@ -35,8 +35,8 @@ public class ProgressRequestBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
+        Source source = null;
         try {
-            Source source;
             // Streams the file in reads of up to 2048 bytes. After each read it reports the
             // running total against the file length. A 5000-byte file typically reports 2048, 4096
             // and 5000.
@@ -50,8 +50,13 @@ public class ProgressRequestBody extends RequestBody {
                 mCallback.onProgressUpdate(totalRead, contentLength());
             }
         } catch (Exception e) {
-            // I/O errors during writing are printed here and not rethrown.
+            // I/O errors during writing are printed here and rethrown.
             e.printStackTrace();
+            throw e;
+        } finally {
+            if (source != null) {
+                source.close();
+            }
         }
     }
 
