@@ -33,7 +33,8 @@ public class HttpUtils {
 
     /**
      * Host fragments accepted by the hostname verifiers that setSSLContext installs. The list is
-     * static and shared by every client configured here, and entries are matched by substring.
+     * static and shared by every client configured here, and entries are matched as a whole host
+     * name or as a parent domain of the host.
      */
     private static List<String> mVerifyHosts = new ArrayList<>();
 
@@ -158,7 +159,8 @@ public class HttpUtils {
 
     /**
      * Both branches hand OkHttp the platform trust manager. A host passes only if the default
-     * verifier accepts it and its name contains an entry of mVerifyHosts. An empty list therefore
+     * verifier accepts it and its name equals an entry of mVerifyHosts or ends with "." plus an
+     * entry. An empty list therefore
      * rejects every HTTPS host.
      */
     public static void setSSLContext(OkHttpClient.Builder builder,SSLContext sslContext2){
@@ -179,9 +181,9 @@ public class HttpUtils {
                             return false;
                         }
                         for (String verifyHost : mVerifyHosts) {
-                            // The match is a substring test, so entry "b.c" also accepts host
-                            // "a.b.c".
-                            if (hostname.contains(verifyHost)) {//判断域名是不是我们指定的
+                            // The match is exact or by parent domain, so entry "b.c" also accepts
+                            // host "a.b.c".
+                            if (hostname.equals(verifyHost) || hostname.endsWith("." + verifyHost)) {//判断域名是不是我们指定的
                                 return true;
                             }
                         }
@@ -203,7 +205,7 @@ public class HttpUtils {
                         return false;
                     }
                     for (String verifyHost : mVerifyHosts) {
-                        if (hostname.contains(verifyHost)) {//判断域名是不是我们指定的
+                        if (hostname.equals(verifyHost) || hostname.endsWith("." + verifyHost)) {//判断域名是不是我们指定的
                             return true;
                         }
                     }
