@@ -94,7 +94,7 @@ public class HttpDownloadManager {
     private HttpFileCallback mHttpFileCallback =  new HttpFileCallback() {
         @Override
         public void onSuccess(IHttpFileTask task) {
-            removeTask(task.getUrl());
+            removeTaskIfCurrent(task);
             Message message = mHandler.obtainMessage(SUCCESS);
             message.obj = task;
             mHandler.sendMessage(message);
@@ -109,7 +109,7 @@ public class HttpDownloadManager {
 
         @Override
         public void onFailure(IHttpFileTask task) {
-            removeTask(task.getUrl());
+            removeTaskIfCurrent(task);
             Message message = mHandler.obtainMessage(FAILUED);
             message.obj = task;
             mHandler.sendMessage(message);
@@ -124,7 +124,17 @@ public class HttpDownloadManager {
     };
 
     private void removeTask(String key){
-        mTaskMap.remove(key);
+        synchronized (mTaskMap) {
+            mTaskMap.remove(key);
+        }
+    }
+
+    private void removeTaskIfCurrent(IHttpFileTask task){
+        synchronized (mTaskMap) {
+            if (mTaskMap.get(task.getUrl()) == task) {
+                mTaskMap.remove(task.getUrl());
+            }
+        }
     }
 
     /**
@@ -132,7 +142,9 @@ public class HttpDownloadManager {
      */
     public int submitTask(IHttpFileTask task){
         task.setGlobalCallback(mHttpFileCallback);
-        mTaskMap.put(task.getUrl(), task);
+        synchronized (mTaskMap) {
+            mTaskMap.put(task.getUrl(), task);
+        }
         mThreadPool.submit(task);
         return 0;
     }
@@ -154,11 +166,15 @@ public class HttpDownloadManager {
     }
 
     public List<IHttpFileTask> getAllTask(){
-        return new ArrayList<>(mTaskMap.values());
+        synchronized (mTaskMap) {
+            return new ArrayList<>(mTaskMap.values());
+        }
     }
 
     public IHttpFileTask getTask(String key){
-        return mTaskMap.get(key);
+        synchronized (mTaskMap) {
+            return mTaskMap.get(key);
+        }
     }
 
     /**
@@ -167,15 +183,19 @@ public class HttpDownloadManager {
      * than reuse this object.
      */
     public void release(){
-        for (IHttpFileTask task : mTaskMap.values()) {
+        for (IHttpFileTask task : getAllTask()) {
             task.cancel();
         }
-        mTaskMap.clear();
+        synchronized (mTaskMap) {
+            mTaskMap.clear();
+        }
         if (mThreadPool != null) {
             mThreadPool.shutdownNow();
             mThreadPool = null;
         }
-        mTaskMap.clear();
+        synchronized (mTaskMap) {
+            mTaskMap.clear();
+        }
         this.mFileCallback = null;
         // This drops results already posted, so none reach a later callback.
         mHandler.removeCallbacksAndMessages(null);
