@@ -8,6 +8,7 @@ import com.velrivik.lib.httplib.base.HttpFileCallback;
 import com.velrivik.lib.httplib.http.IHttpFileTask;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -20,8 +21,8 @@ import java.util.concurrent.Executors;
  */
 public class HttpUploadManager {
 
-    private static HttpUploadManager uploadManager;
-    private Map<String, IHttpFileTask> mTaskMap = new LinkedHashMap<>();
+    private static volatile HttpUploadManager uploadManager;
+    private Map<String, IHttpFileTask> mTaskMap = Collections.synchronizedMap(new LinkedHashMap<String, IHttpFileTask>());
     private ExecutorService mThreadPool;
     private Handler mHandler;
     private HttpFileCallback mFileCallback;
@@ -77,13 +78,14 @@ public class HttpUploadManager {
     }
 
     /**
-     * Success and failure remove the entry by local path, matching the key used in submitTask.
+     * Success and failure remove the entry by local path, matching the key used in submitTask,
+     * when the entry still holds that task.
      * Cancel relies on cancelTask to remove it.
      */
     private HttpFileCallback mHttpFileCallback =  new HttpFileCallback() {
         @Override
         public void onSuccess(IHttpFileTask task) {
-            removeTask(task.getLocalPath());
+            removeTask(task.getLocalPath(), task);
             Message message = mHandler.obtainMessage(SUCCESS);
             message.obj = task;
             mHandler.sendMessage(message);
@@ -98,7 +100,7 @@ public class HttpUploadManager {
 
         @Override
         public void onFailure(IHttpFileTask task) {
-            removeTask(task.getLocalPath());
+            removeTask(task.getLocalPath(), task);
             Message message = mHandler.obtainMessage(FAILUED);
             message.obj = task;
             mHandler.sendMessage(message);
@@ -114,6 +116,14 @@ public class HttpUploadManager {
 
     private void removeTask(String key){
         mTaskMap.remove(key);
+    }
+
+    private void removeTask(String key, IHttpFileTask task){
+        synchronized (mTaskMap) {
+            if (mTaskMap.get(key) == task) {
+                mTaskMap.remove(key);
+            }
+        }
     }
 
     // upload tasks are keyed by their local file path
@@ -155,10 +165,12 @@ public class HttpUploadManager {
      * creates a new manager.
      */
     public void release(){
-        for (IHttpFileTask task : mTaskMap.values()) {
-            task.cancel();
+        synchronized (mTaskMap) {
+            for (IHttpFileTask task : mTaskMap.values()) {
+                task.cancel();
+            }
+            mTaskMap.clear();
         }
-        mTaskMap.clear();
         if (mThreadPool != null) {
             mThreadPool.shutdownNow();
             mThreadPool = null;
