@@ -270,6 +270,11 @@ public class ITVTools {
         
         //3、将属性值转换成字节流
         valueByte = getValueByte(attrbit);
+
+        if(valueByte == null)
+        {
+            return null;
+        }
         
         totalLen = indexbyte.length + tSbyte.length + valueByte.length;
 
@@ -324,6 +329,12 @@ public class ITVTools {
 		}
 		
 		DataTypeEnum type = DataTypeEnum.getDataType(tp.getT());
+
+		if(type == null)
+		{
+			Log.i("ITV", "put down data to device, the index " + tp.getI() + ", type " + tp.getT() + " is unknow");
+			return null;
+		}
 		
 		switch(type)
 		{
@@ -489,6 +500,11 @@ public class ITVTools {
 			
 			
 			byte[] pb = getPointByte(p);
+
+			if(null == pb)
+			{
+				return null;
+			}
 			
 			if(null == rt)
 			{
