@@ -374,9 +374,12 @@ class LockDetailsActivity : LockFunctionActivity<LockDetailsVM>() {
                 this,
                 Manifest.permission.RECORD_AUDIO
             ) != PackageManager.PERMISSION_DENIED -> when {
-                // The storage rationale is checked before the microphone one, so a pending storage
-                // explanation wins even though only RECORD_AUDIO is requested below.
-                ActivityCompat.shouldShowRequestPermissionRationale(
+                // While RECORD_AUDIO is not granted, the storage rationale is checked before the
+                // microphone one, so a pending storage explanation wins.
+                ContextCompat.checkSelfPermission(
+                    this,
+                    Manifest.permission.RECORD_AUDIO
+                ) != PackageManager.PERMISSION_GRANTED && ActivityCompat.shouldShowRequestPermissionRationale(
                     this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ) -> {
