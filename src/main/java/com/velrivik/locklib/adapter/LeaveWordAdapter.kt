@@ -27,6 +27,7 @@ class LeaveWordAdapter(context: Context, data: MutableList<LeaveWordEntity>) :
             h?.getViewById(R.id.lottie_anim_play) as LottieAnimationView?
 
         // Rewind the animation to its first frame whenever playback stops
+        if (lottieViewPlay?.getTag(R.id.lottie_anim_play) == null) {
         lottieViewPlay?.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator?) {
 
@@ -45,6 +46,8 @@ class LeaveWordAdapter(context: Context, data: MutableList<LeaveWordEntity>) :
             }
 
         })
+        lottieViewPlay?.setTag(R.id.lottie_anim_play, true)
+        }
 
         val tvItemInitiator: TextView? = h?.getViewById(R.id.tv_item_initiator) as TextView?
         val tvItemRecipient: TextView? = h?.getViewById(R.id.tv_item_recipient) as TextView?
