@@ -24,6 +24,7 @@ class RecipientAdapter(context: Context, list: List<RecipientItemEntity>) : Base
         val cbReceipt = h?.getViewById(R.id.cb_recipient) as CheckBox?
         tvReceiptName?.text = entity?.lockAccountEntity?.nickname
         // A missing entity or flag shows the box unchecked.
+        cbReceipt?.setOnCheckedChangeListener(null)
         cbReceipt?.isChecked = entity?.isChecked ?: false
         // The position is captured at bind time, and the entity's isChecked is not updated here,
         // so the receiver must store the change.
