@@ -216,7 +216,7 @@ class OtherUserFragment : BaseFragment<OtherUserVM>() {
         // Other actions are ignored. autoRefresh fires the refresh listener, which reloads the key
         // list.
         if ("com.velrivik.tsmart.base.TAG_FOR_LOCK_OTHER_USER_LIST_CHANGE" == xgEvent.action) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.lock_user_refreshLayout).autoRefresh()
+            view?.findViewById<SmartRefreshLayout>(R.id.lock_user_refreshLayout)?.autoRefresh()
         }
     }
 }
