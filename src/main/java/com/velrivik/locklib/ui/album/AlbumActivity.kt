@@ -298,6 +298,9 @@ class AlbumActivity : LockFunctionActivity<AlbumVM>() {
                 refreshLayout.finishRefresh(list != null)
             } else {
                 refreshLayout.finishLoadMore(list != null)
+                if (list == null) {
+                    pageIndex--
+                }
             }
 
             list?.let {
@@ -361,7 +364,14 @@ class AlbumActivity : LockFunctionActivity<AlbumVM>() {
         fun onRefresh(activity: AlbumActivity, refreshLayout: RefreshLayout): Unit = with(activity) {
             // A refresh replaces the list, so edit mode and the selection count are reset first.
             pageIndex = 1
+            dataList.forEach {
+                if (it is AlbumEntity) {
+                    it.isCanSelect = false
+                    it.isSelect = false
+                }
+            }
             resetUI()
+            adapter.notifyDataSetChanged()
             vm.loadListData(pageIndex)
         }
 
