@@ -2,6 +2,7 @@ package com.velrivik.locklib.ui.call
 
 import android.Manifest
 import android.content.pm.PackageManager
+import android.util.Log
 import android.widget.FrameLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -66,11 +67,26 @@ class AgTestActivity : BaseActivity<BaseViewModel>() {
         return true
     }
 
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if ((requestCode == PERMISSION_REQ_ID_RECORD_AUDIO || requestCode == PERMISSION_REQ_ID_CAMERA) &&
+            grantResults.isNotEmpty() &&
+            grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+        ) {
+            initData()
+        }
+    }
+
     private fun initializeAndJoinChannel() {
         try {
             mRtcEngine = RtcEngine.create(baseContext, APP_ID, mRtcEventHandler)
         } catch (e: Exception) {
-
+            Log.e("AgTestActivity", "RtcEngine creation failed", e)
+            return
         }
 
         mRtcEngine!!.enableVideo()
