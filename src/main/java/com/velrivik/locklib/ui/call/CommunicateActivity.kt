@@ -174,6 +174,11 @@ class CommunicateActivity: BaseActivity<InComeVM>() {
     }
 
     override fun onDestroy() {
+        if (!hungUp && !isChangingConfigurations) {
+            hangUp()
+        }
+        networkCallback?.let { getSystemService(ConnectivityManager::class.java)?.unregisterNetworkCallback(it) }
+        networkCallback = null
         super.onDestroy()
         // Undoes the keep-screen-on flag added in initUi.
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -188,6 +193,8 @@ class CommunicateActivity: BaseActivity<InComeVM>() {
     private var callEntity: LockRemoteCallEntity? = null
 
     private var callRecordStatus:CallRecordStatus? = null
+    private var hungUp = false
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
     /**
      * Runs on the main thread, so dialogs and fields can be touched directly.
      */
@@ -429,7 +436,7 @@ class CommunicateActivity: BaseActivity<InComeVM>() {
                     super.onUnavailable()
                     MyLogger.commLog().i("网络》》》不可用")
                 }
-            })
+            }.also { networkCallback = it })
     }
 
     /**
@@ -437,6 +444,7 @@ class CommunicateActivity: BaseActivity<InComeVM>() {
      * is left running. The call is hung up in every case.
      */
     private fun hangUp(){
+        hungUp = true
         if (vm.recordingLiveData.value == true) {
             if (callRecordStatus?.selfMark == 1) {
                 vm.stopRecord(lockUid)
