@@ -79,9 +79,9 @@ class InComeActivity : LockFunctionActivity<InComeVM>() {
 
     override fun initData() {
         super.initData()
-        lockUid = intent.getStringExtra("uid").toString()
-        deviceName = intent.getStringExtra("deviceName").toString()
-        image = intent.getStringExtra("image").toString()
+        lockUid = intent.getStringExtra("uid") ?: ""
+        deviceName = intent.getStringExtra("deviceName")
+        image = intent.getStringExtra("image")
 
         findViewById<TextView>(R.id.tv_in_come_name).text = deviceName
         image?.let {
