@@ -113,7 +113,7 @@ class LeaveMessageDetailActivity : LockFunctionActivity<NoteMessageVM>() {
 
             // Drops the trailing comma from the join, so nicknames ["A", "B"] build "A,B," and
             // display as "A,B".
-            names.deleteCharAt(names.lastIndex)
+            if (names.isNotEmpty()) names.deleteCharAt(names.lastIndex)
 
             iso_builder.setRightText(entity.username)
             iso_recipient.setRightText(names.toString())
