@@ -59,6 +59,7 @@ class NoteMessageActivity : LockListFunctionActivity<NoteVM, LeaveWordEntity>() 
 
     private var lockDevice: LockDeviceBean? = null
     var lottieAnimPlay: LottieAnimationView? = null
+    private var screenOnListener: Animator.AnimatorListener? = null
 
 
     override fun initData() {
@@ -108,10 +109,11 @@ class NoteMessageActivity : LockListFunctionActivity<NoteVM, LeaveWordEntity>() 
                 // Any earlier playback is stopped before lottieAnimPlay is pointed at the new
                 // view.
                 stopPlay()
+                screenOnListener?.let { lottieAnimPlay?.removeAnimatorListener(it) }
                 lottieAnimPlay = view
                 // Keeps the screen on only while the animation runs; both end and cancel clear the
                 // flag so the screen can sleep again.
-                lottieAnimPlay?.addAnimatorListener(object : Animator.AnimatorListener {
+                screenOnListener = object : Animator.AnimatorListener {
                     override fun onAnimationRepeat(animation: Animator?) {
                     }
 
@@ -127,7 +129,8 @@ class NoteMessageActivity : LockListFunctionActivity<NoteVM, LeaveWordEntity>() 
                         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                     }
 
-                })
+                }
+                screenOnListener?.let { lottieAnimPlay?.addAnimatorListener(it) }
                 // The completion callback acts on the view captured for this click, not on
                 // lottieAnimPlay, which a later click may already have replaced.
                 vm.playSound(this@NoteMessageActivity, listData[position].voiceMessage, NoteCompletionListener(view, 1))
