@@ -542,6 +542,7 @@ class NoteMessageFirstActivity : LockFunctionActivity<NoteMessageVM>() {
             // fields and hides the clip row.
             R.id.iv_voice_reset -> {
                 vm.playStop()
+                findViewById<LottieAnimationView>(R.id.lottie_anim_play).cancelAnimation()
                 val file = File(audioPath!!)
                 if (file.exists()) {
                     file.delete()
@@ -549,6 +550,7 @@ class NoteMessageFirstActivity : LockFunctionActivity<NoteMessageVM>() {
                 audioPath = null
                 duration = 0
                 findViewById<ConstraintLayout>(R.id.layout_voice_info).visibility = View.GONE
+                findViewById<Group>(R.id.group_view_voice).visibility = View.VISIBLE
             }
 
             // Checks run in this order: a recipient name is shown, the end time is not in the past
