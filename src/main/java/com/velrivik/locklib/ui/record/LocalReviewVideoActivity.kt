@@ -167,6 +167,7 @@ class LocalReviewVideoActivity : LockFunctionActivity<BaseViewModel>(), CancelAd
     }
 
     override fun surfaceCreated(holder: SurfaceHolder) {
+        if (player == null && !isPlayError) loadVideo()
         player?.setDisplay(holder)
         player?.prepareAsync()
     }
@@ -195,8 +196,9 @@ class LocalReviewVideoActivity : LockFunctionActivity<BaseViewModel>(), CancelAd
 
 
     /**
-     * Reads the extras "videoUrl", "startTime", "title" and "uid". A setDataSource failure is only
-     * logged. A reload releases the player before and makes a new one with the listeners.
+     * Reads the extras "videoUrl", "startTime", "title" and "uid". A setDataSource failure releases
+     * the player and shows the error dialog. A reload releases the player before and makes a new one
+     * with the listeners.
      */
     private fun loadVideo() {
         intent?.let {
@@ -213,6 +215,10 @@ class LocalReviewVideoActivity : LockFunctionActivity<BaseViewModel>(), CancelAd
                     player?.setDataSource(url)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    player?.release()
+                    player = null
+                    isPlayError = true
+                    DialogManager.showListDialog(this@LocalReviewVideoActivity, errorTipDialog)
                 }
             }
             it.getStringExtra("startTime")?.let { time ->
@@ -245,6 +251,7 @@ class LocalReviewVideoActivity : LockFunctionActivity<BaseViewModel>(), CancelAd
 
                 // A new Timer is made on each start because pause cancels the previous one, and a
                 // cancelled Timer cannot schedule again.
+                timer?.cancel()
                 timer = Timer()
                 timer?.schedule(object : TimerTask() {
                     override fun run() {
