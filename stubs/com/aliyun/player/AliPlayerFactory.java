@@ -134,6 +134,12 @@ public class AliPlayerFactory {
         }
 
         @Override
+        public void release() {
+            main.removeCallbacks(positionTicker);
+            player.release();
+        }
+
+        @Override
         public long getDuration() {
             return state >= 2 && state <= 6 ? player.getDuration() : 0;
         }

@@ -55,6 +55,8 @@ public interface IPlayer {
 
     void stop();
 
+    void release();
+
     long getDuration();
 
     void seekTo(long position, SeekMode mode);

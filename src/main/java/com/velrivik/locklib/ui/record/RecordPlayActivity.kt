@@ -263,8 +263,9 @@ class RecordPlayActivity : LockFunctionActivity<BaseViewModel>(), CancelAdapt {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Stops playback when the screen goes away.
+        // Stops playback and releases the player when the screen goes away.
         aliPlayer?.stop()
+        aliPlayer?.release()
     }
 
     companion object {
