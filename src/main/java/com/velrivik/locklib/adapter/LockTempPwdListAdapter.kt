@@ -12,6 +12,7 @@ import com.velrivik.locklib.ui.sendPwd.getValidTimeString
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 
 class LockTempPwdListAdapter(
     context: Context, list: MutableList<TempPasswordEntity>
@@ -45,7 +46,7 @@ class LockTempPwdListAdapter(
             }
             // startTime must match this pattern or parse throws. Its epoch milliseconds are passed
             // to getValidTimeString.
-            val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+            val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("GMT+8") }
             tvIndate?.run {
                 text = String.format(
                     context.getString(R.string.lock_password_expiry_date), startTime,

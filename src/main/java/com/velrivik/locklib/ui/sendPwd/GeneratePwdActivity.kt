@@ -34,6 +34,7 @@ class GeneratePwdActivity : LockFunctionActivity<LockVM>() {
 	private val timeZone = "GMT+8"
 	private var startTime = Date()
 	private var clickTime: Long = 0
+	private var countDownTimer: CountDownTimer? = null
 	lateinit var lockDeviceBean: LockDeviceBean
 
 	override fun getCenterLayoutId(): Int {
@@ -73,7 +74,7 @@ class GeneratePwdActivity : LockFunctionActivity<LockVM>() {
 			val validTimeString = tv_temp_pwd_notice.getValidTimeString(System.currentTimeMillis())
 			setPasswordList(password, validTimeString)
 			// 设置倒计时
-			object : CountDownTimer(60000, 1000) {
+			countDownTimer = object : CountDownTimer(60000, 1000) {
 				override fun onTick(l: Long) {
 					tv_temp_password_add.isEnabled = false
 					tv_temp_password_add.text = getString(R.string.lock_generate_pwd) + "(" + l / 1000 + ")"
@@ -187,6 +188,12 @@ class GeneratePwdActivity : LockFunctionActivity<LockVM>() {
 		}
 	}
 
+	override fun onDestroy() {
+		countDownTimer?.cancel()
+		countDownTimer = null
+		super.onDestroy()
+	}
+
 	private fun setPasswordList(password: String, time: String) {
 		tv_temp_message_send.isEnabled = true
 		tv_temp_wechat_send.isEnabled = true
@@ -205,8 +212,8 @@ fun View.getValidTimeString(startTime: Long): String {
 	// 7200000 ms is two hours. The end hour is cut down to the whole hour and is not zero-padded,
 	// so a start at 08:45 gives "yyyy-MM-dd 10:00" and one at 07:20 gives "9:00".
 	val endTime = startTime + 7200000
-	val calendar = Calendar.getInstance(Locale.CHINA)
-	val date = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(endTime))
+	val calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"), Locale.CHINA)
+	val date = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).apply { timeZone = calendar.timeZone }.format(Date(endTime))
 	calendar.timeInMillis = endTime
 	val hour = calendar.get(Calendar.HOUR_OF_DAY)
 	return "$date $hour:00"
