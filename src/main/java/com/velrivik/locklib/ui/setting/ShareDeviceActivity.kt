@@ -210,20 +210,23 @@ class ShareDeviceActivity : LockFunctionActivity<DeviceShareVM>() {
         val resolver: ContentResolver = contentResolver
         val cursor: Cursor? = uri?.let { resolver.query(it, null, null, null, null) }
 
-        // 取得电话本中开始一项的光标
-        if (null != cursor && cursor.moveToFirst()) {
-            // 取得联系人姓名
-            val nameFieldColumnIndex: Int =
-                cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME)
-            contact[0] = cursor.getString(nameFieldColumnIndex)
-            // 取得电话号码
-            val numberFieldColumnIndex: Int =
-                cursor.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.NUMBER)
-            contact[1] = cursor.getString(numberFieldColumnIndex)
-            contact[0]?.let { Log.i("contacts", it) }
-            cursor.close()
-        } else {
-            return null
+        try {
+            // 取得电话本中开始一项的光标
+            if (null != cursor && cursor.moveToFirst()) {
+                // 取得联系人姓名
+                val nameFieldColumnIndex: Int =
+                    cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME)
+                contact[0] = cursor.getString(nameFieldColumnIndex)
+                // 取得电话号码
+                val numberFieldColumnIndex: Int =
+                    cursor.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.NUMBER)
+                contact[1] = cursor.getString(numberFieldColumnIndex)
+                contact[0]?.let { Log.i("contacts", it) }
+            } else {
+                return null
+            }
+        } finally {
+            cursor?.close()
         }
         return contact
     }
