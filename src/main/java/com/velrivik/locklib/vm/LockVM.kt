@@ -82,8 +82,8 @@ class LockVM : CheckPasswordVM() {
                 override fun onSuccess(iHttpBaseTask: IHttpBaseTask, response: List<LockKeyEntity>) {
                     super.onSuccess(iHttpBaseTask, response)
                     showLoading(false)
-                    // true only when exactly one key of kind 3 exists
-                    hijackExitLiveData.postValue(response.singleOrNull { it.secretKind == 3 } != null)
+                    // true when at least one key of kind 3 exists
+                    hijackExitLiveData.postValue(response.any { it.secretKind == 3 })
                 }
             })
     }
