@@ -30,8 +30,7 @@ class NoteVM : BaseListViewModel<LeaveWordEntity>() {
     }
 
     fun playSound(context: Context, url: String, callback: MediaPlayer.OnCompletionListener) {
-        viewModelScope.launch {
-            Dispatchers.IO
+        viewModelScope.launch(Dispatchers.IO) {
             AudioPlayer.play(context, url, callback)
         }
     }
