@@ -178,7 +178,7 @@ class MessageTransferActivity : AppCompatActivity() {
                 if (currentActivity.javaClass == AlarmMessageListActivity::class.java) return
                 val intent = Intent(currentActivity, AlarmMessageListActivity::class.java)
                 intent.putExtra("message_type", 2) // 预警信息
-                startActivity(intent)
+                currentActivity.startActivity(intent)
             }
             8 -> {
                 // A non-zero call state forwards the call as an event. Otherwise the state is set
