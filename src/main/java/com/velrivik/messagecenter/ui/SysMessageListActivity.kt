@@ -228,6 +228,11 @@ class SysMessageListActivity : BaseActivity<FragmentMessageListVM>() {
                     activity.dataList.addAll(list)
                     activity.findViewById<SmartRefreshLayout>(R.id.srl_message_list).finishRefresh()
                 } else {
+                    if (activity.findViewById<FrameLayout>(R.id.fl_message_content_footer).visibility == View.VISIBLE) {
+                        list.forEach {
+                            it.isShowSelect = true
+                        }
+                    }
                     activity.dataList.addAll(list)
                     activity.findViewById<SmartRefreshLayout>(R.id.srl_message_list).finishLoadMore(true)
                     // Appended items start unselected, so a full selection can become partial,
