@@ -105,6 +105,9 @@ class FragmentMessageListVM : BaseViewModel() {
                 }
 
                 override fun onFailure(task: IHttpBaseTask?, errorCode: Int, message: String?) {
+                    if (!isRefresh) {
+                        pageIndex -= 1
+                    }
                     messageListLiveData.postValue(null)
                 }
 
