@@ -76,19 +76,26 @@ class HomePageActivity : BaseActivity<HomePageViewModel>(), CameraPermissionRequ
         vm.init(this)
         EventBus.getDefault().register(this)
         mFragmentList = ArrayList()
-        mFragmentList.add(FragmentDeviceList())
-        mFragmentList.add(FragmentMessageCenter())
-        mFragmentList.add(FragmentMine())
+        mFragmentList.add(supportFragmentManager.findFragmentByTag("device") ?: FragmentDeviceList())
+        mFragmentList.add(supportFragmentManager.findFragmentByTag("message") ?: FragmentMessageCenter())
+        mFragmentList.add(supportFragmentManager.findFragmentByTag("mine") ?: FragmentMine())
 
         mFragmentManager = supportFragmentManager
         // All three fragments are added once and only hidden or shown afterwards, so switching
         // tabs never recreates them.
-        mFragmentManager.beginTransaction()
-            ?.add(R.id.fl_fragment_container_for_home_page, mFragmentList[0], "device")
-            ?.add(R.id.fl_fragment_container_for_home_page, mFragmentList[1], "message")
-            ?.add(R.id.fl_fragment_container_for_home_page, mFragmentList[2], "mine")
-            ?.hide(mFragmentList[1])
-            ?.hide(mFragmentList[2])?.commit()
+        if (!mFragmentList[0].isAdded) {
+            mFragmentManager.beginTransaction()
+                ?.add(R.id.fl_fragment_container_for_home_page, mFragmentList[0], "device")
+                ?.add(R.id.fl_fragment_container_for_home_page, mFragmentList[1], "message")
+                ?.add(R.id.fl_fragment_container_for_home_page, mFragmentList[2], "mine")
+                ?.hide(mFragmentList[1])
+                ?.hide(mFragmentList[2])?.commit()
+        } else {
+            mFragmentManager.beginTransaction()
+                ?.show(mFragmentList[0])
+                ?.hide(mFragmentList[1])
+                ?.hide(mFragmentList[2])?.commit()
+        }
 
         deleteDeviceEntity = DialogCommonBottomEntity()
         deleteDeviceEntity.title = getString(R.string.more_delete_device_dialog_hint)
@@ -177,13 +184,15 @@ class HomePageActivity : BaseActivity<HomePageViewModel>(), CameraPermissionRequ
             vm.starAppSetting(this)
         }
 
-        // The operation bar works on the devices of the current family, known once the list is in.
+        // The operation bar works on the devices of the current family, known once the list request ends.
         TSmartApi.TSmartFamily().getFamilyList(object : HttpFormatCallback<List<FamilyEntity>>() {
             override fun onSuccess(task: IHttpBaseTask?, data: List<FamilyEntity>?) {
                 mFamilyEntity = TSmartApi.TSmartFamily().currentFamily
             }
 
-            override fun onFailure(task: IHttpBaseTask?, code: Int, message: String?) {}
+            override fun onFailure(task: IHttpBaseTask?, code: Int, message: String?) {
+                mFamilyEntity = TSmartApi.TSmartFamily().currentFamily
+            }
         })
         //记录是否已申请通知权限
         PreferenceHelper.putValue("com.velrivik.tsmart.app.SP_KEY_FOR_IS_APPLY_NOTIFY_PERMISSION", true)
