@@ -158,10 +158,10 @@ final class FamilyApi {
         return null;
     }
 
-    /** The room id comes under "id" or "familyId" (the SDK has sent them both ways). */
+    /** The room id comes under "id", its family's under "familyId". */
     private Object roomSetting(Call call) {
-        String roomId = s.rooms.containsKey(call.str("id")) ? call.str("id") : call.str("familyId");
-        JsonObject room = room(call, roomId);
+        JsonObject room = room(call, call.need("id"));
+        if (!is(room, "familyId", call.str("familyId"))) throw new CloudError(FAIL, "Room not found");
         if (call.str("roomName") != null) room.addProperty("roomName", call.str("roomName"));
         if (call.str("image") != null) room.addProperty("image", call.str("image"));
         return null;

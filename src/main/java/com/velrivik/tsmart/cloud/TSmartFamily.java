@@ -111,7 +111,7 @@ public class TSmartFamily extends BaseApi implements ITSmartFamily {
                 // The current family and the matching list entry are updated separately because
                 // they can be different objects. When they are the same object, the name is simply
                 // set twice.
-                if (mCurrentFamily.getId().equals(familyId)) {
+                if (mCurrentFamily != null && mCurrentFamily.getId().equals(familyId)) {
                     mCurrentFamily.setFamilyName(familyName);
                 }
                 for (FamilyEntity familyEntity : mFamilyList) {
@@ -193,7 +193,7 @@ public class TSmartFamily extends BaseApi implements ITSmartFamily {
                     public void onSuccess(IHttpBaseTask task, JsonObject jsonObject) {
                         // The coordinates stored here are the strings sent in the request, not
                         // values read back from the response.
-                        if (mCurrentFamily.getId().equals(familyId)) {
+                        if (mCurrentFamily != null && mCurrentFamily.getId().equals(familyId)) {
                             mCurrentFamily.setLongitude(longitude);
                             mCurrentFamily.setLatotide(latitude);
                         }
@@ -296,7 +296,7 @@ public class TSmartFamily extends BaseApi implements ITSmartFamily {
             public void onSuccess(IHttpBaseTask task, FamilyLocation jsonObject) {
                 // Here the coordinates come from the server response, unlike familySetLocation,
                 // which stores the values it sent.
-                if (mCurrentFamily.getId().equals(familyId)) {
+                if (mCurrentFamily != null && mCurrentFamily.getId().equals(familyId)) {
                     mCurrentFamily.setLongitude(jsonObject.getLongitude());
                     mCurrentFamily.setLatotide(jsonObject.getLatitude());
                 }
@@ -328,8 +328,8 @@ public class TSmartFamily extends BaseApi implements ITSmartFamily {
     @Override
     public HttpTask getFamilyRoomSetting(String familyId, String roomId, String roomName, String roomImage, HttpFormatCallback<JsonObject> callback) {
         HashMap<String, Object> params = new HashMap<>(0);
-        params.put("id", familyId);
-        params.put("familyId", roomId);
+        params.put("id", roomId);
+        params.put("familyId", familyId);
         params.put("roomName", roomName);
         params.put("image", roomImage);
         return doJsonPostWithObject(TSmartEnvironment.getUserURL() + "/family/room/setting", params, callback);
