@@ -183,7 +183,7 @@ public class TSmartUser extends BaseApi implements ITSmartUser {
     }
 
     private void tellMqttUpdateToken(boolean startConnect) {
-        if (cloudMqtt != null) {
+        if (cloudMqtt != null && startConnect) {
             if (isMultipointLogin) {
                 cloudMqtt.connectCloud(PhoneUuidUtil.getInstance(context).getDeviceUuid(), getToken());
             } else {
