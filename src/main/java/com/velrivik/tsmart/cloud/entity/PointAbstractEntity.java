@@ -80,9 +80,9 @@ public class PointAbstractEntity implements Parcelable {
         // cannot express.
         dest.writeValue(this.pointIndex);
         dest.writeString(this.pointName);
-        // dataValue must be null or a Parcelable here; any other object makes the cast throw
-        // ClassCastException.
-        dest.writeParcelable((Parcelable) this.dataValue, flags);
+        // dataValue may be null, a plain value such as a number or string, or a Parcelable;
+        // writeValue tags its type.
+        dest.writeValue(this.dataValue);
         dest.writeValue(this.pointType);
     }
 
@@ -90,7 +90,7 @@ public class PointAbstractEntity implements Parcelable {
         this.id = in.readString();
         this.pointIndex = (Integer) in.readValue(Integer.class.getClassLoader());
         this.pointName = in.readString();
-        this.dataValue = in.readParcelable(Object.class.getClassLoader());
+        this.dataValue = in.readValue(PointAbstractEntity.class.getClassLoader());
         this.pointType = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 }
