@@ -132,6 +132,10 @@ public class TBDevice extends Observable implements Serializable, ITBDevice {
         mTBObservers.clear();
     }
 
+    private synchronized List<TBObserver> copyTBObservers() {
+        return new ArrayList<>(mTBObservers);
+    }
+
     public String getAbstractId() {
         return abstractId;
     }
@@ -350,7 +354,7 @@ public class TBDevice extends Observable implements Serializable, ITBDevice {
     }
 
     public boolean isSupportGroup() {
-        return supportGroup == 0;
+        return supportGroup != null && supportGroup == 0;
     }
 
     /**
@@ -406,7 +410,7 @@ public class TBDevice extends Observable implements Serializable, ITBDevice {
         pointDataMap.putAll(attributeMap);
         // TBObservers get only the records changed by this update, not the whole cache. Observable
         // observers then get the same map.
-        for (TBObserver mTBObserver : mTBObservers) {
+        for (TBObserver mTBObserver : copyTBObservers()) {
             mTBObserver.setTBAttribute(attributeMap);
             mTBObserver.notifyObservers();
         }
@@ -614,7 +618,7 @@ public class TBDevice extends Observable implements Serializable, ITBDevice {
         }
         pointDataMap.putAll(attributeMap);
 
-        for (TBObserver mTBObserver : mTBObservers) {
+        for (TBObserver mTBObserver : copyTBObservers()) {
             mTBObserver.setTBAttribute(attributeMap);
             mTBObserver.notifyObservers();
         }
