@@ -123,10 +123,12 @@ public class TBGroup implements Parcelable {
         dest.writeString(this.groupName);
         dest.writeValue(this.onoff);
         dest.writeString(this.abstractId);
-        // abstractCategoriesMap must be non-null here. Its size goes first so the reader knows how
-        // many key/value pairs follow.
-        dest.writeInt(this.abstractCategoriesMap.size());
-        for (Map.Entry<String, PointAbstractEntity> entry : this.abstractCategoriesMap.entrySet()) {
+        // A null abstractCategoriesMap is written as an empty one. Its size goes first so the reader
+        // knows how many key/value pairs follow.
+        Map<String, PointAbstractEntity> categories = this.abstractCategoriesMap != null
+                ? this.abstractCategoriesMap : new HashMap<String, PointAbstractEntity>();
+        dest.writeInt(categories.size());
+        for (Map.Entry<String, PointAbstractEntity> entry : categories.entrySet()) {
             dest.writeString(entry.getKey());
             dest.writeParcelable(entry.getValue(), flags);
         }
