@@ -3,6 +3,7 @@ package com.velrivik.tsmart.interfaces;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.velrivik.lib.httplib.base.HttpCallback;
 import com.velrivik.lib.httplib.http.IHttpBaseTask;
 import com.velrivik.tsmart.cloud.ListOfSomething;
@@ -67,7 +68,13 @@ public abstract class HttpPageDataCallback<T> implements HttpCallback {
                         Class clazz = (Class) ((ParameterizedType) getClass()
                                 .getGenericSuperclass())
                                 .getActualTypeArguments()[0];
-                        responseData = getGsonList(rows, clazz);
+                        try {
+                            responseData = getGsonList(rows, clazz);
+                        } catch (JsonParseException e) {
+                            e.printStackTrace();
+                            onFailure(task, ErrorCode.DATA_FORMAT_EXCEPTION, e.toString());
+                            return;
+                        }
                     }
                 }
                 onSuccess(task, total, responseData);
