@@ -32,7 +32,7 @@ public class TSmartApi {
      * Guards against building the modules twice; release() sets it back to false so init can run
      * again.
      */
-    private static boolean init = false;
+    private static volatile boolean init = false;
 
     public static ITSmartDevice TSmartDevice() {
         return device;
@@ -121,7 +121,6 @@ public class TSmartApi {
         if (!init) {
             synchronized (TSmartApi.class) {
                 if (!init) {
-                    init = true;
                     // Built after the environment is set, because it reads
                     // TSmartEnvironment.openLog and the SSL context.
                     HttpClient.instance()
@@ -170,6 +169,7 @@ public class TSmartApi {
                         tempMesh.init(application);
                         mesh = tempMesh;
                     }
+                    init = true;
                 }
             }
         }
