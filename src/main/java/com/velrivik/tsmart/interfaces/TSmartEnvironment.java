@@ -129,9 +129,14 @@ public class TSmartEnvironment {
             port = ":" + port;
         }
         TSmartEnvironment.httpPort = port;
-        httpDomainFullHost = httpBaseHost.replace("{business}", domainBusiness) + httpPort + "/" + domainBusiness;
-        httpUserFullHost = httpBaseHost.replace("{business}", userBusiness) + httpPort + "/" + userBusiness;
-        httpDeviceFullHost = httpBaseHost.replace("{business}", deviceBusiness) + httpPort + "/" + deviceBusiness;
+        httpDomainFullHost = withHttpPort(httpDomainFullHost);
+        httpUserFullHost = withHttpPort(httpUserFullHost);
+        httpDeviceFullHost = withHttpPort(httpDeviceFullHost);
+    }
+
+    private static String withHttpPort(String url) {
+        String port = httpPort == null ? "" : httpPort;
+        return url.replaceFirst("^(https?://[^/:]+)(:\\d+)?", "$1" + Matcher.quoteReplacement(port));
     }
 
     /**
