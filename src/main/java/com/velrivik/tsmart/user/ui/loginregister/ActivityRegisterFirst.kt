@@ -13,6 +13,7 @@ import com.velrivik.tsmart.user.R
 import com.velrivik.tsmart.user.vm.GetSmsCodeVM
 
 class ActivityRegisterFirst() : BaseActivity<GetSmsCodeVM>() {
+    private var requestedAccount: String? = null
     override fun getCenterLayoutId(): Int {
         return R.layout.user_activity_register_first
     }
@@ -49,7 +50,7 @@ class ActivityRegisterFirst() : BaseActivity<GetSmsCodeVM>() {
 
     /**
      * Opens the code-entry screen once a send result arrives. A null result keeps the user on this
-     * screen. The account passed on is read from the input again at this point, not at click time.
+     * screen. The account passed on is the one the code was requested for.
      */
     private inner class HasSendCodeObserver : Observer<JsonObject?> {
         override fun onChanged(result: JsonObject?) {
@@ -58,7 +59,7 @@ class ActivityRegisterFirst() : BaseActivity<GetSmsCodeVM>() {
                 val intent = Intent(this@ActivityRegisterFirst, ActivityRegisterSecond::class.java)
                 intent.putExtra(
                     "account",
-                    findViewById<InputLayoutView>(R.id.input_layout_account).text.toString()
+                    requestedAccount ?: findViewById<InputLayoutView>(R.id.input_layout_account).text.toString()
                 )
                 startActivity(intent)
             }
@@ -68,11 +69,14 @@ class ActivityRegisterFirst() : BaseActivity<GetSmsCodeVM>() {
     private inner class IsBtnClickableObserver : Observer<Boolean?> {
         override fun onChanged(it: Boolean?) {
             // False and null both mean the account failed validation, so no code is requested.
-            if (it == true)
+            if (it == true) {
+                val account = findViewById<InputLayoutView>(R.id.input_layout_account).text
+                requestedAccount = account.toString()
                 vm.getSmsCode(
-                    findViewById<InputLayoutView>(R.id.input_layout_account).text,
+                    account,
                     VerificationCodeType.createRegisterType()
                 )
+            }
         }
     }
 }
