@@ -47,6 +47,7 @@ public class CustomSmsCode extends RelativeLayout {
      * visible and invisible.
      */
     private boolean isShowCursor = true;
+    private boolean wasBlinking;
     private OnSendSmsCodeListener onSendSmsCodeListener;
     private onCompleteCallback mOnCompleteCallback;
     private SmsCodeCountDown smsCodeCountDown;
@@ -295,6 +296,23 @@ public class CustomSmsCode extends RelativeLayout {
         if (enable) {
             handler.removeMessages(SHOW_CURSOR);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (wasBlinking) {
+            wasBlinking = false;
+            handler.removeMessages(SHOW_CURSOR);
+            handler.sendEmptyMessageDelayed(SHOW_CURSOR, 500);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        wasBlinking = handler.hasMessages(SHOW_CURSOR);
+        handler.removeMessages(SHOW_CURSOR);
+        super.onDetachedFromWindow();
     }
 
     /**
