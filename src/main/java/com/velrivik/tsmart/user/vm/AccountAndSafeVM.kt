@@ -30,6 +30,7 @@ class AccountAndSafeVM : BaseViewModel() {
     fun init() {
         // Counts 5000 ms in 1000 ms ticks. onTick posts whole seconds left, for example 4999
         // becomes 4. onFinish posts -1 as the end marker.
+        cancelCountdown()
         mTimer = object : CountDownTimer(timeConnectOut, 1000) {
             override fun onTick(l: Long) {
                 progressLiveData.postValue(l / 1000)
@@ -51,5 +52,10 @@ class AccountAndSafeVM : BaseViewModel() {
             mTimer!!.cancel()
             mTimer = null
         }
+    }
+
+    override fun onCleared() {
+        cancelCountdown()
+        super.onCleared()
     }
 }
