@@ -47,6 +47,13 @@ class MineVM: BaseViewModel(), AppUpdateCallback {
         TBAppUpdateAgent.instance.setUpdateListener(this)
     }
 
+    override fun onCleared() {
+        TBAppUpdateAgent.instance.setUpdateListener(object : AppUpdateCallback {
+            override fun onAppUpdate(updateStatus: Int, updateInfo: TBUpdateResponse?) {}
+        })
+        super.onCleared()
+    }
+
 
     fun checkAppVersion(context: Context) {
         showLoading(true)
