@@ -6,7 +6,6 @@ import android.content.SharedPreferences
 import android.content.res.Resources
 import android.os.Build
 import android.os.LocaleList
-import android.text.TextUtils
 
 import java.util.Locale
 
@@ -230,10 +229,12 @@ object AppLanguageUtils {
     }
 
     private fun toLanguageTag(locale: Locale): String {
-        return if (!TextUtils.isEmpty(locale.country)) {
-            locale.language
+        // Locales match on their language, whatever the country; only Traditional Chinese (Hant
+        // script, or Taiwan, Hong Kong or Macau) keeps a second part.
+        return if (locale.language == "zh" && (locale.script == "Hant" || locale.country in arrayOf("HANT", "TW", "HK", "MO"))) {
+            locale.language + "_HANT"
         } else {
-            locale.language + "_" + locale.country
+            locale.language
         }
     }
 }
