@@ -212,7 +212,7 @@ public class MyLogger {
             return;
         }
         if (isPrintLog()) {
-            Logger.e("error",e);
+            Logger.e(e, "error");
         }
     }
 
@@ -244,7 +244,7 @@ public class MyLogger {
             builder.append("{Thread:").append(Thread.currentThread().getName()).append("}");
             builder.append("[").append(mClassName).append(methodNameFull).append(":] ").append(message).append(
                     "\n");
-            Logger.e(builder.toString(), throwable);
+            Logger.e(throwable, "%s", builder.toString());
         }
     }
 
