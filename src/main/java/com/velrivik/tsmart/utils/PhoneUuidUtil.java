@@ -96,8 +96,9 @@ public class PhoneUuidUtil {
 
         File sdFile = new File(sdCardDir, fileName);
         if (!sdFile.exists()) {
+            OutputStreamWriter outputStream = null;
             try {
-                OutputStreamWriter outputStream = new OutputStreamWriter(new FileOutputStream(
+                outputStream = new OutputStreamWriter(new FileOutputStream(
                         sdFile), "utf-8");
                 outputStream.write(msg);
                 outputStream.flush();
@@ -108,6 +109,14 @@ public class PhoneUuidUtil {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (outputStream != null) {
+                    try {
+                        outputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
         }
@@ -139,10 +148,16 @@ public class PhoneUuidUtil {
                 saveToSD(imei, DEVICE_IMEI_FILE_NAME);
             }
         }
-        // Any non-null id, including an empty file's content, goes to UUID.fromString. That call
-        // throws IllegalArgumentException on malformed text, and nothing here catches it.
+        // Any non-null id, including an empty file's content, goes to UUID.fromString. Text that
+        // it rejects is discarded and a new id is derived below.
         if (id != null) {
-            uuid = UUID.fromString(id);
+            try {
+                uuid = UUID.fromString(id);
+            } catch (IllegalArgumentException e) {
+                id = null;
+            }
+        }
+        if (id != null) {
             sp.edit().putString("DEVICE_ID", uuid.toString()).commit();
             if (checkPermission(mContext, Permission.WRITE_EXTERNAL_STORAGE)) {
                 saveToSD(uuid.toString(), DEVICE_UUID_FILE_NAME);
