@@ -73,23 +73,21 @@ object SSLContextGenerator {
         var sslContext: SSLContext? = null
         try {
             var tmf: TrustManagerFactory? = null
-            // clientKey feeds the trust managers, not the key managers. A null clientKey passes
-            // null trust managers to SSLContext.init, which then uses the platform default trust.
-            if (clientKey != null) {
-                val clientStore = KeyStore.getInstance("BKS")
-                val clientPs = password.toCharArray()
-                clientStore.load(clientKey, clientPs)
-                tmf = TrustManagerFactory.getInstance("X509")
-                tmf.init(clientStore)
-            }
+            // The keyStore stream feeds the trust managers, so the given server certificates are
+            // the trust anchors.
+            val clientStore = KeyStore.getInstance("BKS")
+            val clientPs = password.toCharArray()
+            clientStore.load(keyStore, clientPs)
+            tmf = TrustManagerFactory.getInstance("X509")
+            tmf.init(clientStore)
 
-            // The keyStore stream supplies the key managers. The same password unlocks both BKS
-            // stores and the private keys.
+            // The clientKey stream, if any, supplies the key managers; without it they come from an
+            // empty store. The same password unlocks both BKS stores and the private keys.
             val kmf = KeyManagerFactory.getInstance("X509")
             val serverStore = KeyStore.getInstance("BKS")
             val serverPS = password.toCharArray()
             val keyManagers: Array<KeyManager>
-            serverStore.load(keyStore, serverPS)
+            serverStore.load(clientKey, serverPS)
             val kmfPs = password.toCharArray()
             kmf.init(serverStore, kmfPs)
             keyManagers = kmf.keyManagers
