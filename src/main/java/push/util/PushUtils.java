@@ -851,6 +851,7 @@ public class PushUtils {
 					payloadBytes = CommonUtils.encrypt(key, payloadBytes);
 				} catch (Exception e) {
 					Logger2.logWarn("encryption error. ");
+					return null;
 				}
 			}
 			Target target = new Target();
