@@ -17,6 +17,9 @@ public class LoadDefeatObserver implements Observer<Boolean> {
     @Override
     public void onChanged(Boolean failed) {
         if (failed != null && failed) {
+            if (fragment.pageIndex > 1) {
+                fragment.pageIndex--;
+            }
             fragment.xrvListContentContainer.b();
         }
     }
