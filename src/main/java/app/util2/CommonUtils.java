@@ -241,6 +241,9 @@ public class CommonUtils implements ObjectConstructor<Object> {
         }
         boolean flag = true;
         File[] files = dirFile.listFiles();
+        if (files == null) {
+            return false;
+        }
 
         for (File file : files) {
             if (file.isFile()) {
