@@ -105,9 +105,8 @@ public abstract class BaseListFragment<VM extends BaseListViewModel, D> extends 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Inflated without a parent, so no layout parameters from the container are applied to the
-        // root.
-        View view = inflater.inflate(R.layout.layout_common_fragment_list, null);
+        // Inflated against the container, so the root keeps its layout parameters.
+        View view = inflater.inflate(R.layout.layout_common_fragment_list, container, false);
         rootView = view.getRootView();
         return rootView;
     }
