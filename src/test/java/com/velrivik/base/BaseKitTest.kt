@@ -1,6 +1,7 @@
 package com.velrivik.base
 
 import android.os.Bundle
+import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -206,6 +207,17 @@ class BaseKitTest {
         list.h.onRefresh()
         assertEquals((1..10).toList(), activity.listData)
         assertEquals(listOf(1, 2, 3, 1), activity.vm.asked)
+    }
+
+    @Test
+    fun aFlatRightSwipeOnAListScreenGoesBack() {
+        val activity = Robolectric.buildActivity(NumbersActivity::class.java).setup().get()
+        val top = activity.findViewById<View>(R.id.view_top)
+        val y = top.height / 2f
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20f, y, 0))
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 150f, y, 0))
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 300f, y, 0))
+        assertTrue(activity.isFinishing)
     }
 
     @Test
