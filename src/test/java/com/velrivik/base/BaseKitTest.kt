@@ -3,6 +3,7 @@ package com.velrivik.base
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.TextView
@@ -28,6 +29,8 @@ import com.velrivik.tsmart.app.StartSupport.openCloud
 import com.velrivik.tsmart.app.StartSupport.signUp
 import com.velrivik.tsmart.cloud.entity.FamilyEntity
 import com.velrivik.tsmart.interfaces.TSmartApi
+import com.velrivik.tsmart.user.ui.loginregister.ActivityLogin
+import com.velrivik.tsmart.user.R as UserR
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -218,6 +221,19 @@ class BaseKitTest {
         activity.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 150f, y, 0))
         activity.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 300f, y, 0))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aTapOnTheLoginScreenHidesTheKeyboardOfThePasswordField() {
+        val login = Robolectric.buildActivity(ActivityLogin::class.java).setup().get()
+        val password = login.findViewById<InputLayoutView>(UserR.id.input_layout_password).editText
+        password.requestFocus()
+        // Robolectric answers getCurrentFocus from its shadow, not from the window.
+        shadowOf(login).setCurrentFocus(password)
+        val keyboard = login.getSystemService(InputMethodManager::class.java)
+        keyboard.showSoftInput(password, 0)
+        login.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        assertFalse(shadowOf(keyboard).isSoftInputVisible)
     }
 
     @Test
