@@ -72,10 +72,11 @@ class AliyunUploadImpl : IAliyunUpload {
                 // Fetch a fresh STS token and continue the paused upload
                 HttpManager.getUploadToken(object : HttpFormatCallback<UploadTokenEntity?>() {
                     override fun onSuccess(action: IHttpBaseTask?, data: UploadTokenEntity?) {
-                        // A null token leaves resumeWithToken uncalled.
+                        // With a null token the paused upload cannot resume, and uploadVideoCallback
+                        // gets onFailure.
                         data?.let {
                             vodUploadClient.resumeWithToken(it.accessKeyId, it.accessKeySecret, it.securityToken, it.expiration)
-                        }
+                        } ?: uploadVideoCallback?.onFailure()
                     }
 
                     override fun onFailure(action: IHttpBaseTask?, code: Int, reason: String?) {
