@@ -166,9 +166,9 @@ public class TBEditTextLayoutView extends FrameLayout {
         BitmapFactory.Options op = new BitmapFactory.Options();
         //只读取图片尺寸
         op.inJustDecodeBounds = true;
-        // Without attrs none of this runs and every field keeps its Java default. maxLength stays
-        // 0, text size and colors stay 0 and the divider is hidden. imeOptions 0 selects
-        // IME_ACTION_NEXT, and the cursor is left alone.
+        // Without attrs, text size and colors take the attribute defaults and every other field
+        // keeps its Java default. maxLength stays 0, so no length filter is set, and the divider
+        // is hidden. imeOptions 0 selects IME_ACTION_NEXT, and the cursor is left alone.
         if (null != attrs) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TbEditText);
             //输入类型
@@ -216,6 +216,10 @@ public class TBEditTextLayoutView extends FrameLayout {
                 maxLength=150;
             }
             typedArray.recycle();
+        } else {
+            textSize=(int)(context.getResources().getDisplayMetrics().scaledDensity * 14 + 0.5f);
+            textColor=getResources().getColor(R.color.color_464646);
+            hintColor=getResources().getColor(R.color.color_66000000);
         }
         // Inflated with no parent, so the root's layout_ attributes are dropped and addView gives
         // it this FrameLayout's default params.
