@@ -33,6 +33,7 @@ import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -142,6 +143,20 @@ class HomeTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         home.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         assertEquals(ActivityScanQr::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun anInterruptedCameraRequestOpensNoScanner() {
+        signUp(cloud, "13900000028")
+        val home = home()
+        home.findViewById<View>(R.id.image_top_scan).performClick()
+        (DialogManager.currentDialog as TipDialog).contentView.findViewById<View>(R.id.text_cancel).performClick()
+        shadowOf(app).clearNextStartedActivities()
+        // the system's prompt is interrupted: it answers with empty arrays
+        home.onRequestPermissionsResult(shadowOf(home).lastRequestedPermission.requestCode, arrayOf(), intArrayOf())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertEquals(app.getString(R.string.net_not_permission_camera), latestToast())
     }
 
     @Test
