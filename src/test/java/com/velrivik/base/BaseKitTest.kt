@@ -1,5 +1,6 @@
 package com.velrivik.base
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
@@ -127,6 +128,15 @@ class BaseKitTest {
         idleUntil("token handed to the page") { shadowOf(web).lastEvaluatedJavascript?.startsWith("onToken") == true }
         assertNotEquals(old, TSmartApi.TSmartUser().token)
         assertEquals("onToken(\"${TSmartApi.TSmartUser().token}\")", shadowOf(web).lastEvaluatedJavascript)
+    }
+
+    @Test
+    fun webPageClosesWhenItsCookbookAnswerHasNoData() {
+        val url = "127.0.0.1:${cloud.port}/files/help.html"
+        val intent = Intent(app, CommonWebPageActivity::class.java).putExtra("com.velrivik.tsmart.app.KEY_FOR_WEB_PAGE_URL", url)
+        val page = Robolectric.buildActivity(CommonWebPageActivity::class.java, intent).setup().get()
+        WebAppInterface.instance.getCookBookInfo("{\"status\":0}")
+        idleUntil("page closed") { page.isFinishing }
     }
 
     @Test
