@@ -13,7 +13,7 @@ import com.velrivik.base.net.entity.LockAccountEntity;
 import com.velrivik.tsmart.cloud.entity.LockDeviceBean;
 
 public class Navigator {
-    public static Navigator instance;
+    public static volatile Navigator instance;
 
     /**
      * Lazily created on first use; later calls return the same instance.
