@@ -21,7 +21,7 @@ import java.util.concurrent.Executors;
  */
 public class HttpDownloadManager {
 
-    private static HttpDownloadManager downloadManager;
+    private static volatile HttpDownloadManager downloadManager;
     /**
      * Submitting a second task with the same URL replaces the map entry. The earlier task has
      * already been queued and still runs.
