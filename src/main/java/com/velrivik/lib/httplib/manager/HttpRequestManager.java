@@ -20,7 +20,7 @@ import java.util.Map;
  */
 public class HttpRequestManager {
 
-    private static HttpRequestManager mManager;
+    private static volatile HttpRequestManager mManager;
     private Context mContext;
     private Handler mHandler;
 
