@@ -15,7 +15,7 @@ public class TbThreadPool {
     private final ExecutorService mReConnectSocketExecutor;
     private final ExecutorService mParseJsonExecutor;
     private final ExecutorService mCommonExecutor;
-    private static TbThreadPool tbThreadPool;
+    private static volatile TbThreadPool tbThreadPool;
     public TbThreadPool() {
         mSocketExecutor = Executors.newFixedThreadPool(5);
         mReConnectSocketExecutor = Executors.newFixedThreadPool(5);
