@@ -12,7 +12,7 @@ import java.util.List;
 public class ActivityStack {
     public static final List<Activity> activities = new ArrayList<>();
 
-    private static ActivityStack instance;
+    private static volatile ActivityStack instance;
 
     public static ActivityStack getInstance() {
         if (instance == null) {
