@@ -168,6 +168,10 @@ public class HttpDownloadFileTask implements IHttpFileTask {
         } catch (IOException e) {
 
             e.printStackTrace();
+            if (getStatus() == STATUS_CANCEL) {
+                onCallCancel();
+                return;
+            }
             setStatus(STATUS_ERROR);
             resultCode = HttpFileCallback.HTTP_EXCEPTION;
             resultContent = e.toString();
