@@ -276,6 +276,9 @@ public class TBAttribute implements Serializable {
 
         int datatype = this.getT();
         DataTypeEnum type = DataTypeEnum.getDataType(datatype);
+        if(type == null){
+            return 0;
+        }
 
         switch (type){
             case BYTE:
