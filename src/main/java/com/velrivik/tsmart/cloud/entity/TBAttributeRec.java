@@ -94,7 +94,11 @@ public class TBAttributeRec implements Serializable {
     public long getAsNumber() {
         // Dispatches on the stored type code, and unknown codes give 0. Signed results widen to
         // long keeping their sign, so "-5" typed SIGNED_BYTE gives -5.
-        switch (DataTypeEnum.getDataType(getType())) {
+        DataTypeEnum type = DataTypeEnum.getDataType(getType());
+        if (type == null) {
+            return 0;
+        }
+        switch (type) {
             case BYTE:
                 return getAsUnsignedByte();
             case SHORT:
