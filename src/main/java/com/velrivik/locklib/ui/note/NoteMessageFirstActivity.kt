@@ -140,7 +140,10 @@ class NoteMessageFirstActivity : LockFunctionActivity<NoteMessageVM>() {
                 permissionEntity.content = (getString(R.string.user_mic_permission_tip2))
                 DialogManager.showListDialog(this, permissionEntity)
             }
-        } else if (ActivityCompat.shouldShowRequestPermissionRationale(
+        } else if (ContextCompat.checkSelfPermission(
+                this,
+                Manifest.permission.RECORD_AUDIO
+            ) != PackageManager.PERMISSION_GRANTED && ActivityCompat.shouldShowRequestPermissionRationale(
                 this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
