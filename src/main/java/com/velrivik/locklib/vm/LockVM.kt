@@ -118,7 +118,12 @@ class LockVM : CheckPasswordVM() {
             pageNum++
         }
         HttpManager.getLockAlarmRecord(uid, pageNum, pageSize,
-            object : HttpPageUICallback<LockAlarmEntity>(lockAlarmListLiveData) {})
+            object : HttpPageUICallback<LockAlarmEntity>(lockAlarmListLiveData) {
+                override fun onFailure(iHttpBaseTask: IHttpBaseTask?, i: Int, s: String) {
+                    if (!isRefresh) pageNum--
+                    super.onFailure(iHttpBaseTask, i, s)
+                }
+            })
     }
 
     fun getLockConfigInfo(uid: String) {
@@ -132,7 +137,12 @@ class LockVM : CheckPasswordVM() {
             pageNum++
         }
         HttpManager.getLockOpenRecord(uid, pageNum, pageSize,
-            object : HttpPageUICallback<LockOpenRecordEntity>(lockOpenRecordListLiveData) {})
+            object : HttpPageUICallback<LockOpenRecordEntity>(lockOpenRecordListLiveData) {
+                override fun onFailure(iHttpBaseTask: IHttpBaseTask?, i: Int, s: String) {
+                    if (!isRefresh) pageNum--
+                    super.onFailure(iHttpBaseTask, i, s)
+                }
+            })
     }
 
     fun getLockVisitorRecord(uid: String, isRefresh: Boolean, type: Int) {
@@ -142,7 +152,12 @@ class LockVM : CheckPasswordVM() {
             pageNum++
         }
         HttpManager.getLockVisitorRecord(uid, pageNum, pageSize, type,
-            object : HttpPageUICallback<LockVisitorEntity>(lockVisitorListLiveData) {})
+            object : HttpPageUICallback<LockVisitorEntity>(lockVisitorListLiveData) {
+                override fun onFailure(iHttpBaseTask: IHttpBaseTask?, i: Int, s: String) {
+                    if (!isRefresh) pageNum--
+                    super.onFailure(iHttpBaseTask, i, s)
+                }
+            })
     }
 
     fun renameLock(uid: String, name: String) {
