@@ -6,6 +6,7 @@ import com.velrivik.base.BaseViewModel
 import com.velrivik.base.HttpPageUICallback
 import com.velrivik.base.net.HttpManager
 import com.velrivik.base.net.entity.TempPasswordEntity
+import com.velrivik.lib.httplib.http.IHttpBaseTask
 
 class LockTempPwdListVM : BaseViewModel() {
     private val pageSize = 20
@@ -18,7 +19,12 @@ class LockTempPwdListVM : BaseViewModel() {
         else pageIndex++
         HttpManager.getTempPasswordList(uid,pageIndex, pageSize,object : HttpPageUICallback<TempPasswordEntity>(
                 tempPwdListLiveData
-            ) {})
+            ) {
+                override fun onFailure(iHttpBaseTask: IHttpBaseTask?, i: Int, s: String) {
+                    if (!refresh) pageIndex--
+                    super.onFailure(iHttpBaseTask, i, s)
+                }
+            })
     }
 
 }
