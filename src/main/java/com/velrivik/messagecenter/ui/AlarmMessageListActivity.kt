@@ -140,7 +140,12 @@ class AlarmMessageListActivity : BaseActivity<FragmentMessageListVM>() {
         isRefresh = true
         // A refresh leaves selection mode and zeroes the count. Load more keeps the mode so
         // appended items can join a selection.
+        dataList.forEach {
+            it.select = false
+            it.showCheck = false
+        }
         resetUI()
+        lockMessageListAdapter.notifyDataSetChanged()
         vm.getPushMessage(isRefresh, messageType)
     }
 
