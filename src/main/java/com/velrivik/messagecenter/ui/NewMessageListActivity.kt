@@ -294,7 +294,12 @@ class NewMessageListActivity : BaseActivity<FragmentMessageListVM>() {
             // A pull-to-refresh leaves edit mode before fetching, because the next result replaces
             // the whole list.
             activity.isRefresh = true
+            for (item in activity.dataList) {
+                item.editable = false
+                item.select = false
+            }
             activity.resetUI()
+            activity.lockMessageListAdapter.notifyDataSetChanged()
             activity.vm.getPushMessage(activity.isRefresh, activity.messageType)
         }
 
