@@ -205,7 +205,12 @@ class SysMessageListActivity : BaseActivity<FragmentMessageListVM>() {
             // resetUI runs first, so any edit mode and selection count are dropped before the
             // reply replaces dataList.
             activity.isRefresh = true
+            activity.dataList.forEach {
+                it.isShowSelect = false
+                it.isSelect = false
+            }
             activity.resetUI()
+            activity.lockMessageListAdapter.notifyDataSetChanged()
             activity.vm.getPushMessage(activity.isRefresh, activity.messageType)
         }
 
