@@ -43,4 +43,11 @@ class ITVToolsTest {
         assertEquals(0, ITVTools.getPoints(wire, defs).size)
         assertEquals(7L, ITVTools.getPoints(wire).single().asNumber)
     }
+
+    @Test
+    fun anAttributeWithoutValueOrWithUnknownTypeGivesNull() {
+        val noText = TBAttribute.newTBAttribute().apply { i = 4; t = DataTypeEnum.VARCHAR.value }
+        assertNull(ITVTools.parseBase64(listOf(TBAttribute.newShortAttribute(1, 7), noText)))
+        assertNull(ITVTools.parseBase64(listOf(TBAttribute.newTBAttribute().apply { i = 5; t = 99; v = 1 })))
+    }
 }
