@@ -141,6 +141,12 @@ class LockCallTest {
         idleUntil("the app left the call") { media.inCall(uid).isEmpty() }
     }
 
+    @Test
+    fun callFromTheHubStartsWhileAStorageExplanationIsPending() {
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true)
+        hubCall()
+    }
+
     /** The hub as the device list opens it; a tap on the lock's picture starts the call screen. */
     private fun hubCall(): Intent {
         Navigator.getInstance().navigateToLockDetails(app, lock, lock.uid)
