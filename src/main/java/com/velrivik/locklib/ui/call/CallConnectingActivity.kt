@@ -85,6 +85,11 @@ class  CallConnectingActivity : LockFunctionActivity<InComeVM>() {
         // Passing null clears every pending callback on `mHandler`, so the timeout dialog cannot
         // appear after the screen is gone.
         mHandler.removeCallbacksAndMessages(null)
+        // Leaving by the device back key or a system destroy hangs up the pending call too, unless
+        // CommunicateActivity has taken it over (state 2).
+        if (!isChangingConfigurations && PhoenixCallCore.instance.appCallState != 2) {
+            PhoenixCallCore.instance.hangUp()
+        }
     }
 
     override fun initLiveData() {
