@@ -147,6 +147,29 @@ class LockCallTest {
         hubCall()
     }
 
+    @Test
+    fun backKeyWhileTheLockRingsHangsUp() {
+        val connecting = Robolectric.buildActivity(CallConnectingActivity::class.java, hubCall()).setup()
+        idleUntil("the app in the call") { media.inCall(uid).size == 1 }
+        connecting.get().onBackPressed()
+        connecting.pause().stop().destroy()
+        idleUntil("the app left the ringing call") { media.inCall(uid).isEmpty() }
+    }
+
+    @Test
+    fun backKeyOnTheTalkScreenHangsUp() {
+        val connecting = Robolectric.buildActivity(CallConnectingActivity::class.java, hubCall()).setup()
+        idleUntil("the lock rings") { media.isRinging(uid) }
+        assertTrue(media.answer(uid))
+        val talk = Robolectric.buildActivity(CommunicateActivity::class.java, nextStartedIs(CommunicateActivity::class.java)).setup()
+        connecting.pause().stop().destroy() // the finished connecting screen goes; the call stays
+        assertEquals(2, PhoenixCallCore.instance.appCallState)
+        talk.get().onBackPressed()
+        talk.pause().stop().destroy()
+        idleUntil("the app left the call") { media.inCall(uid).size == 1 }
+        assertEquals(0, PhoenixCallCore.instance.appCallState)
+    }
+
     /** The hub as the device list opens it; a tap on the lock's picture starts the call screen. */
     private fun hubCall(): Intent {
         Navigator.getInstance().navigateToLockDetails(app, lock, lock.uid)
