@@ -31,13 +31,17 @@ class ModifyPswViewModel : SmsCodeViewModel(){
      */
     fun checkBtnClickable(password:String){
         if (TextUtils.isEmpty(password)){
+            canClickSureBtn.postValue(false)
             showToast(R.string.user_login_password_empty)
             return
         }
 
-        // Only true is ever posted here; an empty or invalid password shows a toast and leaves the
-        // previous value in place.
+        // True is posted for a valid password; an empty or invalid password posts false and shows
+        // a toast.
         if (CommonUtils.isValidPassword(password)) canClickSureBtn.postValue(true)
-        else showToast(R.string.user_psw_format_error)
+        else {
+            canClickSureBtn.postValue(false)
+            showToast(R.string.user_psw_format_error)
+        }
     }
 }
