@@ -344,4 +344,15 @@ class TSmartApiTest {
         val members = call<List<FamilyMemberEntity>> { family.getFamilyMemberList(familyId, it) }.data!!
         assertEquals(listOf("13800000018"), members.map { it.memberName })
     }
+
+    @Test
+    fun roomSettingRenamesTheRoom() {
+        login("13800000020")
+        val family = TSmartApi.TSmartFamily()
+        val familyId = familyId()
+        call<JsonObject> { family.addRoom(arrayOf("Kitchen"), familyId, it) }
+        val room = call<List<FamilyRoomEntity>> { family.getFamilyRoomList(familyId, it) }.data!!.single()
+        assertEquals(0, call<JsonObject> { family.getFamilyRoomSetting(familyId, room.id, "Pantry", null, it) }.code)
+        assertEquals(listOf("Pantry"), call<List<FamilyRoomEntity>> { family.getFamilyRoomList(familyId, it) }.data!!.map { it.roomName })
+    }
 }
