@@ -1,6 +1,7 @@
 package com.velrivik.tsmart.user.ui.loginregister
 
 import android.app.Activity
+import android.os.Looper
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
@@ -52,15 +53,19 @@ class SignInTest {
         assertEquals(phone, PreferenceHelper.getPreferences().getString("com.velrivik.tsmart.app.SP_KEY_FOR_ACCOUNT", null))
     }
 
-    @Test
-    fun registerWithTheSentCode() {
-        val phone = StartSupport.newPhone()
+    private fun registerFirstStep(): ActivityRegisterFirst {
         val login = loginScreen("")
         login.findViewById<TextView>(R.id.tv_sign_up).performClick()
         // the agreement popup: agree goes on to the first step
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
             .findViewById<TextView>(R.id.tv_sure_btn_for_common_remind).performClick()
-        val first = follow(login, ActivityRegisterFirst::class.java)
+        return follow(login, ActivityRegisterFirst::class.java)
+    }
+
+    @Test
+    fun registerWithTheSentCode() {
+        val phone = StartSupport.newPhone()
+        val first = registerFirstStep()
         first.type(R.id.input_layout_account, phone)
         first.press(R.id.btn_get_code)
         opened(first)
@@ -71,6 +76,19 @@ class SignInTest {
         third.type(R.id.input_layout_password, "abc123")
         third.press(R.id.btn_sure)
         loggedInAs(phone)
+    }
+
+    @Test
+    fun registerGoesOnWithTheAccountTheCodeWasSentTo() {
+        val phone = StartSupport.newPhone()
+        val first = registerFirstStep()
+        first.type(R.id.input_layout_account, phone)
+        first.press(R.id.btn_get_code)
+        // the check passes and the code is asked for; then the account is edited while it is on its way
+        while (first.vm.isBtnClickable.value != true) shadowOf(Looper.getMainLooper()).runOneTask()
+        first.type(R.id.input_layout_account, StartSupport.newPhone())
+        opened(first)
+        assertEquals(phone, follow(first, ActivityRegisterSecond::class.java).intent.getStringExtra("account"))
     }
 
     @Test
