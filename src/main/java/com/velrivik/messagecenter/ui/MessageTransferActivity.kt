@@ -212,7 +212,7 @@ class MessageTransferActivity : AppCompatActivity() {
                 if (currentActivity.javaClass == NewMessageListActivity::class.java) return
                 val intent = Intent(currentActivity, NewMessageListActivity::class.java)
                 intent.putExtra("message_type", 3)
-                startActivity(intent)
+                currentActivity.startActivity(intent)
             }
             20 -> {
                 Navigator.getInstance().navigateToLockDetails(this, null, msg.uid)
@@ -221,7 +221,7 @@ class MessageTransferActivity : AppCompatActivity() {
                 if (currentActivity.javaClass == SysMessageListActivity::class.java) return
                 val intent = Intent(currentActivity, SysMessageListActivity::class.java)
                 intent.putExtra("message_type", 1) // 系统消息
-                startActivity(intent)
+                currentActivity.startActivity(intent)
             }
         }
     }
