@@ -280,6 +280,11 @@ class AlarmMessageListActivity : BaseActivity<FragmentMessageListVM>() {
                 dataList.addAll(data)
                 srl_message_list.finishRefresh()
             } else {
+                if (fl_message_content_footer?.visibility == View.VISIBLE) {
+                    data.forEach {
+                        it.showCheck = true
+                    }
+                }
                 dataList.addAll(data)
                 srl_message_list.finishLoadMore(true)
                 // Newly appended items are unselected, so an "unselect all" label must go back to
