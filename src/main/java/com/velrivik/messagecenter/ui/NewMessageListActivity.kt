@@ -319,6 +319,11 @@ class NewMessageListActivity : BaseActivity<FragmentMessageListVM>() {
                     activity.dataList.addAll(it)
                     activity.findViewById<SmartRefreshLayout>(R.id.srl_message_list).finishRefresh()
                 } else {
+                    if (activity.findViewById<FrameLayout>(R.id.fl_message_content_footer).visibility == View.VISIBLE) {
+                        for (item in it) {
+                            item.editable = true
+                        }
+                    }
                     activity.dataList.addAll(it)
                     activity.findViewById<SmartRefreshLayout>(R.id.srl_message_list).finishLoadMore(true)
                     // Appended items arrive unselected, so this usually switches the footer label
