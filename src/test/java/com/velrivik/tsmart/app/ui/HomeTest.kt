@@ -215,6 +215,17 @@ class HomeTest {
     }
 
     @Test
+    fun aRecreatedHomeKeepsOneFragmentPerTab() {
+        signUp(cloud, "13900000028")
+        val controller = Robolectric.buildActivity(HomePageActivity::class.java).setup()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragments = controller.get().supportFragmentManager.fragments.filter { it.id == R.id.fl_fragment_container_for_home_page }
+        assertEquals(listOf("device", "message", "mine"), fragments.map { it.tag })
+        assertTrue(fragments[0].isVisible)
+    }
+
+    @Test
     fun mineTabShowsTheAccountAndTheUpdateCheckAnswers() {
         signUp(cloud, "13900000025")
         val home = home()
