@@ -86,6 +86,20 @@ class MessageCenterTest {
     }
 
     @Test
+    fun rowsLoadedInEditModeShowTheirCheckbox() {
+        for (i in 1..24) cloud.sendSystemMessage(me, "Notice $i", "Text $i")
+        awaitPushes(25)
+        val list = launch<SysMessageListActivity>(1)
+        val rows = list.findViewById<RecyclerView>(R.id.recycler_message_list)
+        idleUntil("first page") { rows.adapter!!.itemCount == 20 }
+        list.mTitleBar.tv_right2!!.performClick() // edit
+        idleUntil("pull up") { list.findViewById<SmartRefreshLayout>(R.id.srl_message_list).autoLoadMore() }
+        idleUntil("second page") { rows.adapter!!.itemCount == 25 }
+        rows.scrollToPosition(24)
+        assertEquals(View.VISIBLE, row(rows, 24).findViewById<View>(R.id.tv_message_select).visibility)
+    }
+
+    @Test
     fun messageDetailShowsTheMessageAndMarksItRead() {
         val id = cloud.sendSystemMessage(me, "Maintenance", "The service pauses tonight")
         val list = launch<SysMessageListActivity>(1)
