@@ -1,7 +1,7 @@
 package params;
 
 /**
- * Holder that a_2.u requires to be present before it builds a request's parameter map.
+ * Holder that SharedHelpers.linkedPairMapOf requires to be present before it builds a request's parameter map.
  */
 public class ParamHolder {
 }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.a_2
+import androidx.recyclerview.widget.SharedHelpers
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.velrivik.base.BaseFragment
@@ -139,7 +139,7 @@ class FragmentDeviceList : BaseFragment<LockListVM>() {
         // A long press selects the lock for the home operation bar (rename, move, delete).
         mListAdapter.setOnRvItemLongClickListener { _, position ->
             val lock = mListData[position]
-            val event = a_2.h("com.velrivik.tsmart.base.EVENT_ACTION_FOR_DELETE_OPERATION_SHOW")
+            val event = SharedHelpers.eventWithAction("com.velrivik.tsmart.base.EVENT_ACTION_FOR_DELETE_OPERATION_SHOW")
             event.objArg = TBDevice.newTBDevice().apply {
                 deviceId = lock.deviceId
                 deviceName = lock.deviceName

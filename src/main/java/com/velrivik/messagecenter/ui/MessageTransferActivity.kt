@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProviders
 import stack.ActivityStack
 import com.miterix.business.PhoenixCallCore
 import com.velrivik.base.bean.LockRemoteCallEntity
-import androidx.recyclerview.widget.a_2
+import androidx.recyclerview.widget.SharedHelpers
 import com.velrivik.base.utils.DialogManager
 import com.velrivik.base.utils.Navigator
 import com.velrivik.base.utils.StatusBarHelper
@@ -185,7 +185,7 @@ class MessageTransferActivity : AppCompatActivity() {
                 // to 1 before the incoming-call screen opens, so a second call push arriving
                 // meanwhile takes the event path.
                 if (PhoenixCallCore.instance.appCallState != 0) {
-                    val event = a_2.h("com.velrivik.tsmart.base.TAG_FOR_LOCK_REMOTE_CALL")
+                    val event = SharedHelpers.eventWithAction("com.velrivik.tsmart.base.TAG_FOR_LOCK_REMOTE_CALL")
                     event.setObjArg(
                         LockRemoteCallEntity(
                             msg.uid,

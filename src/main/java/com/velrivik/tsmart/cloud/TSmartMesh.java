@@ -2,7 +2,7 @@ package com.velrivik.tsmart.cloud;
 
 import android.content.Context;
 
-import androidx.recyclerview.widget.a_2;
+import androidx.recyclerview.widget.SharedHelpers;
 
 import com.google.gson.JsonObject;
 import com.velrivik.lib.httplib.http.impl.HttpTask;
@@ -66,8 +66,8 @@ public class TSmartMesh extends BaseApi implements ITSmartMesh {
     @Override
     public HttpTask meshGatewayRemove(String meshId, String uid, String familyId, HttpFormatCallback<JsonObject> callback) {
         HashMap<String, Object> map = CodeMaps.buildPairMap(0, "meshId", meshId, "uid", uid);
-        // a_2.r puts familyId into the map and starts the URL builder
-        return doJsonPostWithObject(a_2.r(map, "familyId", familyId).append(TSmartEnvironment.getDeviceURL())
+        // SharedHelpers.putAndNewBuilder puts familyId into the map and starts the URL builder
+        return doJsonPostWithObject(SharedHelpers.putAndNewBuilder(map, "familyId", familyId).append(TSmartEnvironment.getDeviceURL())
                 .append("/bluetooth/mesh/gateway/remove").toString(), map, callback);
     }
 
@@ -85,13 +85,13 @@ public class TSmartMesh extends BaseApi implements ITSmartMesh {
 
     @Override
     public HttpTask deleteMeshNode(String deviceId, HttpFormatCallback<JsonObject> callback) {
-        HashMap<String, Object> map = a_2.s(0, "deviceId", deviceId);
+        HashMap<String, Object> map = SharedHelpers.paramMapOf(0, "deviceId", deviceId);
         return doJsonPostWithObject(TSmartEnvironment.getDeviceURL() + "/bluetooth/meshNode/delete", map, callback);
     }
 
     @Override
     public HttpTask getUnicastAddress(String meshId, int num, HttpFormatCallback<String> callback) {
-        HashMap<String, Object> map = a_2.s(0, "meshId", meshId);
+        HashMap<String, Object> map = SharedHelpers.paramMapOf(0, "meshId", meshId);
         // num is sent as a plain int with no range check.
         map.put("num", num);
         return doJsonPostWithObject(TSmartEnvironment.getDeviceURL() + "/bluetooth/mesh/unicastAddress/get", map, callback);

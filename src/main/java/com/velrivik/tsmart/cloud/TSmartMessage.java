@@ -1,6 +1,6 @@
 package com.velrivik.tsmart.cloud;
 
-import androidx.recyclerview.widget.a_2;
+import androidx.recyclerview.widget.SharedHelpers;
 
 import com.google.gson.JsonObject;
 import com.velrivik.lib.httplib.http.impl.HttpTask;
@@ -19,7 +19,7 @@ import java.util.Map;
 public class TSmartMessage extends BaseApi implements ITSmartMessage {
     @Override
     public HttpTask deviceMessageAllReaded(String deviceId, HttpFormatCallback<JsonObject> callback) {
-        HashMap<String, Object> map = a_2.s(0, "deviceId", deviceId);
+        HashMap<String, Object> map = SharedHelpers.paramMapOf(0, "deviceId", deviceId);
         return doJsonPostWithObject(TSmartEnvironment.getDeviceURL() + "/device/message/all/readed", map, callback);
     }
 
@@ -27,13 +27,13 @@ public class TSmartMessage extends BaseApi implements ITSmartMessage {
     public HttpTask deviceMessageDelete(String ids, HttpFormatCallback<JsonObject> callback) {
         // ids is a single String here, while systemMessageDelete sends a String[]. The two delete
         // endpoints take different shapes, so do not unify the parameter types.
-        HashMap<String, Object> map = a_2.s(0, "ids", ids);
+        HashMap<String, Object> map = SharedHelpers.paramMapOf(0, "ids", ids);
         return doJsonPostWithObject(TSmartEnvironment.getDeviceURL() + "/device/message/delete", map, callback);
     }
 
     @Override
     public HttpTask deviceMessageList(String deviceId, int pageNumber, int pageSize, Integer isRead, HttpPageDataCallback<MessageEntity> callback) {
-        HashMap<String, Object> map = a_2.s(0, "deviceId", deviceId);
+        HashMap<String, Object> map = SharedHelpers.paramMapOf(0, "deviceId", deviceId);
         map.put("pageNumber", pageNumber);
         map.put("pageSize", pageSize);
         // isRead is boxed so callers may pass null, and the key is put even then. The server
@@ -58,19 +58,19 @@ public class TSmartMessage extends BaseApi implements ITSmartMessage {
 
     @Override
     public HttpTask familyMessageAllReaded(String familyId, HttpFormatCallback<JsonObject> callback) {
-        HashMap<String, Object> map = a_2.s(0, "familyId", familyId);
+        HashMap<String, Object> map = SharedHelpers.paramMapOf(0, "familyId", familyId);
         return doJsonPostWithObject(TSmartEnvironment.getUserURL() + "/family/message/all/readed", map, callback);
     }
 
     @Override
     public HttpTask familyMessageDelete(String ids, HttpFormatCallback<JsonObject> callback) {
-        HashMap<String, Object> map = a_2.s(0, "ids", ids);
+        HashMap<String, Object> map = SharedHelpers.paramMapOf(0, "ids", ids);
         return doJsonPostWithObject(TSmartEnvironment.getUserURL() + "/family/message/delete", map, callback);
     }
 
     @Override
     public HttpTask familyMessageList(String familyId, int pageNumber, int pageSize, Integer isRead, HttpPageDataCallback<MessageEntity> callback) {
-        HashMap<String, Object> map = a_2.s(0, "familyId", familyId);
+        HashMap<String, Object> map = SharedHelpers.paramMapOf(0, "familyId", familyId);
         map.put("pageNumber", pageNumber);
         map.put("pageSize", pageSize);
         map.put("isRead", isRead);
@@ -110,7 +110,7 @@ public class TSmartMessage extends BaseApi implements ITSmartMessage {
 
     @Override
     public HttpTask systemMessageDetail(String id, HttpFormatCallback<MessageEntity> callback) {
-        HashMap<String, Object> map = a_2.s(0, "id", id);
+        HashMap<String, Object> map = SharedHelpers.paramMapOf(0, "id", id);
         return doJsonPostWithObject(TSmartEnvironment.getUserURL() + "/systemMessage/detail", map, callback);
     }
 

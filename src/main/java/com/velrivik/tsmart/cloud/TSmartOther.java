@@ -2,7 +2,7 @@ package com.velrivik.tsmart.cloud;
 
 import android.text.TextUtils;
 
-import androidx.recyclerview.widget.a_2;
+import androidx.recyclerview.widget.SharedHelpers;
 
 import com.google.gson.JsonObject;
 import com.velrivik.lib.httplib.http.impl.HttpTask;
@@ -43,7 +43,7 @@ public class TSmartOther extends BaseApi implements ITSmartOther {
 
     @Override
     public HttpTask districtWeatherList(String parentId, HttpFormatCallback<List<DistrictWeatherEntity>> callback) {
-        HashMap<String, Object> map = a_2.s(0, "parentId", parentId);
+        HashMap<String, Object> map = SharedHelpers.paramMapOf(0, "parentId", parentId);
         return doJsonPostWithObject(TSmartEnvironment.getUserURL() + "/district/v2/weather/list", map, callback);
     }
 
@@ -63,7 +63,7 @@ public class TSmartOther extends BaseApi implements ITSmartOther {
 
     @Override
     public HttpTask repairBillDetail(String id, HttpFormatCallback<RepairBillEntity> callback) {
-        HashMap<String, Object> map = a_2.s(0, "id", id);
+        HashMap<String, Object> map = SharedHelpers.paramMapOf(0, "id", id);
         return doJsonPostWithObject(TSmartEnvironment.getDeviceURL() + "/repair/bill/detail", map, callback);
     }
 

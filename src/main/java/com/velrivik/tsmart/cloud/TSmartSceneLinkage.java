@@ -12,7 +12,7 @@ import com.velrivik.tsmart.interfaces.HttpPageDataCallback;
 import com.velrivik.tsmart.interfaces.ITSmartSceneLinkage;
 import com.velrivik.tsmart.interfaces.TSmartEnvironment;
 
-import androidx.recyclerview.widget.a_2;
+import androidx.recyclerview.widget.SharedHelpers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -27,7 +27,7 @@ import app.proto.CodeMaps;
 public class TSmartSceneLinkage extends BaseApi implements ITSmartSceneLinkage {
     @Override
     public HttpTask linkageList(String familyId, int page, int pageSize, HttpPageDataCallback<LinkageEntity> cb) {
-        HashMap<String, Object> params = a_2.s(0, "familyId", familyId);
+        HashMap<String, Object> params = SharedHelpers.paramMapOf(0, "familyId", familyId);
         // page and pageSize are sent unchecked, so zero or negative values reach the server as
         // given.
         params.put("pageNumber", page);
@@ -46,7 +46,7 @@ public class TSmartSceneLinkage extends BaseApi implements ITSmartSceneLinkage {
         params.put("conditionType", conditionType);
         params.put("inputIds", inputIds);
         params.put("actionIds", actionIds);
-        return a_2.k(new StringBuilder(), "/scene_linkage/linkage/add", this, params, cb);
+        return SharedHelpers.postSceneLinkageRequest(new StringBuilder(), "/scene_linkage/linkage/add", this, params, cb);
     }
 
     @Override
@@ -58,19 +58,19 @@ public class TSmartSceneLinkage extends BaseApi implements ITSmartSceneLinkage {
         params.put("conditionType", conditionType);
         params.put("inputIds", inputIds);
         params.put("actionIds", actionIds);
-        return a_2.k(new StringBuilder(), "/scene_linkage/linkage/edit", this, params, cb);
+        return SharedHelpers.postSceneLinkageRequest(new StringBuilder(), "/scene_linkage/linkage/edit", this, params, cb);
     }
 
     @Override
     public HttpTask deleteLinkage(String familyId, String id, HttpFormatCallback<JsonObject> cb) {
         HashMap<String, Object> params = CodeMaps.buildPairMap(0, "familyId", familyId, "id", id);
-        return a_2.k(new StringBuilder(), "/scene_linkage/linkage/delete", this, params, cb);
+        return SharedHelpers.postSceneLinkageRequest(new StringBuilder(), "/scene_linkage/linkage/delete", this, params, cb);
     }
 
     @Override
     public HttpTask linkageDetail(String familyId, String id, HttpFormatCallback<LinkageEntity> cb) {
         HashMap<String, Object> params = CodeMaps.buildPairMap(0, "familyId", familyId, "id", id);
-        return a_2.k(new StringBuilder(), "/scene_linkage/linkage/detail", this, params, cb);
+        return SharedHelpers.postSceneLinkageRequest(new StringBuilder(), "/scene_linkage/linkage/detail", this, params, cb);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class TSmartSceneLinkage extends BaseApi implements ITSmartSceneLinkage {
         params.put("inputIndex", inputIndex);
         params.put("inputValue", inputValue);
         params.put("indexInfo", indexInfo);
-        return a_2.k(new StringBuilder(), "/scene_linkage/linkage/condition/add", this, params, cb);
+        return SharedHelpers.postSceneLinkageRequest(new StringBuilder(), "/scene_linkage/linkage/condition/add", this, params, cb);
     }
 
     @Override
@@ -93,14 +93,14 @@ public class TSmartSceneLinkage extends BaseApi implements ITSmartSceneLinkage {
         params.put("inputIndex", inputIndex);
         params.put("inputValue", inputValue);
         params.put("indexInfo", indexInfo);
-        return a_2.k(new StringBuilder(), "/scene_linkage/linkage/condition/edit", this, params, cb);
+        return SharedHelpers.postSceneLinkageRequest(new StringBuilder(), "/scene_linkage/linkage/condition/edit", this, params, cb);
     }
 
     @Override
     public HttpTask deleteLinkageCondition(String familyId, String ids, HttpFormatCallback<JsonObject> cb) {
         // Several conditions go out as one "ids" string, as given, in a single request.
         HashMap<String, Object> params = CodeMaps.buildPairMap(0, "familyId", familyId, "ids", ids);
-        return a_2.k(new StringBuilder(), "/scene_linkage/linkage/condition/delete", this, params, cb);
+        return SharedHelpers.postSceneLinkageRequest(new StringBuilder(), "/scene_linkage/linkage/condition/delete", this, params, cb);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class TSmartSceneLinkage extends BaseApi implements ITSmartSceneLinkage {
         params.put("command", command);
         params.put("delay", delay);
         params.put("sceneIds", sceneIds);
-        return a_2.k(new StringBuilder(), "/scene_linkage/linkage/action/add", this, params, cb);
+        return SharedHelpers.postSceneLinkageRequest(new StringBuilder(), "/scene_linkage/linkage/action/add", this, params, cb);
     }
 
     @Override
@@ -125,25 +125,25 @@ public class TSmartSceneLinkage extends BaseApi implements ITSmartSceneLinkage {
         params.put("command", command);
         params.put("delay", delay);
         params.put("sceneId", sceneId);
-        return a_2.k(new StringBuilder(), "/scene_linkage/linkage/action/edit", this, params, cb);
+        return SharedHelpers.postSceneLinkageRequest(new StringBuilder(), "/scene_linkage/linkage/action/edit", this, params, cb);
     }
 
     @Override
     public HttpTask deleteLinkageAction(String familyId, String ids, HttpFormatCallback<JsonObject> cb) {
         HashMap<String, Object> params = CodeMaps.buildPairMap(0, "familyId", familyId, "ids", ids);
-        return a_2.k(new StringBuilder(), "/scene_linkage/linkage/action/delete", this, params, cb);
+        return SharedHelpers.postSceneLinkageRequest(new StringBuilder(), "/scene_linkage/linkage/action/delete", this, params, cb);
     }
 
     @Override
     public HttpTask linkageExecute(String familyId, String id, Integer enable, HttpFormatCallback<JsonObject> cb) {
         HashMap<String, Object> params = CodeMaps.buildPairMap(0, "familyId", familyId, "id", id);
         params.put("enable", enable);
-        return a_2.k(new StringBuilder(), "/scene_linkage/linkage/on-off", this, params, cb);
+        return SharedHelpers.postSceneLinkageRequest(new StringBuilder(), "/scene_linkage/linkage/on-off", this, params, cb);
     }
 
     @Override
     public HttpTask sceneList(String familyId, int page, int pageSize, HttpPageDataCallback<SceneEntity> cb) {
-        HashMap<String, Object> params = a_2.s(0, "familyId", familyId);
+        HashMap<String, Object> params = SharedHelpers.paramMapOf(0, "familyId", familyId);
         params.put("pageNumber", page);
         params.put("pageSize", pageSize);
         String url = TSmartEnvironment.getDeviceURL() + "/scene_linkage/scene/list";
@@ -156,7 +156,7 @@ public class TSmartSceneLinkage extends BaseApi implements ITSmartSceneLinkage {
         params.put("pic", pic);
         params.put("isLink", isLink);
         // The name is sent under "sceneName", and isLink is sent as the int given.
-        return a_2.k(a_2.r(params, "actionIds", actionIds), "/scene_linkage/scene/add", this, params, cb);
+        return SharedHelpers.postSceneLinkageRequest(SharedHelpers.putAndNewBuilder(params, "actionIds", actionIds), "/scene_linkage/scene/add", this, params, cb);
     }
 
     @Override
@@ -165,13 +165,13 @@ public class TSmartSceneLinkage extends BaseApi implements ITSmartSceneLinkage {
         params.put("sceneName", name);
         params.put("pic", pic);
         params.put("isLink", isLink);
-        return a_2.k(a_2.r(params, "actionIds", actionIds), "/scene_linkage/scene/edit", this, params, cb);
+        return SharedHelpers.postSceneLinkageRequest(SharedHelpers.putAndNewBuilder(params, "actionIds", actionIds), "/scene_linkage/scene/edit", this, params, cb);
     }
 
     @Override
     public HttpTask deleteScene(String familyId, String id, HttpFormatCallback<JsonObject> cb) {
         HashMap<String, Object> params = CodeMaps.buildPairMap(0, "familyId", familyId, "id", id);
-        return a_2.k(new StringBuilder(), "/scene_linkage/scene/delete", this, params, cb);
+        return SharedHelpers.postSceneLinkageRequest(new StringBuilder(), "/scene_linkage/scene/delete", this, params, cb);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class TSmartSceneLinkage extends BaseApi implements ITSmartSceneLinkage {
         HashMap<String, Object> params = CodeMaps.buildPairMap(0, "familyId", familyId, "deviceId", deviceid);
         params.put("command", command);
         params.put("delay", delay);
-        return a_2.k(new StringBuilder(), "/scene_linkage/scene/action/add", this, params, cb);
+        return SharedHelpers.postSceneLinkageRequest(new StringBuilder(), "/scene_linkage/scene/action/add", this, params, cb);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class TSmartSceneLinkage extends BaseApi implements ITSmartSceneLinkage {
         HashMap<String, Object> params = CodeMaps.buildPairMap(0, "familyId", familyId, "id", id);
         params.put("command", command);
         params.put("delay", delay);
-        return a_2.k(new StringBuilder(), "/scene_linkage/scene/action/edit", this, params, cb);
+        return SharedHelpers.postSceneLinkageRequest(new StringBuilder(), "/scene_linkage/scene/action/edit", this, params, cb);
     }
 
     @Override
@@ -195,20 +195,20 @@ public class TSmartSceneLinkage extends BaseApi implements ITSmartSceneLinkage {
         // As with the other delete calls, several ids go out as one "ids" string in a single
         // request.
         HashMap<String, Object> params = CodeMaps.buildPairMap(0, "familyId", familyId, "ids", ids);
-        return a_2.k(new StringBuilder(), "/scene_linkage/scene/action/delete", this, params, cb);
+        return SharedHelpers.postSceneLinkageRequest(new StringBuilder(), "/scene_linkage/scene/action/delete", this, params, cb);
     }
 
     @Override
     public HttpTask sceneDetail(String familyId, String id, HttpFormatCallback<SceneEntity> cb) {
         HashMap<String, Object> params = CodeMaps.buildPairMap(0, "familyId", familyId, "id", id);
-        return a_2.k(new StringBuilder(), "/scene_linkage/scene/detail", this, params, cb);
+        return SharedHelpers.postSceneLinkageRequest(new StringBuilder(), "/scene_linkage/scene/detail", this, params, cb);
     }
 
     @Override
     public HttpTask sceneExecute(String id , int meshSend , HttpFormatCallback<JsonObject> cb) {
-        HashMap<String, Object> params = a_2.s(0, "id", id);
+        HashMap<String, Object> params = SharedHelpers.paramMapOf(0, "id", id);
         params.put("meshSend", meshSend);
-        return a_2.k(new StringBuilder(), "/scene_linkage/scene/execute", this, params, cb);
+        return SharedHelpers.postSceneLinkageRequest(new StringBuilder(), "/scene_linkage/scene/execute", this, params, cb);
     }
 
     @Override
@@ -219,20 +219,20 @@ public class TSmartSceneLinkage extends BaseApi implements ITSmartSceneLinkage {
         params.put("deviceId", deviceId);
         params.put("type", type);
         params.put("picture", picture);
-        return a_2.k(new StringBuilder(), "/scene_linkage/customScene/addedit", this, params, cb);
+        return SharedHelpers.postSceneLinkageRequest(new StringBuilder(), "/scene_linkage/customScene/addedit", this, params, cb);
     }
 
     @Override
     public HttpTask recommendSceneList(String id, HttpFormatCallback<List<CustomSceneEntity>> cb) {
-        HashMap<String, Object> params = a_2.s(0, "id", id);
-        return a_2.k(new StringBuilder(), "/scene_linkage/recommendScene/list", this, params, cb);
+        HashMap<String, Object> params = SharedHelpers.paramMapOf(0, "id", id);
+        return SharedHelpers.postSceneLinkageRequest(new StringBuilder(), "/scene_linkage/recommendScene/list", this, params, cb);
     }
 
     @Override
     public HttpTask customSceneList(String deviceId, String familyId, HttpFormatCallback<List<SceneEntity>> cb) {
         // The map is keyed by device first and then family.
         HashMap<String, Object> params = CodeMaps.buildPairMap(0, "deviceId", deviceId, "familyId", familyId);
-        return a_2.k(new StringBuilder(), "/scene_linkage/customSceneList/list", this, params, cb);
+        return SharedHelpers.postSceneLinkageRequest(new StringBuilder(), "/scene_linkage/customSceneList/list", this, params, cb);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class TSmartSceneLinkage extends BaseApi implements ITSmartSceneLinkage {
         // The whole list goes under the singular key "deviceId" rather than one entry per device.
         HashMap<String, Object> params = new HashMap<>(0);
         params.put("deviceId", deviceIdList);
-        return a_2.k(new StringBuilder(), "/scene_linkage/mesh/getDeviceSceneIdList", this, params, cb);
+        return SharedHelpers.postSceneLinkageRequest(new StringBuilder(), "/scene_linkage/mesh/getDeviceSceneIdList", this, params, cb);
     }
 
     @Override
@@ -248,25 +248,25 @@ public class TSmartSceneLinkage extends BaseApi implements ITSmartSceneLinkage {
         // Same request shape as getDeviceSceneIdList, against the linkage id endpoint.
         HashMap<String, Object> params = new HashMap<>(0);
         params.put("deviceId", deviceIdList);
-        return a_2.k(new StringBuilder(), "/scene_linkage/mesh/getDeviceLinkageIdList", this, params, cb);
+        return SharedHelpers.postSceneLinkageRequest(new StringBuilder(), "/scene_linkage/mesh/getDeviceLinkageIdList", this, params, cb);
     }
 
     @Override
     public HttpTask getSceneId(String meshId, HttpFormatCallback<String> cb) {
-        HashMap<String, Object> params = a_2.s(0, "meshId", meshId);
-        return a_2.k(new StringBuilder(), "/scene_linkage/mesh/getSceneId", this, params, cb);
+        HashMap<String, Object> params = SharedHelpers.paramMapOf(0, "meshId", meshId);
+        return SharedHelpers.postSceneLinkageRequest(new StringBuilder(), "/scene_linkage/mesh/getSceneId", this, params, cb);
     }
 
     @Override
     public HttpTask getLinkageId(String meshId, HttpFormatCallback<String> cb) {
-        HashMap<String, Object> params = a_2.s(0, "meshId", meshId);
-        return a_2.k(new StringBuilder(), "/scene_linkage/mesh/getLinkageId", this, params, cb);
+        HashMap<String, Object> params = SharedHelpers.paramMapOf(0, "meshId", meshId);
+        return SharedHelpers.postSceneLinkageRequest(new StringBuilder(), "/scene_linkage/mesh/getLinkageId", this, params, cb);
     }
 
     @Override
     public HttpTask sceneExecute(String id, HttpFormatCallback<JsonObject> cb) {
-        HashMap<String, Object> params = a_2.s(0, "id", id);
-        return a_2.k(new StringBuilder(), "/scene_linkage/scene/execute", this, params, cb);
+        HashMap<String, Object> params = SharedHelpers.paramMapOf(0, "id", id);
+        return SharedHelpers.postSceneLinkageRequest(new StringBuilder(), "/scene_linkage/scene/execute", this, params, cb);
     }
 
     @Override
@@ -277,7 +277,7 @@ public class TSmartSceneLinkage extends BaseApi implements ITSmartSceneLinkage {
         params.put("meshId", meshId);
         params.put("meshSceneId", meshSceneId);
         params.put("action", actionList);
-        return a_2.k(new StringBuilder(), "/scene_linkage/scene/add", this, params, cb);
+        return SharedHelpers.postSceneLinkageRequest(new StringBuilder(), "/scene_linkage/scene/add", this, params, cb);
     }
 
     @Override
@@ -290,6 +290,6 @@ public class TSmartSceneLinkage extends BaseApi implements ITSmartSceneLinkage {
         params.put("meshSceneId", sceneId);
         // The list object itself is put into the map, not a string built from it.
         params.put("action", actionList);
-        return a_2.k(new StringBuilder(), "/scene_linkage/scene/edit", this, params, cb);
+        return SharedHelpers.postSceneLinkageRequest(new StringBuilder(), "/scene_linkage/scene/edit", this, params, cb);
     }
 }

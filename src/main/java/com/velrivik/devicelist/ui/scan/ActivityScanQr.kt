@@ -20,7 +20,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.a_2
+import androidx.recyclerview.widget.SharedHelpers
 
 import app.dialog.DialogConfig
 
@@ -150,7 +150,7 @@ class ActivityScanQr : BaseActivity<ScanSuccessViewModel>(), OnCaptureCallback {
             }
             // The list-change event is posted before opening the success screen. finish() removes
             // the scanner from the back stack.
-            val event: XgEvent = a_2.h("com.velrivik.tsmart.base.EVENT_ACTION_FOR_USER_LOCK_LIST_CHANGE")
+            val event: XgEvent = SharedHelpers.eventWithAction("com.velrivik.tsmart.base.EVENT_ACTION_FOR_USER_LOCK_LIST_CHANGE")
             EventBus.getDefault().post(event)
             val intent = Intent(this@ActivityScanQr, ActivityScanSuccess::class.java)
             intent.putExtra("qr", qrLockDeviceBean)

@@ -31,7 +31,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.a_2
+import androidx.recyclerview.widget.SharedHelpers
 import app.dialog.DialogConfig
 import app.dialog.SimpleTextWatcher
 import com.airbnb.lottie.LottieAnimationView
@@ -389,7 +389,7 @@ class NoteMessageFirstActivity : LockFunctionActivity<NoteMessageVM>() {
                     this@NoteMessageFirstActivity.audioPath = audioPath
                     findViewById<LinearLayout>(R.id.layout_record_dialog).visibility = View.GONE
                     findViewById<ConstraintLayout>(R.id.layout_voice_info).visibility = View.VISIBLE
-                    a_2.A(
+                    SharedHelpers.setFormattedText(
                         arrayOf<Any?>(duration),
                         1,
                         getString(R.string.lock_label_voice_content),
@@ -687,7 +687,7 @@ class NoteMessageFirstActivity : LockFunctionActivity<NoteMessageVM>() {
                     if (audioPath.isNullOrEmpty()) View.VISIBLE else View.INVISIBLE
                 findViewById<ConstraintLayout>(R.id.layout_voice_info).visibility =
                     if (audioPath.isNullOrEmpty()) View.GONE else View.VISIBLE
-                a_2.A(
+                SharedHelpers.setFormattedText(
                     arrayOf<Any?>(duration),
                     1,
                     getString(R.string.lock_label_voice_content),

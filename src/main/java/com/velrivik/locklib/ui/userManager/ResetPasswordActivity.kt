@@ -2,7 +2,7 @@ package com.velrivik.locklib.ui.userManager
 
 import android.view.View
 import com.king.zxing.b_2
-import androidx.recyclerview.widget.a_2
+import androidx.recyclerview.widget.SharedHelpers
 import com.velrivik.locklib.LockFunctionActivity
 import com.velrivik.locklib.R
 import com.velrivik.locklib.vm.LockVM
@@ -37,7 +37,7 @@ class ResetPasswordActivity : LockFunctionActivity<LockVM>() {
         vm.resetPwdUserLiveData.observe(this) {
             if (it != null) {
                 // Tells the other-user list to refresh before this page closes.
-                val eventBus = a_2.h("com.velrivik.tsmart.base.TAG_FOR_LOCK_OTHER_USER_LIST_CHANGE")
+                val eventBus = SharedHelpers.eventWithAction("com.velrivik.tsmart.base.TAG_FOR_LOCK_OTHER_USER_LIST_CHANGE")
                 EventBus.getDefault().post(eventBus)
                 playToast(R.string.smart_operate_success)
                 //杀掉降的这个页面

@@ -13,7 +13,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.recyclerview.widget.a_2
+import androidx.recyclerview.widget.SharedHelpers
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.velrivik.base.BaseActivity
 import com.velrivik.base.BaseApplication
@@ -239,7 +239,7 @@ class HomePageActivity : BaseActivity<HomePageViewModel>(), CameraPermissionRequ
         vm.modifyNameLiveData.observe(this) {
             if (it != null) {
                 hideOperationUI()
-                val listChange = a_2.h("com.velrivik.tsmart.base.TAG_FOR_DEVICE_LIST_CHANGE")
+                val listChange = SharedHelpers.eventWithAction("com.velrivik.tsmart.base.TAG_FOR_DEVICE_LIST_CHANGE")
                 EventBus.getDefault().post(listChange)
                 // Tells subscribers, including this activity, to end the operation mode.
                 val operationHide = XgEvent()
@@ -250,7 +250,7 @@ class HomePageActivity : BaseActivity<HomePageViewModel>(), CameraPermissionRequ
         vm.unbindLiveData.observe(this) {
             if (it != null) {
                 hideOperationUI()
-                val listChange = a_2.h("com.velrivik.tsmart.base.TAG_FOR_DEVICE_LIST_CHANGE")
+                val listChange = SharedHelpers.eventWithAction("com.velrivik.tsmart.base.TAG_FOR_DEVICE_LIST_CHANGE")
                 EventBus.getDefault().post(listChange)
                 val operationHide = XgEvent()
                 operationHide.action = "com.velrivik.tsmart.base.EVENT_ACTION_FOR_DELETE_OPERATION_HIDE"
@@ -323,7 +323,7 @@ class HomePageActivity : BaseActivity<HomePageViewModel>(), CameraPermissionRequ
             }
             R.id.text_cancel -> {
                 //删除恢复原来UI
-                val deviceCancel = a_2.h("com.velrivik.tsmart.base.EVENT_ACTION_FOR_DELETE_OPERATION_HIDE")
+                val deviceCancel = SharedHelpers.eventWithAction("com.velrivik.tsmart.base.EVENT_ACTION_FOR_DELETE_OPERATION_HIDE")
                 EventBus.getDefault().post(deviceCancel)
             }
             R.id.text_rename -> {

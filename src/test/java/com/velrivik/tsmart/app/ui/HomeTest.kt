@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.a_2
+import androidx.recyclerview.widget.SharedHelpers
 import app.dialog.SelectDialog
 import app.dialog.TipDialog
 import app.util2.CommonUtils
@@ -249,7 +249,7 @@ class HomeTest {
         idleUntil("list loaded") { list(home).adapter != null }
         post("/user/logout", "{}")
         // the next request with the dropped token is answered with code 9
-        EventBus.getDefault().post(a_2.h("com.velrivik.tsmart.base.TAG_FOR_DEVICE_LIST_CHANGE"))
+        EventBus.getDefault().post(SharedHelpers.eventWithAction("com.velrivik.tsmart.base.TAG_FOR_DEVICE_LIST_CHANGE"))
         idleUntil("login") { shadowOf(app).peekNextStartedActivity()?.component?.className == ActivityLogin::class.java.name }
         assertTrue(home.isFinishing)
     }
@@ -262,7 +262,7 @@ class HomeTest {
         // the same account logs in on a second phone, whose SDK sends that phone's push device id
         cloudCall(cloud, "/account/login", null, "userName" to "13900000027", "password" to CommonUtils.md5("secret1"),
             "phoneId" to "second-phone", "appType" to "android")
-        EventBus.getDefault().post(a_2.h("com.velrivik.tsmart.base.TAG_FOR_DEVICE_LIST_CHANGE"))
+        EventBus.getDefault().post(SharedHelpers.eventWithAction("com.velrivik.tsmart.base.TAG_FOR_DEVICE_LIST_CHANGE"))
         idleUntil("the dialog") { DialogManager.currentDialog is SelectDialog }
         val dialog = (DialogManager.currentDialog as SelectDialog).contentView
         assertEquals(app.getString(R.string.accout_login_in_other_place_tips), dialog.findViewById<TextView>(R.id.text_message).text.toString())

@@ -22,30 +22,30 @@ import java.util.Objects
 import kotlin.collections.ArrayDeque
 import kotlin.jvm.internal.Intrinsics
 
-public object a_2 {
+public object SharedHelpers {
 
     @JvmStatic
-    public fun a(): IntArray {
+    public fun newIntArrayOfThree(): IntArray {
         return IntArrayFactory.create(3)
     }
 
     @JvmStatic
-    public fun b(): IntArray {
+    public fun anotherIntArrayOfThree(): IntArray {
         return IntArrayFactory.create(3)
     }
 
     @JvmStatic
-    public fun A(args: Array<Any?>, length: Int, pattern: String, separator: String?, target: TextView) {
+    public fun setFormattedText(args: Array<Any?>, length: Int, pattern: String, expression: String?, target: TextView) {
         // Pads with nulls when length exceeds args.size and drops the tail when it is smaller, so
         // only the first length values reach the format; padded nulls print as "null" under %s.
         val copyArgs = Arrays.copyOf(args, length)
         val formatted = String.format(pattern, *copyArgs)
-        Intrinsics.checkNotNullExpressionValue(formatted, separator)
+        Intrinsics.checkNotNullExpressionValue(formatted, expression)
         target.setText(formatted)
     }
 
     @JvmStatic
-    public fun B(exception: Exception, requestBuilder: StringBuilder, tag: String?) {
+    public fun logMeizuError(exception: Exception, requestBuilder: StringBuilder, tag: String?) {
         // A null message is appended as "null"; the caller's builder keeps the appended text after
         // this returns.
         requestBuilder.append(exception.message)
@@ -53,28 +53,28 @@ public object a_2 {
     }
 
     @JvmStatic
-    public fun c(start: Int, end: Int, offset: Int, lexer: JSONLexerBase): Char {
+    public fun charAtSum(start: Int, end: Int, offset: Int, lexer: JSONLexerBase): Char {
         // The three parts are summed as Int, so an overflow wraps; start 10, end 2, offset 1 reads
         // index 13.
         return lexer.charAt(start + end + offset)
     }
 
     @JvmStatic
-    public fun d(start: Int, end: Int, offset: Int, scanner: JSONScanner): Char {
+    public fun charAtSum(start: Int, end: Int, offset: Int, scanner: JSONScanner): Char {
         return scanner.charAt(start + end + offset)
     }
 
     /**
-     * Example: e(null, 2) returns 6 and e("ab", 1) returns 3.
+     * Example: lengthPlus(null, 2) returns 6 and lengthPlus("ab", 1) returns 3.
      */
     @JvmStatic
-    public fun e(text: String?, offset: Int): Int {
+    public fun lengthPlus(text: String?, offset: Int): Int {
         // A null text counts as "null", like String.valueOf.
         return text.toString().length + offset
     }
 
     @JvmStatic
-    public fun f(text: String, offset: Int, factor: Int): Int {
+    public fun scaledHash(text: String, offset: Int, factor: Int): Int {
         // hashCode can be negative and both the sum and the product wrap on overflow, so the
         // result can be any Int.
         return (text.hashCode() + offset) * factor
@@ -83,19 +83,19 @@ public object a_2 {
     // Reads the deque's internal head index and wrap-around helper.
     @JvmStatic
     @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-    public fun g(source: ArrayDeque<*>, offset: Int, deque: ArrayDeque<*>): Int {
+    public fun dequeIndex(source: ArrayDeque<*>, offset: Int, deque: ArrayDeque<*>): Int {
         return deque.positiveMod(source.head + offset)
     }
 
     @JvmStatic
-    public fun h(action: String?): XgEvent {
+    public fun eventWithAction(action: String?): XgEvent {
         val event = XgEvent()
         event.setAction(action)
         return event
     }
 
     @JvmStatic
-    public fun i(requestBuilder: StringBuilder, path: String?, device: TSmartDevice, body: HashMap<String, Any>, callback: HttpFormatCallback<*>?): HttpTask? {
+    public fun postDeviceRequest(requestBuilder: StringBuilder, path: String?, device: TSmartDevice, body: HashMap<String, Any>, callback: HttpFormatCallback<*>?): HttpTask? {
         // Nothing clears requestBuilder first, so any text already in it ends up in front of the
         // device base URL.
         requestBuilder.append(TSmartEnvironment.getDeviceURL())
@@ -105,7 +105,7 @@ public object a_2 {
     }
 
     @JvmStatic
-    public fun j(requestBuilder: StringBuilder, path: String?, family: TSmartFamily, body: HashMap<String, Any>, callback: HttpFormatCallback<*>?): HttpTask? {
+    public fun postFamilyRequest(requestBuilder: StringBuilder, path: String?, family: TSmartFamily, body: HashMap<String, Any>, callback: HttpFormatCallback<*>?): HttpTask? {
         // Family requests use the user base URL, not the device one.
         requestBuilder.append(TSmartEnvironment.getUserURL())
         requestBuilder.append(path)
@@ -114,7 +114,7 @@ public object a_2 {
     }
 
     @JvmStatic
-    public fun k(requestBuilder: StringBuilder, path: String?, sceneLinkage: TSmartSceneLinkage, body: HashMap<String, Any>, callback: HttpFormatCallback<*>?): HttpTask? {
+    public fun postSceneLinkageRequest(requestBuilder: StringBuilder, path: String?, sceneLinkage: TSmartSceneLinkage, body: HashMap<String, Any>, callback: HttpFormatCallback<*>?): HttpTask? {
         requestBuilder.append(TSmartEnvironment.getDeviceURL())
         requestBuilder.append(path)
         val url = requestBuilder.toString()
@@ -122,56 +122,55 @@ public object a_2 {
     }
 
     @JvmStatic
-    public fun l(recyclerView: RecyclerView, requestBuilder: StringBuilder): String {
+    public fun appendExceptionLabel(recyclerView: RecyclerView, requestBuilder: StringBuilder): String {
         requestBuilder.append(recyclerView.exceptionLabel())
         return requestBuilder.toString()
     }
 
     @JvmStatic
-    public fun m(prefix: String?, value: Int, separator: String?, count: Int, suffix: String?): String {
-        // Null parts print as "null": m("a", 1, "/", 2, null) gives "a1/2null".
+    public fun countText(prefix: String?, value: Int, separator: String?, count: Int, suffix: String?): String {
+        // Null parts print as "null": countText("a", 1, "/", 2, null) gives "a1/2null".
         return prefix + value + separator + count + suffix
     }
 
     @JvmStatic
-    public fun n(prefix: String?, value: Long): String {
+    public fun withLong(prefix: String?, value: Long): String {
         return prefix + value
     }
 
     @JvmStatic
-    public fun o(prefix: String?, file: File?, suffix: String?): String {
+    public fun withFile(prefix: String?, file: File?, suffix: String?): String {
         // A null file prints as "null"; otherwise its path is inserted.
         return prefix + file + suffix
     }
 
     @JvmStatic
-    public fun p(first: String, second: String?): String {
+    public fun concat(first: String, second: String?): String {
         return StringBuilder(first).append(second).toString()
     }
 
     @JvmStatic
-    public fun q(prefix: String?, value: Int, separator: String?, count: Int, suffix: String?): StringBuilder {
+    public fun countBuilder(prefix: String?, value: Int, separator: String?, count: Int, suffix: String?): StringBuilder {
         return StringBuilder().append(prefix).append(value).append(separator).append(count).append(suffix)
     }
 
     @JvmStatic
-    public fun r(map: HashMap<String?, Any?>, key: String?, value: String?): StringBuilder {
+    public fun putAndNewBuilder(map: HashMap<String?, Any?>, key: String?, value: String?): StringBuilder {
         // The returned builder is new and empty and has no link to map.
         map.put(key, value)
         return StringBuilder()
     }
 
     @JvmStatic
-    public fun s(key: Int, value: String?, entryKey: String?): HashMap<String?, Any?> {
-        // key is the initial capacity, not an entry key; a negative value throws
-        // IllegalArgumentException.
-        val map = HashMap<String?, Any?>(key)
-        map.put(value, entryKey)
+    public fun paramMapOf(capacity: Int, key: String?, value: String?): HashMap<String?, Any?> {
+        // A negative capacity throws IllegalArgumentException.
+        val map = HashMap<String?, Any?>(capacity)
+        map.put(key, value)
         return map
     }
 
     @JvmStatic
-    public fun t(key: String?, firstField: String?, callback: HttpFormatCallback<*>?, callbackField: String?, size: Int, entryKey: String?, entryValue: String?): HashMap<String?, String?> {
+    public fun checkedMapOf(key: String?, firstField: String?, callback: HttpFormatCallback<*>?, callbackField: String?, size: Int, entryKey: String?, entryValue: String?): HashMap<String?, String?> {
         // key is checked before callback; if either is null it throws, and no map is built.
         Intrinsics.checkNotNullParameter(key, firstField)
         Intrinsics.checkNotNullParameter(callback, callbackField)
@@ -181,7 +180,7 @@ public object a_2 {
     }
 
     @JvmStatic
-    public fun u(paramHolder: ParamHolder?, keyA: String?, valueA: String?, keyB: String?, valueB: String?): LinkedHashMap<String?, String?> {
+    public fun linkedPairMapOf(paramHolder: ParamHolder?, keyA: String?, valueA: String?, keyB: String?, valueB: String?): LinkedHashMap<String?, String?> {
         // A null paramHolder throws NullPointerException before the map is built.
         Objects.requireNonNull(paramHolder)
         val map = LinkedHashMap<String?, String?>()
@@ -193,33 +192,33 @@ public object a_2 {
     }
 
     @JvmStatic
-    public fun v(exception: Exception, requestBuilder: StringBuilder, tag: String?) {
+    public fun logHmsError(exception: Exception, requestBuilder: StringBuilder, tag: String?) {
         requestBuilder.append(exception.message)
         HMSLog.e(tag, requestBuilder.toString())
     }
 
     @JvmStatic
-    public fun w(exception: Exception, requestBuilder: StringBuilder, pattern: String?, fromString: Boolean) {
+    public fun reportHmsError(exception: Exception, requestBuilder: StringBuilder, pattern: String?, fromString: Boolean) {
         requestBuilder.append(exception.message)
         com.huawei.hms.base.ui.a_2.a(pattern, requestBuilder.toString(), fromString)
     }
 
     @JvmStatic
-    public fun x(tag: String?, code: Int, message: String?) {
+    public fun logHmsInfo(tag: String?, code: Int, message: String?) {
         // Example: tag "code=" and code 7 give "code=7"; a null tag gives "null7".
         val log = tag + code
         HMSLog.i(message, log)
     }
 
     @JvmStatic
-    public fun y(requestBuilder: StringBuilder, firstSegment: String?, separator: Char, secondSegment: String?) {
+    public fun appendJoined(requestBuilder: StringBuilder, firstSegment: String?, separator: Char, secondSegment: String?) {
         requestBuilder.append(firstSegment)
         requestBuilder.append(separator)
         requestBuilder.append(secondSegment)
     }
 
     @JvmStatic
-    public fun z(requestBuilder: StringBuilder, segment1: String?, segment2: String?, segment3: String?, segment4: String?) {
+    public fun appendAll(requestBuilder: StringBuilder, segment1: String?, segment2: String?, segment3: String?, segment4: String?) {
         requestBuilder.append(segment1)
         requestBuilder.append(segment2)
         requestBuilder.append(segment3)
