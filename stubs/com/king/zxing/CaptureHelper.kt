@@ -42,7 +42,7 @@ class CaptureHelper(
     private var toneGenerator: ToneGenerator? = null
 
     init {
-        torchView?.setOnClickListener(b_2(this, 0))
+        torchView?.setOnClickListener(ClickDispatcher(this, 0))
     }
 
     fun setOnCaptureCallback(callback: OnCaptureCallback): CaptureHelper = apply { onCaptureCallback = callback }

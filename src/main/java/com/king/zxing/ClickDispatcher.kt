@@ -10,24 +10,24 @@ import com.velrivik.tsmart.user.ui.loginregister.ActivityLogin
 import com.velrivik.tsmart.user.ui.personalCenter.ActivityPersonalCenter
 import kotlin.jvm.internal.Ref
 
-// Dispatches a click to the handler selected by [a], passing [b] as its owner.
-public class b_2(
-    @JvmField public val b: Any,
-    @JvmField public val a: Int
+// Dispatches a click to the handler selected by [kind], passing [owner] as its owner.
+public class ClickDispatcher(
+    @JvmField public val owner: Any,
+    @JvmField public val kind: Int
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        // b must be of the type its case casts to, or the click throws ClassCastException; any a
+        // owner must be of the type its case casts to, or the click throws ClassCastException; any kind
         // outside 0 to 6 takes the last case, which expects a Ref.ObjectRef.
-        when (a) {
-            0 -> CaptureHelper.c(b as CaptureHelper, view)
-            1 -> CommonPopupWindow.dismissOnBackgroundClick(b as CommonPopupWindow, view)
-            2 -> CallConnectingActivity.hangUpAndFinish(b as CallConnectingActivity, view)
-            3 -> NoteMessageActivity.onAddButtonClick(b as NoteMessageActivity, view)
-            4 -> AddPasswordActivity.handleClick(b as AddPasswordActivity, view)
-            5 -> ResetPasswordActivity.onConfirmButtonClick(b as ResetPasswordActivity, view)
-            6 -> ActivityLogin.onNotificationSettingsClick(b as ActivityLogin, view)
-            else -> ActivityPersonalCenter.onDismissLogoutDialog(b as Ref.ObjectRef<*>, view)
+        when (kind) {
+            0 -> CaptureHelper.c(owner as CaptureHelper, view)
+            1 -> CommonPopupWindow.dismissOnBackgroundClick(owner as CommonPopupWindow, view)
+            2 -> CallConnectingActivity.hangUpAndFinish(owner as CallConnectingActivity, view)
+            3 -> NoteMessageActivity.onAddButtonClick(owner as NoteMessageActivity, view)
+            4 -> AddPasswordActivity.handleClick(owner as AddPasswordActivity, view)
+            5 -> ResetPasswordActivity.onConfirmButtonClick(owner as ResetPasswordActivity, view)
+            6 -> ActivityLogin.onNotificationSettingsClick(owner as ActivityLogin, view)
+            else -> ActivityPersonalCenter.onDismissLogoutDialog(owner as Ref.ObjectRef<*>, view)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.velrivik.base.view
 
-import com.king.zxing.b_2
+import com.king.zxing.ClickDispatcher
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -42,7 +42,7 @@ class CommonPopupWindow private constructor(
         setBackgroundDrawable(ColorDrawable(0x0000))
 
         vBackground = root.findViewById(R.id.v_background)
-        vBackground.setOnClickListener(b_2(this, 1))
+        vBackground.setOnClickListener(ClickDispatcher(this, 1))
         // Runs after the real dismissal. It clears the guard so a later dismiss works again, and
         // resets the dim so the next show starts transparent.
         setOnDismissListener {
@@ -218,7 +218,7 @@ class CommonPopupWindow private constructor(
     }
 
     companion object {
-        /** A tap on the dimmed background (com.king.zxing.b_2 kind 1): the window closes. */
+        /** A tap on the dimmed background (com.king.zxing.ClickDispatcher kind 1): the window closes. */
         @JvmStatic
         fun dismissOnBackgroundClick(popup: CommonPopupWindow, view: View?) {
             popup.dismiss()

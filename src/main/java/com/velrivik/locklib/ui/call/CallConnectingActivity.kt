@@ -1,6 +1,6 @@
 package com.velrivik.locklib.ui.call
 
-import com.king.zxing.b_2
+import com.king.zxing.ClickDispatcher
 import android.content.Intent
 import android.util.Log
 import android.view.View
@@ -77,7 +77,7 @@ class  CallConnectingActivity : LockFunctionActivity<InComeVM>() {
         callBusyTipDialog!!.contentColor = ContextCompat.getColor(this, R.color.color_text_normal)
         callBusyTipDialog!!.confirmText = getString(R.string.common_i_know)
         callBusyTipDialog!!.confirmColorRes = R.color.color_007aff
-        callBusyTipDialog!!.confirmListener = b_2(this, 2)
+        callBusyTipDialog!!.confirmListener = ClickDispatcher(this, 2)
     }
 
     override fun onDestroy() {
@@ -138,7 +138,7 @@ class  CallConnectingActivity : LockFunctionActivity<InComeVM>() {
     }
 
     companion object {
-        /** The tip's button (com.king.zxing.b_2 kind 2): the call is given up. */
+        /** The tip's button (com.king.zxing.ClickDispatcher kind 2): the call is given up. */
         @JvmStatic
         fun hangUpAndFinish(activity: CallConnectingActivity, view: View?) {
             PhoenixCallCore.instance.hangUp()

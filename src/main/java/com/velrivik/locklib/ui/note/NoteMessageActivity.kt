@@ -1,6 +1,6 @@
 package com.velrivik.locklib.ui.note
 
-import com.king.zxing.b_2
+import com.king.zxing.ClickDispatcher
 import android.animation.Animator
 import android.content.Intent
 import android.media.MediaPlayer
@@ -31,7 +31,7 @@ class NoteMessageActivity : LockListFunctionActivity<NoteVM, LeaveWordEntity>() 
          */
         const val MAX_LEAVE_WORD = 20
 
-        /** The "+" in the title bar (com.king.zxing.b_2 kind 3): a new note, up to MAX_LEAVE_WORD. */
+        /** The "+" in the title bar (com.king.zxing.ClickDispatcher kind 3): a new note, up to MAX_LEAVE_WORD. */
         @JvmStatic
         fun onAddButtonClick(activity: NoteMessageActivity, view: View?) = with(activity) {
             // Adding is refused once the loaded list holds MAX_LEAVE_WORD (20) or more entries.
@@ -95,7 +95,7 @@ class NoteMessageActivity : LockListFunctionActivity<NoteVM, LeaveWordEntity>() 
                 vm.loadListData(pageIndex)
             }
         })
-        tvRight2.setOnClickListener(b_2(this, 3))
+        tvRight2.setOnClickListener(ClickDispatcher(this, 3))
         listAdapter.setOnRvItemClickListener { view, position ->
             stopPlay()
             Intent(this, LeaveMessageDetailActivity::class.java).apply {

@@ -1,6 +1,6 @@
 package com.velrivik.locklib.ui.userManager
 
-import com.king.zxing.b_2
+import com.king.zxing.ClickDispatcher
 import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
@@ -29,7 +29,7 @@ class AddPasswordActivity : LockFunctionActivity<LockVM>() {
     private var userName: String = ""
 
     companion object {
-        /** The add button: checks the nickname and the two passwords, then adds the key (com.king.zxing.b_2 kind 4). */
+        /** The add button: checks the nickname and the two passwords, then adds the key (com.king.zxing.ClickDispatcher kind 4). */
         @JvmStatic
         fun handleClick(activity: AddPasswordActivity, view: View?): Unit = with(activity) {
             var pwd1 = findViewById<TBEditTextLayoutView>(R.id.tv_invite_input_password2).getText()
@@ -125,7 +125,7 @@ class AddPasswordActivity : LockFunctionActivity<LockVM>() {
     override fun initLiveData() {
         vm.hijackExitLiveData.observe(this, AddPasswordObserver(this, 0))
 
-        findViewById<TextView>(R.id.tv_invite_add_pwd).setOnClickListener(b_2(this, 4))
+        findViewById<TextView>(R.id.tv_invite_add_pwd).setOnClickListener(ClickDispatcher(this, 4))
 
         vm.addPwdUserLiveData.observe(this, AddPasswordObserver(this, 1))
     }

@@ -1,7 +1,7 @@
 package com.velrivik.locklib.ui.userManager
 
 import android.view.View
-import com.king.zxing.b_2
+import com.king.zxing.ClickDispatcher
 import androidx.recyclerview.widget.SharedHelpers
 import com.velrivik.locklib.LockFunctionActivity
 import com.velrivik.locklib.R
@@ -33,7 +33,7 @@ class ResetPasswordActivity : LockFunctionActivity<LockVM>() {
     override fun initLiveData() {
         // The order of checks sets which toast appears: empty fields first, then format, then a
         // mismatch.
-        tv_confirm.setOnClickListener(b_2(this, 5))
+        tv_confirm.setOnClickListener(ClickDispatcher(this, 5))
         vm.resetPwdUserLiveData.observe(this) {
             if (it != null) {
                 // Tells the other-user list to refresh before this page closes.
@@ -52,7 +52,7 @@ class ResetPasswordActivity : LockFunctionActivity<LockVM>() {
     }
 
     companion object {
-        /** The confirm button: checks the two passwords, then sends the new one (com.king.zxing.b_2 kind 5). */
+        /** The confirm button: checks the two passwords, then sends the new one (com.king.zxing.ClickDispatcher kind 5). */
         @JvmStatic
         fun onConfirmButtonClick(activity: ResetPasswordActivity, view: View?): Unit = with(activity) {
             //重新设置密码

@@ -1,6 +1,6 @@
 package com.velrivik.tsmart.user.ui.loginregister
 
-import com.king.zxing.b_2
+import com.king.zxing.ClickDispatcher
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -90,7 +90,7 @@ class ActivityLogin : BaseActivity<LoginVM>(), CancelAdapt {
         config.onCancelClick = View.OnClickListener { view ->
             DialogManager.dismissCurrentDialog()
         }
-        config.onConfirmClick = b_2(this, 6)
+        config.onConfirmClick = ClickDispatcher(this, 6)
         notifyPermissionEntity = config
         // The permission dialog appears only while the pref flag is false and notifications are
         // currently disabled. Both are rechecked on every initData, so it can reappear on later
@@ -329,7 +329,7 @@ class ActivityLogin : BaseActivity<LoginVM>(), CancelAdapt {
     }
 
     companion object {
-        /** The notification dialog's confirm: opens the app's notification settings (com.king.zxing.b_2 kind 6). */
+        /** The notification dialog's confirm: opens the app's notification settings (com.king.zxing.ClickDispatcher kind 6). */
         @JvmStatic
         fun onNotificationSettingsClick(activity: ActivityLogin, view: View?): Unit = with(activity) {
             DialogManager.dismissCurrentDialog()

@@ -1,6 +1,6 @@
 package com.velrivik.tsmart.user.ui.personalCenter
 
-import com.king.zxing.b_2
+import com.king.zxing.ClickDispatcher
 import android.Manifest
 import android.app.Dialog
 import android.content.Intent
@@ -208,7 +208,7 @@ class ActivityPersonalCenter : BaseActivity<PersonalCenterVM>(), ClickListener {
             leftText = getString(R.string.common_string_cancel)
             rightText = getString(R.string.user_dialog_logout_confirm)
             rightTextColor = R.color.color_red
-            leftClickListener = b_2(logoutDialog, 7)
+            leftClickListener = ClickDispatcher(logoutDialog, 7)
             rightClickListener = View.OnClickListener {
                 logoutDialog.element.dismiss()
                 vm.logOut()
