@@ -30,7 +30,7 @@ public class ListDataObserver implements Observer<List> {
         if (fragment.listAdapter != null) {
             fragment.listAdapter.notifyDataSetChanged();
         }
-        fragment.xrvListContentContainer.b();
+        fragment.xrvListContentContainer.finishLoading();
         if (fragment.listData.size() >= total) {
             fragment.xrvListContentContainer.setNoMore(true);
         }

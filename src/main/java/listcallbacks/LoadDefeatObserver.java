@@ -20,7 +20,7 @@ public class LoadDefeatObserver implements Observer<Boolean> {
             if (fragment.pageIndex > 1) {
                 fragment.pageIndex--;
             }
-            fragment.xrvListContentContainer.b();
+            fragment.xrvListContentContainer.finishLoading();
         }
     }
 }

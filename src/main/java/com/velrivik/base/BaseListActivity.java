@@ -281,7 +281,7 @@ public abstract class BaseListActivity<VM extends BaseListViewModel, D> extends 
                 if (listAdapter != null) {
                     listAdapter.notifyDataSetChanged();
                 }
-                xrvListContentContainer.b();
+                xrvListContentContainer.finishLoading();
 
                 // With total 25, pages of 10, 10 and 5 reach 25 and stop further loading. A total
                 // of 0 with an empty page also stops it, since 0 >= 0.
@@ -300,7 +300,7 @@ public abstract class BaseListActivity<VM extends BaseListViewModel, D> extends 
                         if (pageIndex > 1) {
                             pageIndex--;
                         }
-                        xrvListContentContainer.b();
+                        xrvListContentContainer.finishLoading();
                     }
                 }
             }
