@@ -47,7 +47,7 @@ import stubcloud.StubCloudServer
 import java.time.Duration
 
 /**
- * Issue 10: calls with a lock on the stand-in cloud, whose RTC channel the Agora stand-in joins. The
+ * Calls with a lock on the stand-in cloud, whose RTC channel the Agora stand-in joins. The
  * host does what the program's start does: the SDK, the push stand-in with the push manager, the call
  * engine.
  */

@@ -59,7 +59,7 @@ import java.util.Date
 import java.util.Locale
 import javax.imageio.ImageIO
 
-/** Issue 9 from the lock hub on: records, video playback, album and message board on the stand-in cloud. */
+/** From the lock hub on: records, video playback, album and message board on the stand-in cloud. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class LockRecordsMediaTest {

@@ -66,7 +66,7 @@ import org.robolectric.shadows.ShadowToast
 import stubcloud.StubCloudServer
 import java.time.Duration
 
-/** The account screens' jobs (issue 7), logged in against the stand-in cloud on loopback. */
+/** The account screens' jobs, logged in against the stand-in cloud on loopback. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class AccountScreensTest {
