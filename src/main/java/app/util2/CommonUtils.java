@@ -805,8 +805,6 @@ public class CommonUtils implements ObjectConstructor<Object> {
                             output.write(b, 0, len);
                         }
                         output.flush();
-                        output.close();
-                        input.close();
                     }
                 } else if (file.isDirectory()) {
                     copyDirectory(oldPath + "/" + s, newPath + "/" + s);
