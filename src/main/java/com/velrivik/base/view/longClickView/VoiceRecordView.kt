@@ -230,13 +230,13 @@ class VoiceRecordView(context: Context, attrs: AttributeSet) : AppCompatTextView
      */
     fun start(){
         // 检查是否有音频正在播放
-        val b = AudioPlayer.mediaPlayer
+        val player = AudioPlayer.mediaPlayer
         // Stops the shared player and fires its completion listener with a null player so its
         // owner can update its state.
-        if (b != null && b.isPlaying) {
+        if (player != null && player.isPlaying) {
             AudioPlayer.mediaPlayer?.reset() // 停止当前播放的音频
-            val a = AudioPlayer.completionListener
-            a?.onCompletion(null) // 触发播放完成的回调
+            val listener = AudioPlayer.completionListener
+            listener?.onCompletion(null) // 触发播放完成的回调
         }
         // 开始录音
         initDialogAndStartRecord()
