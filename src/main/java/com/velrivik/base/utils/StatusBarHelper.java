@@ -155,13 +155,13 @@ public class StatusBarHelper {
             default:
                 Window window = activity.getWindow();
                 // These calls make the status bar transparent and let content draw beneath it.
-                // setSystemUiVisibility(1280) replaces the whole value, so the light-bar bit below
+                // setSystemUiVisibility below replaces the whole value, so the light-bar bit
                 // must be set after it.
-                window.addFlags(Integer.MIN_VALUE);
-                window.clearFlags(67108864);
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 window.setStatusBarColor(0);
 
-                window.getDecorView().setSystemUiVisibility(1280);
+                window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 
                 ViewGroup viewGroup = (ViewGroup)window.findViewById(android.R.id.content);
                 View mChildView = viewGroup.getChildAt(0);
