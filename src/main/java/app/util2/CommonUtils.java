@@ -343,21 +343,21 @@ public class CommonUtils implements ObjectConstructor<Object> {
     /**
      * 在线性色彩空间中对两个颜色插值，结果再转换回 sRGB
      */
-    public static int interpolateColor(float f, int i, int i2) {
-        if (i == i2) {
-            return i;
+    public static int interpolateColor(float fraction, int startColor, int endColor) {
+        if (startColor == endColor) {
+            return startColor;
         }
-        float startAlpha = (i >> 24 & 0xff) / 255.0f;
-        float startRed = srgbToLinear((i >> 16 & 0xff) / 255.0f);
-        float startGreen = srgbToLinear((i >> 8 & 0xff) / 255.0f);
-        float startBlue = srgbToLinear((i & 0xff) / 255.0f);
-        float endRed = srgbToLinear((i2 >> 16 & 0xff) / 255.0f);
-        float endGreen = srgbToLinear((i2 >> 8 & 0xff) / 255.0f);
-        float endBlue = srgbToLinear((i2 & 0xff) / 255.0f);
-        float alpha = StringBuilderHelper.lerp((i2 >> 24 & 0xff) / 255.0f, startAlpha, f, startAlpha);
-        float red = StringBuilderHelper.lerp(endRed, startRed, f, startRed);
-        float green = StringBuilderHelper.lerp(endGreen, startGreen, f, startGreen);
-        float blue = StringBuilderHelper.lerp(endBlue, startBlue, f, startBlue);
+        float startAlpha = (startColor >> 24 & 0xff) / 255.0f;
+        float startRed = srgbToLinear((startColor >> 16 & 0xff) / 255.0f);
+        float startGreen = srgbToLinear((startColor >> 8 & 0xff) / 255.0f);
+        float startBlue = srgbToLinear((startColor & 0xff) / 255.0f);
+        float endRed = srgbToLinear((endColor >> 16 & 0xff) / 255.0f);
+        float endGreen = srgbToLinear((endColor >> 8 & 0xff) / 255.0f);
+        float endBlue = srgbToLinear((endColor & 0xff) / 255.0f);
+        float alpha = StringBuilderHelper.lerp((endColor >> 24 & 0xff) / 255.0f, startAlpha, fraction, startAlpha);
+        float red = StringBuilderHelper.lerp(endRed, startRed, fraction, startRed);
+        float green = StringBuilderHelper.lerp(endGreen, startGreen, fraction, startGreen);
+        float blue = StringBuilderHelper.lerp(endBlue, startBlue, fraction, startBlue);
         float redValue = linearToSrgb(red) * 255.0f;
         float greenValue = linearToSrgb(green) * 255.0f;
         float blueValue = linearToSrgb(blue) * 255.0f;

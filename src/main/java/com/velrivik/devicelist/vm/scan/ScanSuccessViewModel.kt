@@ -18,10 +18,10 @@ class ScanSuccessViewModel : BaseViewModel() {
     fun startCountDown() {
         // Runs 3000 ms with a tick every 1000 ms.
         timer = object : CountDownTimer(3000, 1000){
-            override fun onTick(p0: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 // Integer division turns the milliseconds left into whole seconds, so 2990 ms
                 // becomes 2.
-                timerLiveData.postValue(p0 / 1000)
+                timerLiveData.postValue(millisUntilFinished / 1000)
             }
 
             override fun onFinish() {
