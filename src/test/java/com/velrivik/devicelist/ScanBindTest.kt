@@ -14,11 +14,15 @@ import com.velrivik.devicelist.ui.scan.ActivityScanFail
 import com.velrivik.devicelist.ui.scan.ActivityScanQr
 import com.velrivik.devicelist.ui.scan.ActivityScanSuccess
 import com.velrivik.lib.httplib.http.IHttpBaseTask
+import com.velrivik.tsmart.app.StartSupport.agree
+import com.velrivik.tsmart.app.StartSupport.allow
 import com.velrivik.tsmart.app.StartSupport.call
 import com.velrivik.tsmart.app.StartSupport.closeCloud
 import com.velrivik.tsmart.app.StartSupport.idleUntil
+import com.velrivik.tsmart.app.StartSupport.nextStarted
 import com.velrivik.tsmart.app.StartSupport.openCloud
 import com.velrivik.tsmart.app.StartSupport.signUp
+import com.velrivik.tsmart.app.ui.HomePageActivity
 import com.velrivik.tsmart.cloud.entity.LockDeviceBean
 import com.velrivik.tsmart.devicelist.R
 import com.velrivik.tsmart.interfaces.HttpPageDataCallback
@@ -47,7 +51,6 @@ class ScanBindTest {
     @Before
     fun setUp() {
         cloud = openCloud()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
     }
 
@@ -79,9 +82,25 @@ class ScanBindTest {
     private fun lockQr(uid: String, timestamp: Long = System.currentTimeMillis()) =
         qrImage("""{"uid":"$uid","sn":"SN-$uid","productId":"P1","timestamp":"$timestamp"}""")
 
-    /** Picks the image in the scanner's album and waits for the screen the scanner opens. */
-    private fun pick(scanner: ActivityScanQr, image: File): Intent {
+    /** The scanner as the home screen's scan button opens it, after the app's camera tip and ask (the user agrees and allows). */
+    private fun scanner(): ActivityScanQr {
+        val home = Robolectric.buildActivity(HomePageActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.image_top_scan).performClick()
+        agree()
+        allow(home, Manifest.permission.CAMERA)
+        return Robolectric.buildActivity(ActivityScanQr::class.java, nextStarted { it.component?.className == ActivityScanQr::class.java.name }).setup().get()
+    }
+
+    /**
+     * Picks the image in the scanner's album and waits for the screen the scanner opens; when the
+     * app [asks] for storage first, the user agrees to its tip and allows.
+     */
+    private fun pick(scanner: ActivityScanQr, image: File, asks: Boolean = false): Intent {
         scanner.findViewById<View>(R.id.tv_photo_album).performClick()
+        if (asks) {
+            agree()
+            allow(scanner, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        }
         val pickIntent = shadowOf(scanner).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_PICK, shadowOf(app).nextStartedActivity.action)
         shadowOf(scanner).receiveResult(pickIntent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
@@ -97,8 +116,8 @@ class ScanBindTest {
     @Test
     fun aLocksQrCodeBindsItAndTheSuccessScreenRenamesIt() {
         signUp(cloud, "13900000011")
-        val scanner = Robolectric.buildActivity(ActivityScanQr::class.java).setup().get()
-        val next = pick(scanner, lockQr("QR0001"))
+        val scanner = scanner()
+        val next = pick(scanner, lockQr("QR0001"), asks = true)
         assertEquals(ActivityScanSuccess::class.java.name, next.component?.className)
         assertEquals(listOf("QR0001"), cloudLocks().map { it.uid })
 
@@ -114,8 +133,8 @@ class ScanBindTest {
     @Test
     fun expiredUnreadableAndRefusedCodesShowTheFailScreenAndTheNextCodeStillBinds() {
         signUp(cloud, "13900000012")
-        val scanner = Robolectric.buildActivity(ActivityScanQr::class.java).setup().get()
-        assertEquals(200140, failCode(pick(scanner, lockQr("QR0002", System.currentTimeMillis() - 130_000))))
+        val scanner = scanner()
+        assertEquals(200140, failCode(pick(scanner, lockQr("QR0002", System.currentTimeMillis() - 130_000), asks = true)))
         assertEquals(200741, failCode(pick(scanner, qrImage("not a lock"))))
 
         // a lock bound to another account is refused by the cloud; the scanner then binds the next code

@@ -19,6 +19,8 @@ import com.velrivik.locklib.ui.call.CommunicateActivity
 import com.velrivik.locklib.ui.call.InComeActivity
 import com.velrivik.locklib.ui.record.OpenRecordActivity
 import com.velrivik.messagecenter.ui.MessageTransferActivity
+import com.velrivik.tsmart.app.StartSupport.agree
+import com.velrivik.tsmart.app.StartSupport.allow
 import com.velrivik.tsmart.app.StartSupport.call
 import com.velrivik.tsmart.app.StartSupport.closeCloud
 import com.velrivik.tsmart.app.StartSupport.idleUntil
@@ -68,7 +70,6 @@ class LockCallTest {
         startPush()
         PhoenixCallCore.instance.init(app)
         lock = signUpWithLock(cloud, "13900001001", uid)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
     }
 
     @After
@@ -114,6 +115,8 @@ class LockCallTest {
         val incoming = ring()
         assertEquals(lock.deviceName, (incoming.findViewById<TextView>(R.id.tv_in_come_name)).text.toString())
         incoming.findViewById<View>(R.id.btn_accept).performClick()
+        agree()
+        allow(incoming, Manifest.permission.RECORD_AUDIO)
         Robolectric.buildActivity(CallConnectingActivity::class.java, nextStartedIs(CallConnectingActivity::class.java)).setup()
         val talk = Robolectric.buildActivity(CommunicateActivity::class.java, nextStartedIs(CommunicateActivity::class.java)).setup().get()
         talk.findViewById<View>(R.id.tv_communicate).performClick()
@@ -143,8 +146,9 @@ class LockCallTest {
 
     @Test
     fun callFromTheHubStartsWhileAStorageExplanationIsPending() {
+        hubCall() // the first call asks for the microphone, which the user grants
         shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true)
-        hubCall()
+        hubCall(asks = false)
     }
 
     @Test
@@ -170,11 +174,18 @@ class LockCallTest {
         assertEquals(0, PhoenixCallCore.instance.appCallState)
     }
 
-    /** The hub as the device list opens it; a tap on the lock's picture starts the call screen. */
-    private fun hubCall(): Intent {
+    /**
+     * The hub as the device list opens it; a tap on the lock's picture starts the call screen, after
+     * the app's microphone tip and ask when it [asks] (the user agrees and allows).
+     */
+    private fun hubCall(asks: Boolean = true): Intent {
         Navigator.getInstance().navigateToLockDetails(app, lock, lock.uid)
         val hub = Robolectric.buildActivity(LockDetailsActivity::class.java, nextStartedIs(LockDetailsActivity::class.java)).setup().get()
         hub.findViewById<View>(R.id.iv_lock_details_device_logo).performClick()
+        if (asks) {
+            agree()
+            allow(hub, Manifest.permission.RECORD_AUDIO)
+        }
         return nextStartedIs(CallConnectingActivity::class.java)
     }
 

@@ -39,6 +39,7 @@ import com.velrivik.locklib.ui.userManager.KeyManagerActivity
 import com.velrivik.locklib.ui.userManager.LockUserManagerActivity
 import com.velrivik.locklib.ui.userManager.ResetPasswordActivity
 import com.velrivik.tsmart.app.R
+import com.velrivik.tsmart.app.StartSupport.allow
 import com.velrivik.tsmart.app.StartSupport.closeCloud
 import com.velrivik.tsmart.app.StartSupport.cloudCall
 import com.velrivik.tsmart.app.StartSupport.idleUntil
@@ -173,8 +174,6 @@ class LockManagementTest {
     @Test
     fun faceIsEnrolledFromAnImageFile() {
         val userId = addLockUser("Mum")
-        shadowOf(app).grantPermissions(
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).mkdirs()
         val photo = File(app.cacheDir, "mum.jpg")
@@ -186,6 +185,7 @@ class LockManagementTest {
         val face = Robolectric.buildActivity(AddOtherUserActivity::class.java, nextStarted()).setup().get()
         face.findViewById<View>(R.id.tv_take_photo).performClick()
         DialogManager.currentDialog!!.findViewById<View>(R.id.tv_content2).performClick() // album
+        allow(face, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val pick = nextStarted()
         assertEquals(Intent.ACTION_PICK, pick.action)
         shadowOf(face).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))

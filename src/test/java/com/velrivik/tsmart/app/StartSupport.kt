@@ -2,6 +2,7 @@ package com.velrivik.tsmart.app
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -167,6 +168,24 @@ object StartSupport {
             next != null
         }
         return found!!
+    }
+
+    /** The user's Agree on the tip the app shows before it asks for a permission (its left button). */
+    fun agree() {
+        DialogManager.currentDialog!!.findViewById<View>(com.velrivik.tsmart.user.R.id.text_cancel).performClick()
+    }
+
+    /**
+     * The user's Allow on the system's prompt for the app's last ask, which must be for [permissions]:
+     * the prompt (the last screen started) closes and the app gets the grant.
+     */
+    fun allow(activity: Activity, vararg permissions: String) {
+        val ask = shadowOf(activity).lastRequestedPermission
+        assertEquals(permissions.toList(), ask.requestedPermissions.toList())
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).nextStartedActivityForResult.intent.action)
+        shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*permissions)
+        activity.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, IntArray(permissions.size) { PackageManager.PERMISSION_GRANTED })
     }
 
     /** The row at the position once the list has laid it out. */

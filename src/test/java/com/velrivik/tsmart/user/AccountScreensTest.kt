@@ -10,6 +10,7 @@ import app.dialog.InputDialog
 import app.dialog.SelectDialog
 import com.velrivik.base.utils.DialogManager
 import com.velrivik.base.view.InputLayoutView
+import com.velrivik.tsmart.app.StartSupport.allow
 import com.velrivik.tsmart.app.StartSupport.closeCloud
 import com.velrivik.tsmart.app.StartSupport.follow
 import com.velrivik.tsmart.app.StartSupport.idleUntil
@@ -223,8 +224,8 @@ class AccountScreensTest {
         login("13700000011")
         val centre = personalCentre()
         centre.findViewById<View>(R.id.tv_personal_avatar).performClick()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_choose_photo).performClick()
+        allow(centre, Manifest.permission.READ_EXTERNAL_STORAGE)
         val pick = forResult(centre)
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
         val picked = Uri.parse("content://media/external/images/media/7")
