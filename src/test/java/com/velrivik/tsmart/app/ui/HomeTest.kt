@@ -1,7 +1,6 @@
 package com.velrivik.tsmart.app.ui
 
 import android.Manifest
-import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
@@ -18,6 +17,7 @@ import com.velrivik.base.utils.DialogManager
 import com.velrivik.devicelist.ui.scan.ActivityScanQr
 import com.velrivik.lib.httplib.http.IHttpBaseTask
 import com.velrivik.tsmart.app.R
+import com.velrivik.tsmart.app.StartSupport.allow
 import com.velrivik.tsmart.app.StartSupport.call
 import com.velrivik.tsmart.app.StartSupport.closeCloud
 import com.velrivik.tsmart.app.StartSupport.cloudCall
@@ -138,10 +138,7 @@ class HomeTest {
         val tip = (DialogManager.currentDialog as TipDialog).contentView
         assertEquals(app.getString(R.string.user_camera_permission_tip), tip.findViewById<TextView>(R.id.text_content).text.toString())
         tip.findViewById<View>(R.id.text_cancel).performClick()
-        val ask = shadowOf(home).lastRequestedPermission
-        assertEquals(listOf(Manifest.permission.CAMERA), ask.requestedPermissions.toList())
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        home.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        allow(home, Manifest.permission.CAMERA)
         assertEquals(ActivityScanQr::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
 
