@@ -5,9 +5,12 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextPaint;
 import android.text.TextUtils;
+import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.ColorInt;
@@ -100,7 +103,20 @@ public class TextHelper {
                     sp.setSpan(new StyleSpan(Typeface.BOLD), start, end,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
-                sp.setSpan(linkSpanList[i], start, end,
+                // A span object stands in a text once, so each later match gets its own span
+                // that hands its taps and look to the given one.
+                final NoUnderLineSpan link = linkSpanList[i];
+                sp.setSpan(sp.getSpanStart(link) < 0 ? link : new ClickableSpan() {
+                            @Override
+                            public void onClick(View widget) {
+                                link.onClick(widget);
+                            }
+
+                            @Override
+                            public void updateDrawState(TextPaint ds) {
+                                link.updateDrawState(ds);
+                            }
+                        }, start, end,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 sp.setSpan(new ForegroundColorSpan(color),
