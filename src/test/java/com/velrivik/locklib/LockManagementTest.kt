@@ -12,6 +12,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.NumberPicker
 import android.widget.Switch
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -145,6 +146,27 @@ class LockManagementTest {
         delete.findViewById<View>(R.id.tv_delete_lock_user).performClick()
         DialogManager.currentDialog!!.findViewById<View>(R.id.text_confirm).performClick()
         idleUntil("deleted") { delete.isFinishing && lockUsers().size() == 0 && rows.adapter!!.itemCount == 0 }
+    }
+
+    @Test
+    fun inviteRefusesAStartPickedAfterTheEnd() {
+        val users = launch<LockUserManagerActivity>(Intent().putExtra("device", lock))
+        idleUntil("empty list") { users.findViewById<View>(R.id.group_lock_user_empty).visibility == View.VISIBLE }
+        users.findViewById<View>(R.id.btn_lock_user_add).performClick()
+        val invite = Robolectric.buildActivity(InviteUserActivity::class.java, nextStarted()).setup().get()
+        val start = invite.findViewById<ItemSettingOption>(R.id.tv_invite_user_start_time_label)
+        pickDay(invite.findViewById(R.id.tv_invite_user_end_time_label), 1)
+        pickDay(start, 3)
+        idleUntil("refused") { toast() == app.getString(R.string.lock_pwd_1_h_interval) }
+        assertEquals(app.getString(R.string.lock_please_start_time), start.rightText.toString())
+    }
+
+    /** Taps the time row and confirms its picker turned to the given day ahead. */
+    private fun pickDay(row: View, day: Int) {
+        row.performClick()
+        val content = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        ((content.getChildAt(1) as ViewGroup).getChildAt(0) as NumberPicker).value = day
+        content.getChildAt(2).performClick() // confirm
     }
 
     @Test

@@ -47,6 +47,9 @@ class InviteUserActivity : LockFunctionActivity<LockVM>() {
                 playToast(getString(R.string.lock_end_time_limit))
             } else if (WindowDateUtils.getMinuteDiff(Date(), date) < 0) {
                 playToast(getString(R.string.lock_end_time_limit1))
+            } else if (endTime != null && endTime!!.time - date.time < 3600000L) {
+                // the start must also stay at least one hour before an end already picked
+                playToast(getString(R.string.lock_pwd_1_h_interval))
             } else {
                 startTime = date
                 findViewById<ItemSettingOption>(R.id.tv_invite_user_start_time_label).rightText =
