@@ -52,6 +52,10 @@ class HttpLibTest {
             ex.sendResponseHeaders(if (from > 0) 206 else 200, (file.size - from).toLong())
             ex.responseBody.use { it.write(file, from, file.size - from) }
         }
+        server.createContext("/whole.bin") { ex -> // a server that ignores the range
+            ex.sendResponseHeaders(200, file.size.toLong())
+            ex.responseBody.use { it.write(file) }
+        }
         server.start()
         base = "http://127.0.0.1:${server.address.port}"
         HttpClient.instance().init(RuntimeEnvironment.getApplication(), false, null)
@@ -120,6 +124,17 @@ class HttpLibTest {
         assertEquals(done!!.totalSize, done!!.currentSize)
         assertTrue(progressMax <= 100)
         assertTrue(file.contentEquals(File(dir, "file.bin").readBytes()))
+    }
+
+    @Test
+    fun aWholeFileSentAgainstTheRangeReplacesThePartialOne() {
+        val dir = RuntimeEnvironment.getApplication().cacheDir
+        File(dir, "whole.bin").writeBytes(file.copyOf(20_000))
+        val task = HttpDownloadFileTask("$base/whole.bin", dir.path, null)
+        task.run()
+        assertEquals(IHttpFileTask.STATUS_FINISH, task.status)
+        assertEquals(file.size.toLong(), task.totalSize)
+        assertTrue(file.contentEquals(File(dir, "whole.bin").readBytes()))
     }
 
     @Test

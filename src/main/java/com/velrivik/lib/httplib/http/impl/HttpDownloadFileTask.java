@@ -125,6 +125,8 @@ public class HttpDownloadFileTask implements IHttpFileTask {
     @Override
     public void run() {
         File file;
+        ProgressRandomAccessFile mAccessFile = null;
+        Response response = null;
         if (isCancelled()) {
             return;
         }
@@ -138,11 +140,20 @@ public class HttpDownloadFileTask implements IHttpFileTask {
             } else {
                 downloadSize = file.length();
             }
-            ProgressRandomAccessFile mAccessFile =
+            mAccessFile =
                     new ProgressRandomAccessFile(file, "rw");
 
-            Response response = response(url, downloadSize);
-            if (checkResponse(response)) return;
+            response = response(url, downloadSize);
+            if (checkResponse(response)) {
+                HttpUtils.close(mAccessFile, response);
+                return;
+            }
+            // A server that ignores the range sends the whole file (200), which replaces what is on
+            // disk instead of following it.
+            if (206 != response.code()) {
+                downloadSize = 0;
+                mAccessFile.setLength(0);
+            }
 
             // The body holds what is not on disk yet: with 400 of 1000 bytes on disk and a 206
             // reply it is 600, so the total is 400 + 600.
@@ -166,7 +177,7 @@ public class HttpDownloadFileTask implements IHttpFileTask {
             resultContent = e.toString();
             onCallFailed();
         } catch (IOException e) {
-
+            HttpUtils.close(mAccessFile, response);
             e.printStackTrace();
             if (getStatus() == STATUS_CANCEL) {
                 onCallCancel();
