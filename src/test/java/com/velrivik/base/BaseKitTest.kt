@@ -1,7 +1,9 @@
 package com.velrivik.base
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
+import android.text.style.ClickableSpan
 import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -21,8 +23,10 @@ import com.velrivik.base.net.AliyunUploadImpl
 import com.velrivik.base.net.HttpManager
 import com.velrivik.base.net.entity.UploadTokenEntity
 import com.velrivik.base.utils.DialogManager
+import com.velrivik.base.utils.TextHelper
 import com.velrivik.base.utils.WebAppInterface
 import com.velrivik.base.view.InputLayoutView
+import com.velrivik.base.view.NoUnderLineSpan
 import com.velrivik.tsmart.app.StartSupport.call
 import com.velrivik.tsmart.app.StartSupport.closeCloud
 import com.velrivik.tsmart.app.StartSupport.idleUntil
@@ -82,6 +86,21 @@ class BaseKitTest {
         override fun initData() {
             vm.loadListData(1)
         }
+    }
+
+    /** Fails its first ask for page 2, as a dropped connection does. */
+    class FlakyVM : BaseListViewModel<Int>() {
+        val asked = mutableListOf<Int>()
+
+        override fun loadListData(pageIndex: Int) {
+            asked.add(pageIndex)
+            if (asked == listOf(2)) loadDefeat.value = true
+        }
+    }
+
+    class FlakyFragment : BaseListFragment<FlakyVM, Int>() {
+        override fun getListAdapter(): BaseRvAdapter<*>? = null
+        override fun initData() {}
     }
 
     private lateinit var cloud: StubCloudServer
@@ -220,6 +239,27 @@ class BaseKitTest {
         list.h.onRefresh()
         assertEquals((1..10).toList(), activity.listData)
         assertEquals(listOf(1, 2, 3, 1), activity.vm.asked)
+    }
+
+    @Test
+    fun aListFragmentAsksAgainForThePageThatFailedToLoad() {
+        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val fragment = FlakyFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        fragment.xrvListContentContainer.h.onLoadMore()
+        fragment.xrvListContentContainer.h.onLoadMore()
+        assertEquals(listOf(2, 2), fragment.viewModel.asked)
+    }
+
+    @Test
+    fun everyMatchOfAHighlightedPhraseTakesTheTap() {
+        var taps = 0
+        val link = object : NoUnderLineSpan("terms", false) {
+            override fun onClick(widget: View) { taps++ }
+        }
+        val text = TextHelper.highlightMatches(Color.BLUE, "terms and more terms", false, arrayOf("terms"), arrayOf(link))
+        text.getSpans(0, text.length, ClickableSpan::class.java).forEach { it.onClick(View(app)) }
+        assertEquals(2, taps)
     }
 
     @Test
