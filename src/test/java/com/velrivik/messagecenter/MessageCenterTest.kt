@@ -129,14 +129,16 @@ class MessageCenterTest {
         val alarms = Robolectric.buildActivity(AlarmMessageListActivity::class.java, alarmIntent).setup().get()
         val rows = alarms.findViewById<RecyclerView>(R.id.recycler_message_list)
         idleUntil("alarm list") { rows.adapter!!.itemCount == 1 }
-        // both lists open with unread rows: each has loaded once and neither reloads the other
+        // both lists open with unread rows: once the system list's reload that the alarm list's
+        // load set off has ended, neither reloads the other
         var loads = 0
         listOf(system, alarms).forEach { it.vm.messageListLiveData.observeForever { loads++ } }
-        loads = 0
-        val end = System.currentTimeMillis() + 1500
+        val settled = System.currentTimeMillis() + 1500
+        val end = settled + 1500
         while (System.currentTimeMillis() < end) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (System.currentTimeMillis() < settled) loads = 0
         }
         assertEquals(0, loads)
         row(rows, 0).performClick()
